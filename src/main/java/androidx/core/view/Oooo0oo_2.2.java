@@ -1,0 +1,19 @@
+package androidx.core.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Platform listener for key events that no view handled.
+ */
+public final class Oooo0oo_2 implements View.OnUnhandledKeyEventListener {
+
+    public Oooo0oo_2(Oooo0oO_2.OooOo0O_2 callback) {
+
+    }
+
+    @Override
+    public final boolean onUnhandledKeyEvent(View view, KeyEvent event) {
+        throw null;
+    }
+}

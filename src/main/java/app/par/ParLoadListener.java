@@ -1,0 +1,16 @@
+package app.par;
+
+import org.json.JSONArray;
+
+/**
+ * Callback contract for a load request: loaded data, error, or cancel.
+ */
+public interface ParLoadListener<T> {
+
+    void onLoaded(JSONArray data);
+
+    void onError2(String... params);
+
+    void onCancel();
+
+}

@@ -1,0 +1,1135 @@
+package app.par;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valneren.immdlibpar.CameraPreview;
+import com.valneren.immdlibpar.R;
+
+import java.util.Iterator;
+
+import net.sourceforge.zbar.Config;
+import net.sourceforge.zbar.Image;
+import net.sourceforge.zbar.ImageScanner;
+import net.sourceforge.zbar.Symbol;
+import net.sourceforge.zbar.SymbolSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragment that scans a QR code through the camera with ZBar and turns the result into check-in or
+ * lookup steps. It receives the results of the network tasks it starts through the listener
+ * interfaces it implements. Results are applied only while cancelled is false; the progress
+ * dialog's Cancel button sets it.
+ */
+public class QrScanFragment
+	extends BaseFragment
+	implements JsonArrayListener<String>,
+		ResultCallback<String>,
+		ParManualInputListener<String>,
+		ParLoadListener<String>,
+		ParParserListener<String>
+	{
+	/**
+	 * The camera is static, so every instance of this fragment shares one handle. releaseCamera
+	 * sets it back to null so that createPreview knows to open a new one.
+	 */
+	private static Camera camera;
+	private CameraPreview cameraPreview;
+	private Handler handler;
+	boolean cancelled;
+	ProgressDialog progressDialog;
+	AlertDialog.Builder alertBuilder;
+	private boolean resultFound = false;
+	private boolean previewRunning = true;
+	private int scanStatus;
+	private int scanRetry;
+	private String scannedId;
+	private String scannedData;
+	private ParUtils.RequestType scanMode = ParUtils.RequestType.PAR_BY_SCAN;
+	private int busyRetryCount = 0;
+	private int busyRetryCountFv = 0;
+	ImageScanner scanner;
+	static {
+		System.loadLibrary("iconv");
+	}
+	View rootView;
+	Button manualInputButton;
+	TextView scanText;
+	/**
+	 * Re-arms autofocus only while a camera exists and the preview is running. Together with
+	 * autoFocusCallback this forms a loop that refocuses about once per second.
+	 */
+	private Runnable autoFocusRunnable = new Runnable() {
+		@Override
+		public void run() {
+			if (camera != null) {
+				if (previewRunning) {
+					camera.autoFocus(autoFocusCallback);
+				}
+			}
+		}
+	};
+	/**
+	 * Runs for each preview frame. The frame bytes are wrapped as a Y800 (greyscale) image the
+	 * size of the preview. Any non-zero result from scanImage counts as a decode, and the preview
+	 * is stopped before anything else so that no second frame is handled while this result is
+	 * processed.
+	 */
+	Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
+		public void onPreviewFrame(byte[] data, Camera camera) {
+			Camera.Parameters parameters = camera.getParameters();
+			Camera.Size size = parameters.getPreviewSize();
+			Image barcode = new Image(size.width, size.height, "Y800");
+			barcode.setData(data);
+			int result = scanner.scanImage(barcode);
+			if (result != 0) {
+				ParUtils.logInfo("AAA", "previewCb: stop preview");
+				// The order matches stopPreview: cancel autofocus, detach the callback, then stop.
+				// previewRunning is cleared so that a pending autoFocusRunnable does not restart
+				// focusing.
+				QrScanFragment.camera.cancelAutoFocus();
+				QrScanFragment.camera.setPreviewCallback(null);
+				QrScanFragment.camera.stopPreview();
+				previewRunning = false;
+				ParUtils.logInfo("AAA", "previewCb: stopped");
+				SymbolSet symbols = scanner.getResults();
+				AppConfig.scanState = 0;
+				// only the first decoded symbol is handled
+				Iterator<Symbol> iterator = symbols.iterator();
+				if (iterator.hasNext()) {
+					String content = iterator.next().getData();
+					ParUtils.logInfo("AAA", content);
+					ParUtils.ResultCode qrResult = ParUtils.validateQrCode(content);
+					if (qrResult == ParUtils.ResultCode.MA_OK) {
+						// scanStatus -1 and scanRetry 0 are the values passed to
+						// newCaptchaFragment on the online path.
+						resultFound = true;
+						scanStatus = -1;
+						scanRetry = 0;
+						// The id runs from index 6 up to the first '.' at or after index 6. For
+						// "ABCDEFPRFN.123" that gives "PRFN". indexOf returns -1 when there is no
+						// dot, and substring then throws, so this relies on validateQrCode only
+						// accepting content that has one.
+						int seqIndex = content.indexOf(".", 6);
+						scannedId = content.substring(6, seqIndex);
+						scannedData = content;
+						// The PROTOTYPE environment never goes online. It uses a local demo flow
+						// that is limited by demoCount.
+						if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
+							if (AppConfig.serviceApi.isOnline()) {
+								proceedToCheckIn();
+							} else {
+								showErrorAndReturn(k0().getString(R.string.par_errMsgServerNA));
+							}
+						} else {
+							// Each demo scan uses one unit of demoCount. Once it reaches 0, scans
+							// go to the captcha page with empty fields.
+							if (AppConfig.demoCount > 0) {
+								AppConfig.demoCount -= 1;
+								// The id decides which demo result page is shown: "PRFN" gets the
+								// confirmation page and any other id gets the FV result page.
+								if (scannedId.equalsIgnoreCase("PRFN")) {
+									String nationality = k0().getString(R.string.par_txtDemoNAT);
+									AppConfig.parInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									I2(AppConfig.serviceApi.newConfirmationFragment(
+											"TD12345678901234567890123",
+											nationality,
+											"SURNAME",
+											"G__ N__",
+											"** *** 1990",
+											"WWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWW",
+											"20 Feb 2019",
+											"PIAA-0000001-16(0)",
+											0,
+											0
+									));
+								} else {
+									String nationality = k0().getString(R.string.par_txtDemoNAT);
+									AppConfig.fvInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									I2(AppConfig.serviceApi.newFvResultFragment(
+											"TD12345678901234567890123",
+											nationality,
+											"20 Mar 2001",
+											"",
+											System.currentTimeMillis(),
+											System.currentTimeMillis()
+									));
+								}
+							} else {
+								String taskGroup = "";
+								String taskName = "";
+								String deptCode = "";
+								String groupNum = "";
+								String officer = "";
+								String officePhone = "";
+								String appointmentDate = "";
+								String otherInfo = "";
+								String cardNo = "";
+								String parSeq = "";
+								I2(AppConfig.serviceApi.newCaptchaFragment(-1, 0, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
+							}
+						}
+					} else {
+						// hit count
+						try {
+							// The default covers any rejection code not listed below. The hit is
+							// reported only for MA1001 to MA1007, and only when online.
+							String hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1001_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+							String hitCountName = "INVALID_QR_MA1001_HIT_COUNT";
+							if (qrResult == ParUtils.ResultCode.MA1001) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1001_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+							} else if (qrResult == ParUtils.ResultCode.MA1002) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1002_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountName = "INVALID_QR_MA1002_HIT_COUNT";
+							} else if (qrResult == ParUtils.ResultCode.MA1003) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1003_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountName = "INVALID_QR_MA1003_HIT_COUNT";
+							} else if (qrResult == ParUtils.ResultCode.MA1004) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1004_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountName = "INVALID_QR_MA1004_HIT_COUNT";
+							} else if (qrResult == ParUtils.ResultCode.MA1005) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1005_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountName = "INVALID_QR_MA1005_HIT_COUNT";
+							} else if (qrResult == ParUtils.ResultCode.MA1006) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1006_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountName = "INVALID_QR_MA1006_HIT_COUNT";
+							} else if (qrResult == ParUtils.ResultCode.MA1007) {
+								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1007_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountName = "INVALID_QR_MA1007_HIT_COUNT";
+							}
+							if (qrResult == ParUtils.ResultCode.MA1001 || qrResult == ParUtils.ResultCode.MA1002 || qrResult == ParUtils.ResultCode.MA1003 ||
+								qrResult == ParUtils.ResultCode.MA1004 || qrResult == ParUtils.ResultCode.MA1005 || qrResult == ParUtils.ResultCode.MA1006 ||
+								qrResult == ParUtils.ResultCode.MA1007) {
+								if (AppConfig.serviceApi.isOnline()) {
+									ParUtils.logInfo("HITCOUNT", hitCountName);
+									new HitCountTask(k0()).execute(hitCountPath);
+								}
+							}
+						} catch (Exception e) {
+							ParUtils.logError("HITCOUNT", e.getMessage());
+						}
+						String alertMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_INVALID_QR_CODE, qrResult);
+						// showAlertDialog resumes the camera when OK is pressed, so the user can
+						// scan again after an invalid code.
+						showAlertDialog(alertMessage);
+					}
+				}
+			}
+		}
+	};
+	Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
+		@Override
+		public void onAutoFocus(boolean success, Camera camera) {
+			// Schedules the next focus 1000 ms after each focus attempt, whether it succeeded or
+			// not.
+			handler.postDelayed(autoFocusRunnable, 1000);
+		}
+	};
+	/**
+	 * Called after the server status and blacklist have been loaded. A blacklisted app version
+	 * shows the server's alert in the language that was set. Otherwise the lookup tables must not
+	 * be empty, and the device must have a camera.
+	 */
+	private void checkVersionAndShow(
+		String natValue,
+		String alertEn,
+		String alertTc,
+		String alertSc) {
+		try {
+			String currentVersionName;
+			PackageInfo packageInfo = k0().getPackageManager().getPackageInfo(k0().getPackageName(), 0);
+			currentVersionName = packageInfo.versionName;
+			ParUtils.logInfo("DDD", "CurrentVersionName: " + currentVersionName);
+			if (AppConfig.blackList.contains(currentVersionName)) {
+				// Language settings: 0 is English, 1 is traditional Chinese, 2 is simplified
+				// Chinese. Any other value falls back to traditional Chinese.
+				if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 1) {
+					showIndianParAlert(alertTc);
+				} else if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 2) {
+					showIndianParAlert(alertSc);
+				} else if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 0) {
+					showIndianParAlert(alertEn);
+				} else {
+					showIndianParAlert(alertTc);
+				}
+			} else {
+				// Empty nationality lists show MA9504, and empty name or abbreviation maps show
+				// MA9505. Either case sends the user back to the start page.
+				if (AppConfig.natList.size() == 0 || AppConfig.natTypes.size() == 0) {
+					showErrorAndReturn(ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9504));
+				} else {
+					if (AppConfig.nameMap.size() == 0 || AppConfig.abbrMap.size() == 0) {
+						showErrorAndReturn(ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9505));
+					} else {
+						if (!ParUtils.hasCamera(d0())) {
+							showCameraErrorAlert(k0().getString(R.string.par_Carema_Not_Work_ALERT));
+						}
+					}
+				}
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			ParUtils.logError("PAR", ex.getMessage());
+		}
+	}
+	// camera
+	private void createPreview() {
+		// Opens the camera and rebuilds the preview view only when the shared camera has been
+		// released. The stopPreview calls that follow it need a non-null camera.
+		ParUtils.logInfo("AAA", "createPreview()");
+		if (camera == null) {
+			ParUtils.logInfo("AAA", "createPreview(), camera null");
+			camera = openCamera();
+			cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);
+			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);
+			preview.removeAllViews();
+			preview.addView(cameraPreview);
+			ParUtils.logInfo("AAA", "createPreview(), create camera and preview");
+		}
+	}
+	/**
+	 * If the first open throws, the shared static camera is released and the open is retried once.
+	 * A second failure is passed on to the caller.
+	 */
+	public static Camera openCamera() {
+		Camera cam;
+		try {
+			cam = Camera.open();
+		} catch (Exception e) {
+			e.printStackTrace();
+			// The shared camera is released here without a null check.
+			camera.release();
+			cam = Camera.open();
+		}
+		return cam;
+	}
+	private void initViews() {
+		AppConfig.viewReady = false;
+		AppConfig.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
+		AppConfig.backgroundColor = ParUtils.readStoredToken(k0());
+		// Color.parseColor throws on a color string it cannot parse. o1's outer catch handles
+		// that.
+		AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
+		setManualInputColor(AppConfig.manualInputColor);
+		scanText = (TextView) rootView.findViewById(R.id.scanText);
+		manualInputButton = (Button) rootView.findViewById(R.id.btn_manualInput);
+	}
+	/**
+	 * Safe to call more than once, because the null check makes a second call do nothing. onPause
+	 * (A1) uses it to give the camera back to the system.
+	 */
+	private void releaseCamera() {
+		ParUtils.logInfo("AAA", "releaseCamera()");
+		if (camera != null) {
+			ParUtils.logInfo("AAA", "releaseCamera(), camera not null");
+			camera.cancelAutoFocus();
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+			ParUtils.logInfo("AAA", "releaseCamera(), camera => null");
+			previewRunning = false;
+			ParUtils.logInfo("AAA", "releaseCamera(), preview => false");
+		}
+	}
+	/**
+	 * Assumes the camera is open. When it is null this throws, and every caller catches the
+	 * exception.
+	 */
+	private void resumeCamera() {
+		ParUtils.logInfo("AAA", "resumeCamera()");
+		previewRunning = true;
+		camera.startPreview();
+		camera.setPreviewCallback(previewCallback);
+		camera.autoFocus(autoFocusCallback);
+		resultFound = false;
+	}
+	// service calls
+	private String toSafeString(Object objectValue) {
+		String resultString = "";
+		String tempString;
+		if (objectValue != null) {
+			tempString = objectValue.toString();
+			if (tempString.compareTo("null") != 0) {
+				resultString = tempString;
+			}
+		}
+		return resultString;
+	}
+	/**
+	 * Starts a new check-in request. The uuid has the form "android_<ms>_<ms>" and onSuccess
+	 * compares the server's echoed value against it.
+	 */
+	private void requestUuidCheckIn() {
+		try {
+			String enquiryUrl = ParUtils.getServiceCheckInUrl(d0());
+			AppConfig.uuidTime = Long.toString(System.currentTimeMillis());
+			AppConfig.serviceCheckInUuid = "android_" + AppConfig.uuidTime + "_" + Long.toString(System.currentTimeMillis());
+			ParUtils.logInfo("ServiceCheckInUUID", AppConfig.serviceCheckInUuid);
+			String requestData = ParUtils.newTwoPairJsonAlt("uuid", AppConfig.serviceCheckInUuid, AppConfig.uuidFieldA, AppConfig.uuidFieldB).toString();
+			new ServiceCheckInTask(d0(), this).execute(enquiryUrl, requestData);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			ParUtils.logError("PAR", ex.getMessage());
+		}
+	}
+	/**
+	 * Without a ticket id a check-in request is sent first, and onSuccess continues the flow once
+	 * it replies. With a ticket already held, the flow goes straight to the captcha page.
+	 */
+	private void proceedToCheckIn() {
+		if (!ParUtils.isTextPresent(AppConfig.ticketId)) {
+			requestUuidCheckIn();
+		} else {
+			if (AppConfig.environment == ParUtils.Environment.UAT) {
+				AppConfig.serviceUrl = "https://webapp-uat.example/applies2-services/eservices-foreignpar-ws/";
+			} else {
+				AppConfig.serviceUrl = "https://webapp.example/applies2-services/eservices-foreignpar-ws/";
+			}
+			ParUtils.logInfo("ZBarScan", "The service is checked in");
+			if (!cancelled) {
+				String taskGroup = "";
+				String taskName = "";
+				String deptCode = "";
+				String groupNum = "";
+				String officer = "";
+				String officePhone = "";
+				String appointmentDate = "";
+				String otherInfo = "";
+				String cardNo = "";
+				String parSeq = "";
+				I2(AppConfig.serviceApi.newCaptchaFragment(scanStatus, scanRetry, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
+			}
+		}
+	}
+	// util
+	private void setManualInputColor(String color) {
+		try {
+			manualInputButton = (Button) rootView.findViewById(R.id.btn_manualInput);
+			manualInputButton.setTextColor(Color.parseColor(color));
+		} catch (Exception ex) {
+			ParUtils.logError("DDD", ex.getMessage());
+		}
+	}
+	/**
+	 * The preview is created and stopped only so the camera is in a known state behind the dialog.
+	 * Any failure of that is ignored. OK opens manual input instead of resuming the scan.
+	 */
+	private void showCameraErrorAlert(String alertMessage) {
+		try {
+			this.createPreview();
+			this.stopPreview();
+		} catch (Exception ce) {
+		}
+		AppConfig.hasPendingAlert = false;
+		Runnable okAction = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					AppConfig.scanState = 1;
+					J2(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					ParUtils.logError("ZBar", ex.getMessage());
+				}
+			}
+		};
+		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+	}
+	private void showAlertDialog(String alertMessage) {
+		ParUtils.logInfo("AAA", "showAlertDialog()");
+		try {
+			this.createPreview();
+			this.stopPreview();
+		} catch (Exception ce) {
+			ce.printStackTrace();
+		}
+		AppConfig.hasPendingAlert = false;
+		Runnable okAction = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					resumeCamera();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					ParUtils.logError("ZBar", ex.getMessage());
+				}
+			}
+		};
+		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+	}
+	/**
+	 * OK resets retryCount and returns to the start page.
+	 */
+	private void showErrorAndReturn(String alertMessage) {
+		this.createPreview();
+		this.stopPreview();
+		Runnable okAction = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					AppConfig.retryCount = 0;
+					I2(AppConfig.serviceApi.newStartPageFragment());
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					ParUtils.logError("ZBar", ex.getMessage());
+				}
+			}
+		};
+		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+	}
+	private void showNoMatchAndReturn(String alertMessage) {
+		Runnable okAction = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					I2(AppConfig.serviceApi.newScanStartFragment());
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					ParUtils.logError("ZBar", ex.getMessage());
+				}
+			}
+		};
+		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+	}
+	private void showIndianParAlert(String alertMessage) {
+		this.createPreview();
+		this.stopPreview();
+		AppConfig.hasPendingAlert = false;
+		Runnable okAction = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					AppConfig.retryCount = 0;
+					I2(AppConfig.serviceApi.newStartPageFragment());
+					String indianParUrl;
+					if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 0) {
+						indianParUrl = k0().getString(R.string.par_INDIAN_PAR_URL_EN).replace("@DOMAIN@", "portal.example");
+					} else if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 1) {
+						indianParUrl = k0().getString(R.string.par_INDIAN_PAR_URL_ZH).replace("@DOMAIN@", "portal.example");
+					} else {
+						indianParUrl = k0().getString(R.string.par_INDIAN_PAR_URL_CN).replace("@DOMAIN@", "portal.example");
+					}
+					C2(AppConfig.serviceApi.newViewIntent(indianParUrl));
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					ParUtils.logError("ZBar", ex.getMessage());
+				}
+			}
+		};
+		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+	}
+	/**
+	 * Needs a non-null camera and throws otherwise.
+	 */
+	private void stopPreview() {
+		ParUtils.logInfo("AAA", "stopPreview()");
+		camera.cancelAutoFocus();
+		camera.setPreviewCallback(null);
+		camera.stopPreview();
+		previewRunning = false;
+	}
+	/**
+	 * Online, this requests the blacklist and status; onArrayReady handles the reply. Offline, the
+	 * blacklist is reloaded from the saved settings and a server-unavailable error is shown.
+	 * PROTOTYPE does nothing at all.
+	 */
+	private void fetchServerStatus(String requestMode) {
+		try {
+			if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
+				if (AppConfig.serviceApi.isOnline()) {
+					String saltUrl = ParUtils.getBlackListUrl(d0());
+					String finalUrl = saltUrl + AppConfig.serviceApi.buildTransactionId();
+					new JsonServiceTask(d0(), this).execute(finalUrl, requestMode);
+				} else {
+					String settings = ParUtils.getStringSetting(d0(), AppConfig.settingsKey);
+					JSONObject json_obj = new JSONObject(settings);
+					AppConfig.blackList = ParUtils.parseBlackList(json_obj);
+					showErrorAndReturn(k0().getString(R.string.par_errMsgServerNA));
+				}
+			}
+		} catch (Exception ex) {
+			ParUtils.logError("PAR", ex.getMessage());
+		}
+	}
+	/**
+	 * onPause: the camera is released here, and onResume (F1) resumes it.
+	 */
+	@Override
+	public void A1() {
+		super.A1();
+		try {
+			ParUtils.logInfo("AAA", "onPause()");
+			this.releaseCamera();
+		} catch (Exception pe) {
+			pe.printStackTrace();
+		}
+	}
+	@Override
+	public void onParsed(JSONArray responseArray) {
+		try {
+			JSONObject json_obj;
+			String json_obj_Str;
+			json_obj = (JSONObject) responseArray.get(1);
+			json_obj_Str = json_obj.toString();
+			ParUtils.logInfo("RESIZE", "json_obj_Str: " + json_obj_Str);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			ParUtils.logError("InfoSelect", e.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			ParUtils.logError("LOG", e.getMessage());
+		}
+	}
+	@Override
+	public void F1() {
+		super.F1();
+		AppConfig.currentPage = ParUtils.PageId.ZBarScannerFragment;
+		try {
+			if (AppConfig.serviceApi.isOnline()) {
+				String allHitUrl = k0().getString(R.string.par_OT_PAR_QRSCAN_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+				new HitCountTask(k0()).execute(allHitUrl);
+			}
+			ParUtils.logInfo("HITCOUNT", "QRSCAN_HIT_COUNT");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			ParUtils.logInfo("AAA", "onResume()");
+			if (AppConfig.alertDialog != null) {
+				ParUtils.logInfo("AAA", "dismiss alert");
+				AppConfig.alertDialog.dismiss();
+			}
+			try {
+				this.resumeCamera();
+			} catch (Exception e) {
+				e.printStackTrace();
+				ParUtils.logError("ZBar", e.getMessage());
+			}
+		} catch (RuntimeException runtimeException) {
+			runtimeException.printStackTrace();
+		}
+		N0().setFocusableInTouchMode(true);
+		N0().requestFocus();
+		N0().setOnKeyListener(new View.OnKeyListener() {
+			@Override
+			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+				boolean result = false;
+				if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+					if (keyCode == KeyEvent.KEYCODE_BACK) {
+						I2(AppConfig.serviceApi.newStartPageFragment());
+						result = true;
+					}
+				}
+				return result;
+			}
+		});
+		if (!AppConfig.language.equalsIgnoreCase(AppConfig.serviceApi.detectLanguage())) {
+			I2(AppConfig.serviceApi.newScanStartFragment());
+		}
+	}
+	/**
+	 * This sets cancelled to false, not true, and then shows the progress dialog.
+	 */
+	@Override
+	public void onCancel() {
+		cancelled = false;
+		progressDialog.show();
+	}
+	@Override
+	public void onManualInputLoaded(JSONArray responseArray) {
+		try {
+			JSONObject json_obj = (JSONObject) responseArray.get(1);
+			String json_obj_Str = json_obj.toString();
+			if (!json_obj.has(AppConfig.statusField)) {
+				String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
+				ParUtils.logError("PARByScan", errorMessage);
+				if (!cancelled) {
+					showErrorAndReturn(errorMessage);
+				}
+			} else {
+				String statusField = json_obj.getString(AppConfig.statusField);
+				if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
+					String resultCodeField = (String) json_obj.get(AppConfig.resultCodeField);
+					if (!resultCodeField.equalsIgnoreCase(AppConfig.resultCodeOk)) {
+						String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9405);
+						ParUtils.logError("PARByScan", errorMessage);
+						if (!cancelled) {
+							showErrorAndReturn(errorMessage);
+						}
+					} else {
+						String statusCodeField = (String) json_obj.get(AppConfig.statusCodeField);
+						String errorDetailField = "";
+						if (json_obj.has(AppConfig.errorDetailField) && json_obj.get(AppConfig.errorDetailField) != JSONObject.NULL) {
+							errorDetailField = (String) json_obj.get(AppConfig.errorDetailField);
+						}
+						if (statusCodeField.equalsIgnoreCase(AppConfig.retryCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeC)) {
+							// checks retry count
+							if (!cancelled) {
+								busyRetryCount++;
+								if (busyRetryCount < AppConfig.maxParRetries) {
+									requestUuidCheckIn();
+								} else {
+									busyRetryCount = 0;
+									String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+									showErrorAndReturn(errorMessage);
+								}
+							}
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.busyCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeC)) {
+							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+							ParUtils.logError("PARByScan", errorMessage);
+							if (!cancelled) {
+								showErrorAndReturn(errorMessage);
+							}
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.detailedErrorCode)) {
+							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithTwoDetails(d0(), systemMessage, statusCodeField, errorDetailField);
+							ParUtils.logError("PARByScan", errorMessage);
+							if (!cancelled) {
+								showErrorAndReturn(errorMessage);
+							}
+						} else if (json_obj.has(AppConfig.recordField)) {
+							JSONObject record_obj = json_obj.getJSONObject(AppConfig.recordField);
+							long startTime = record_obj.getLong(AppConfig.startTimeField);
+							// A null match means no record was found. The has() check further down
+							// only protects against the key being absent.
+							if (record_obj.get(AppConfig.matchField) == JSONObject.NULL) {
+								String alertMessage = k0().getString(R.string.par_PAR_NO_MATCH_RECORD);
+								if (!cancelled) {
+									showNoMatchAndReturn(alertMessage);
+								}
+							} else {
+								long endTime = record_obj.getLong(AppConfig.endTimeField);
+								String sessionRef = toSafeString(record_obj.get(AppConfig.refField));
+								String passport = "";
+								String nationality = "";
+								String name = "";
+								String surname = "";
+								String dob = "";
+								String fullName = "";
+								String issue = "";
+								// retrieve matched data
+								if (record_obj.has(AppConfig.matchField)) {
+									JSONObject match_obj = record_obj.getJSONObject(AppConfig.matchField);
+									name = toSafeString(match_obj.get(AppConfig.nameField));
+									surname = toSafeString(match_obj.get(AppConfig.surnameField));
+									nationality = ParUtils.lookupNatName(toSafeString(match_obj.get(AppConfig.nationalityField)));
+									dob = toSafeString(match_obj.get(AppConfig.dobField));
+									passport = toSafeString(match_obj.get(AppConfig.passportField));
+									// Full name comes from the first of three fields that is
+									// present and not null, in order. If none is, it is "".
+									if (match_obj.has(AppConfig.fullNameField1) && match_obj.get(AppConfig.fullNameField1) != JSONObject.NULL) {
+										fullName = (String) match_obj.get(AppConfig.fullNameField1);
+									} else if (match_obj.has(AppConfig.fullNameField2) && match_obj.get(AppConfig.fullNameField2) != JSONObject.NULL) {
+										fullName = (String) match_obj.get(AppConfig.fullNameField2);
+									} else if (match_obj.has(AppConfig.fullNameField3) && match_obj.get(AppConfig.fullNameField3) != JSONObject.NULL) {
+										fullName = (String) match_obj.get(AppConfig.fullNameField3);
+									}
+									issue = toSafeString(match_obj.get(AppConfig.issueField));
+								}
+								if (!cancelled) {
+									AppConfig.parInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									I2(AppConfig.serviceApi.newConfirmationFragment(passport, nationality, name, surname, dob, fullName, issue, sessionRef, startTime, endTime));
+								}
+							}
+						}
+					}
+				} else {
+					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
+					ParUtils.logError("PARByScan", errorMessage);
+					if (!cancelled) {
+						showErrorAndReturn(errorMessage);
+					}
+				}
+			}
+		} catch (JSONException j2) {
+			j2.printStackTrace();
+			ParUtils.logError("PAR", j2.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			ParUtils.logError("PAR", e.getMessage());
+		} finally {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+	}
+	@Override
+	public void onError(String... result) {
+		if (!cancelled) {
+			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, k0().getString(R.string.par_txtMsgOK));
+			alertBuilder.show();
+		}
+	}
+	@Override
+	public void onLoaded(JSONArray responseArray) {
+		try {
+			JSONObject json_obj = (JSONObject) responseArray.get(1);
+			String json_obj_Str = json_obj.toString();
+			if (!json_obj.has(AppConfig.statusField)) {
+				String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
+				ParUtils.logError("FVByScan", errorMessage);
+				if (!cancelled) {
+					showErrorAndReturn(errorMessage);
+				}
+			} else {
+				String statusField = json_obj.getString(AppConfig.statusField);
+				if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
+					String fvResultCodeField = (String) json_obj.get(AppConfig.fvResultCodeField);
+					if (!fvResultCodeField.equalsIgnoreCase(AppConfig.fvResultCodeOk)) {
+						String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9407);
+						ParUtils.logError("FVByScan", errorMessage);
+						if (!cancelled) {
+							showErrorAndReturn(errorMessage);
+						}
+					} else {
+						String statusCodeField = (String) json_obj.get(AppConfig.statusCodeField);
+						if (statusCodeField.equalsIgnoreCase(AppConfig.retryCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeC)) {
+							ParUtils.logInfo("FVByScanErr", statusCodeField);
+							if (!cancelled) {
+								busyRetryCountFv++;
+								if (busyRetryCountFv < AppConfig.maxFvRetries) {
+									requestUuidCheckIn();
+								} else {
+									busyRetryCountFv = 0;
+									String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+									showErrorAndReturn(errorMessage);
+								}
+							}
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.busyCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeC)) {
+							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+							ParUtils.logError("FVByScan", errorMessage);
+							if (!cancelled) {
+								showErrorAndReturn(errorMessage);
+							}
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.detailedErrorCode)) {
+							String errorDetailField = "";
+							if (json_obj.has(AppConfig.errorDetailField) && json_obj.get(AppConfig.errorDetailField) != JSONObject.NULL) {
+								errorDetailField = (String) json_obj.get(AppConfig.errorDetailField);
+							}
+							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithTwoDetails(d0(), systemMessage, statusCodeField, errorDetailField);
+							ParUtils.logError("FVByScan", errorMessage);
+							if (!cancelled) {
+								showErrorAndReturn(errorMessage);
+							}
+						} else if (json_obj.has(AppConfig.fvRecordField)) {
+							JSONObject record_obj = json_obj.getJSONObject(AppConfig.fvRecordField);
+							long startTime = record_obj.getLong(AppConfig.fvStartField);
+							if (record_obj.get(AppConfig.fvEndField) == JSONObject.NULL) {
+								String alertMessage = k0().getString(R.string.par_FV_NO_MATCH_RECORD);
+								if (!cancelled) {
+									showNoMatchAndReturn(alertMessage);
+								}
+							} else {
+								long endTime = record_obj.getLong(AppConfig.fvEndField);
+								String fvName = (String) record_obj.get(AppConfig.fvNameField);
+								String fvNat = ParUtils.localize((String) record_obj.get(AppConfig.fvNationalityField));
+								String fvPassport = (String) record_obj.get(AppConfig.fvPassportField);
+								if (!cancelled) {
+									AppConfig.fvInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									I2(AppConfig.serviceApi.newFvResultFragment(fvName, fvNat, fvPassport, "", startTime, endTime));
+								}
+							}
+						}
+					}
+				} else {
+					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
+					ParUtils.logError("FVByScan", errorMessage);
+					if (!cancelled) {
+						showErrorAndReturn(errorMessage);
+					}
+				}
+			}
+		} catch (JSONException j2) {
+			j2.printStackTrace();
+			ParUtils.logError("PAR", j2.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			ParUtils.logError("PAR", e.getMessage());
+		} finally {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+	}
+	@Override
+	public void onManualInputCancel() {
+		cancelled = false;
+		progressDialog.show();
+	}
+	@Override
+	public void onSuccess(JSONArray responseArray) {
+		try {
+			JSONObject json_obj = (JSONObject) responseArray.get(1);
+			String json_obj_Str = json_obj.toString();
+			if (!json_obj.has(AppConfig.statusField)) {
+				String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
+				ParUtils.logError("ZBarScan", errorMessage);
+				if (!cancelled) {
+					showErrorAndReturn(errorMessage);
+				}
+			} else {
+				String statusField = json_obj.getString(AppConfig.statusField);
+				if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
+					String zbarResultField = (String) json_obj.get(AppConfig.zbarResultCodeField);
+					if (!zbarResultField.equalsIgnoreCase(AppConfig.serviceCheckInUuid)) {
+						String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
+						ParUtils.logError("ZBarScan", errorMessage);
+						if (!cancelled) {
+							showErrorAndReturn(errorMessage);
+						}
+					} else {
+						String statusCodeField = (String) json_obj.get(AppConfig.statusCodeField);
+						if (statusCodeField.equalsIgnoreCase(AppConfig.checkInStatusCode)) {
+							String operationField = (String) json_obj.get(AppConfig.operationField);
+							if (operationField.equalsIgnoreCase(AppConfig.statusOpValue)) {
+								JSONObject statusObjField = json_obj.getJSONObject(AppConfig.statusObjField);
+								String statusTypeField = (String) statusObjField.get(AppConfig.statusTypeField);
+								if (statusTypeField.equalsIgnoreCase(AppConfig.suspendUrgentValue)) {
+									ParUtils.logInfo("ZBarScan", k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+									if (!cancelled) {
+										showErrorAndReturn(k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+									}
+								} else if (statusTypeField.equalsIgnoreCase(AppConfig.suspendScheduledValue)) {
+									// A direct (Long) cast. If the server sends these values as
+									// Integer, this throws, and the catch below shows the error
+									// text.
+									long startTimeField = (Long) statusObjField.get(AppConfig.scheduleStartField);
+									long endTimeField = (Long) statusObjField.get(AppConfig.scheduleEndField);
+									String infoField = (String) statusObjField.get(AppConfig.scheduleInfoField);
+									String errorMessage = ParUtils.formatDateTime(d0(), AppConfig.language, endTimeField, k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1), k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+									ParUtils.logInfo("ZBarScan", errorMessage);
+									if (!cancelled) {
+										showErrorAndReturn(errorMessage);
+									}
+								} else {
+									String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999);
+									ParUtils.logError("ZBarScan", errorMessage);
+									if (!cancelled) {
+										showErrorAndReturn(errorMessage);
+									}
+								}
+							} else if (operationField.equalsIgnoreCase(AppConfig.busyOpValue)) {
+								String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
+								String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+								ParUtils.logError("ZBarScan", errorMessage);
+								if (!cancelled) {
+									showErrorAndReturn(errorMessage);
+								}
+							}
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.busyCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeB)) {
+							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+							ParUtils.logError("ZBarScan", errorMessage);
+							if (!cancelled) {
+								showErrorAndReturn(errorMessage);
+							}
+						} else {
+							String operationField = (String) json_obj.get(AppConfig.operationField);
+							if (operationField.equalsIgnoreCase((AppConfig.ticketOp))) {
+								AppConfig.ticketId = (String) json_obj.get(AppConfig.ticketIdField);
+								AppConfig.serviceUrl = (String) json_obj.get(AppConfig.serviceUrlField);
+								AppConfig.ticketDetail1 = "";
+								AppConfig.ticketCopy = AppConfig.ticketId;
+								AppConfig.ticketDetail2 = "";
+								AppConfig.ticketDetail3 = "";
+								ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.ticketId);
+								if (AppConfig.environment == ParUtils.Environment.UAT) {
+									AppConfig.serviceUrl = AppConfig.serviceUrl.replace("webapp-ias-uat", "10.26.201.117");
+								}
+								ParUtils.logInfo("ZBarScan", "The service is checked in");
+								if (!cancelled) {
+									String taskGroup = "";
+									String taskName = "";
+									String deptCode = "";
+									String groupNum = "";
+									String officer = "";
+									String officePhone = "";
+									String appointmentDate = "";
+									String otherInfo = "";
+									String cardNo = "";
+									String parSeq = "";
+									I2(AppConfig.serviceApi.newCaptchaFragment(scanStatus, scanRetry, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
+								}
+							}
+						}
+					}
+				} else {
+					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
+					ParUtils.logError("ZBarScan", errorMessage);
+					if (!cancelled) {
+						showErrorAndReturn(errorMessage);
+					}
+				}
+			}
+		} catch (JSONException j2) {
+			j2.printStackTrace();
+			ParUtils.logError("PAR", j2.getMessage());
+			showAlertDialog("[onServiceCheckInComplete] " + j2.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			ParUtils.logError("PAR", e.getMessage());
+			showAlertDialog("[onServiceCheckInComplete] " + e.getMessage());
+		} finally {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+	}
+	@Override
+	public void onArrayReady(JSONArray responseArray) {
+		try {
+			JSONObject json_obj = (JSONObject) responseArray.get(1);
+			JSONObject request_obj = (JSONObject) responseArray.get(2);
+			String json_obj_Str = json_obj.toString();
+			JSONObject alertMessage_obj = (JSONObject) json_obj.get("alertMessage");
+			String alertMessageEn = alertMessage_obj.getString("en");
+			String alertMessageTc = alertMessage_obj.getString("tc");
+			String alertMessageSc = alertMessage_obj.getString("sc");
+			if (AppConfig.hasPendingAlert) {
+				String alertMessage = AppConfig.pendingAlert;
+				this.showAlertDialog(alertMessage);
+			} else {
+				if (!json_obj.has(AppConfig.statusField)) {
+					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9001);
+					ParUtils.logError("ZBarScan", errorMessage);
+					json_obj = new JSONObject(ParUtils.getStringSetting(d0(), AppConfig.settingsKey));
+				} else {
+					String statusField = (String) json_obj.get(AppConfig.statusField);
+					if (!statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
+						json_obj = new JSONObject(ParUtils.getStringSetting(d0(), AppConfig.settingsKey));
+					}
+				}
+				String requestData = (String) request_obj.get(AppConfig.dataField);
+				AppConfig.blackList = ParUtils.parseBlackList(json_obj);
+				// The original reply text is parsed again, because json_obj may have been replaced
+				// by the saved settings.
+				JSONObject current_json_object = new JSONObject(json_obj_Str);
+				if (current_json_object.has(AppConfig.statusField)) {
+					String statusField = (String) current_json_object.get(AppConfig.statusField);
+					if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
+						ParUtils.saveStringSetting(d0(), AppConfig.settingsKey, json_obj_Str);
+					}
+				}
+				checkVersionAndShow(requestData, alertMessageEn, alertMessageTc, alertMessageSc);
+			}
+		} catch (JSONException j2) {
+			j2.printStackTrace();
+			ParUtils.logError("PAR", j2.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			ParUtils.logError("PAR", e.getMessage());
+		}
+	}
+	@Override
+	public void k1(Bundle savedInstanceState) {
+		super.k1(savedInstanceState);
+		i0();
+	}
+	@Override
+	public void onMessage(String... result) {
+		if (!cancelled) {
+			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, k0().getString(R.string.par_txtMsgOK));
+			alertBuilder.show();
+		}
+	}
+	@Override
+	public void onComplete() {
+		cancelled = false;
+		progressDialog.show();
+	}
+	@Override
+	public View o1(
+		LayoutInflater inflater,
+		ViewGroup container,
+		Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.par_my_cameraview, container, false);
+		try {
+			this.rootView = rootView;
+			initViews();
+			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);
+			scanText = (TextView) rootView.findViewById(R.id.scanText);
+			manualInputButton = (Button) rootView.findViewById(R.id.btn_manualInput);
+			handler = new Handler();
+			progressDialog = new ProgressDialog(d0(), R.style.par_AlertDialogStyle);
+			progressDialog.setMessage(L0(R.string.par_txtDownloading));
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(false);
+			alertBuilder = new AlertDialog.Builder(d0(), R.style.par_AlertDialogStyle);
+			scanner = new ImageScanner();
+			// decode QR codes only
+			scanner.setConfig(0, Config.ENABLE, 0);
+			scanner.setConfig(Symbol.QRCODE, Config.ENABLE, 1);
+			scanner.setConfig(0, Config.X_DENSITY, 3);
+			scanner.setConfig(0, Config.Y_DENSITY, 3);
+			manualInputButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					AppConfig.manualInputFlag = false;
+					AppConfig.scanState = 1;
+					J2(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
+				}
+			});
+			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, k0().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					// Only marks the request as cancelled. The task keeps running, and its
+					// callbacks check this flag.
+					cancelled = true;
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
+				}
+			});
+			try {
+				camera = openCamera();
+				cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);
+				preview.addView(cameraPreview);
+				String requestMode = ParUtils.scanModeName(ParUtils.ScanMode.SCAN);
+				fetchServerStatus(requestMode);
+			} catch (Exception e) {
+				// A camera that fails to open leaves a black preview, and in that case the server
+				// status is never fetched.
+				preview.setBackgroundColor(Color.BLACK);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			ParUtils.logError("PAR", e.getMessage());
+		}
+		return rootView;
+	}
+	@Override
+	public void p1() {
+		super.p1();
+		// Clears the shared root background when the view is destroyed.
+		AppConfig.rootLayout.setBackgroundDrawable(null);
+		System.gc();
+		Runtime.getRuntime().gc();
+	}
+	@Override
+	public void onManualInputError(String... result) {
+		if (!cancelled) {
+			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, k0().getString(R.string.par_txtMsgOK));
+			alertBuilder.show();
+		}
+	}
+}

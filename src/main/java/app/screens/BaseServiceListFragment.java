@@ -1,0 +1,133 @@
+package app.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.welsanor.deltapathmobilesdk.R;
+
+import app.navigation.AppConfig;
+import app.ui.ServiceAdapter;
+import app.util.AppSettings;
+import app.util.UrlPinger;
+
+import hk.gov.valneren.entity.Service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base list of five service rows with the plain ServiceAdapter. Subclasses replace loadData and
+ * o1.
+ */
+public class BaseServiceListFragment extends BaseFragment {
+
+    protected List<Service> services = new ArrayList<Service>();
+    protected ListView listView;
+    protected ServiceAdapter adapter;
+
+    @Override
+    public void A1() {
+        super.A1();
+        // Flags a banner language change every time A1 runs.
+        BannerFragment.setLanguageChanged(true);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        if(services != null){
+            //Clear the list, to avoid duplicate records
+            services.clear();
+
+            Service item = new Service();
+            item.setIconId(R.drawable.visa_icon);
+            item.setTitle(L0(R.string.online_visa));
+            services.add(item);
+
+            item = new Service();
+            item.setIconId(R.drawable.visaybw_icon);
+            item.setTitle(L0(R.string.credit_card));
+            services.add(item);
+
+            item = new Service();
+            // These three rows share one icon resource id.
+            item.setIconId(2131623949);
+            item.setTitle(L0(R.string.online_extension));
+            services.add(item);
+
+            item = new Service();
+            item.setIconId(2131623949);
+            item.setTitle(L0(R.string.online_marriage));
+            services.add(item);
+
+            item = new Service();
+            item.setIconId(2131623949);
+            item.setTitle(L0(R.string.online_birth));
+            services.add(item);
+        }
+    }
+
+    @Override
+    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        loadData();
+        final View view = inflater.inflate(R.layout.fragment_service, container, false);
+        listView = (ListView) view.findViewById(R.id.main_list);
+        adapter = new ServiceAdapter(services, d0());
+        listView.setAdapter(adapter);
+        listView.setVerticalScrollBarEnabled(false);
+        // empty footer below the list
+        ViewStub footer = new ViewStub(k0());
+        listView.addFooterView(footer);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+                // Cases are list indices. The footer adds position 5, which matches no case.
+                switch (position){
+                    case 0:
+                        UrlPinger.pingUrl(AppConfig.bookIdCardPing);
+                        // The ping fires before the booking URL opens; the Tc localizer fills
+                        // @LANG@.
+                        final String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", k0());
+                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+                        break;
+                    case 1:
+                        UrlPinger.pingUrl(AppConfig.creditCardPing);
+                        WebPageFragment fragment = WebPageFragment.newInstance(AppConfig.serviceCode673);
+                        // FLAG_SECURE is set before the page shows and is not cleared in this
+                        // class.
+                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        d0().K().l().q(R.id.content_frame, fragment).g(WebPageFragment.class.toString()).i();
+                        break;
+                    case 2:
+                        final String url2 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/bookextensionstay.htm", k0());
+                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url2))));
+                        break;
+                    case 3:
+                        final String url3 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/birth/birthreg/bookbirthreg.htm", k0());
+                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url3))));
+                        break;
+                    case 4:
+                        final String url4 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/marriage/bookgivingmarriage.htm", k0());
+                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url4))));
+                        break;
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void G1(Bundle savedInstanceState) {
+    }
+}

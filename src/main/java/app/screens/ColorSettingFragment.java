@@ -1,0 +1,112 @@
+package app.screens;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import hk.gov.valneren.entity.Setting;
+import hk.gov.valneren.mobileapps.MainActivity;
+import com.welsanor.deltapathmobilesdk.R;
+
+import app.navigation.AppConfig;
+import app.ui.SettingAdapter;
+import app.util.AppSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Theme colour picker with three choices; choosing a new one restarts the main activity to apply
+ * it.
+ */
+public class ColorSettingFragment extends BaseFragment {
+    private final List<Setting> settings = new ArrayList<>();
+    private SettingAdapter adapter;
+    private ListView listView;
+    public static String changeColorExtra = "Change_Color";
+
+    /**
+     * Rebuilt on each view creation; only the row matching the saved colour gets a selected name,
+     * so an unknown saved colour shows nothing selected.
+     */
+    private void loadSettings() {
+        if (settings != null) {
+            settings.clear();
+            Setting themeBlue = new Setting();
+            themeBlue.setColorIcon(2131623995);
+            themeBlue.setColorCode(AppConfig.themeBlueColor);
+            themeBlue.setColorName(L0(2131820668));
+            settings.add(themeBlue);
+
+            Setting themeTeal = new Setting();
+            themeTeal.setColorIcon(2131624018);
+            themeTeal.setColorCode(AppConfig.themeTealColor);
+            themeTeal.setColorName(L0(2131821373));
+            settings.add(themeTeal);
+
+            Setting themePlum = new Setting();
+            themePlum.setColorIcon(2131624116);
+            themePlum.setColorCode(AppConfig.themePlumColor);
+            themePlum.setColorName(L0(2131822816));
+            settings.add(themePlum);
+
+            Setting setting = AppSettings.loadSettings(k0());
+
+            if (AppConfig.themeBlueColor.equals(setting.getColorCode())) {
+                themeBlue.setSelectedColorName(L0(2131820668));
+            } else if (AppConfig.themeTealColor.equals(setting.getColorCode())) {
+                themeTeal.setSelectedColorName(L0(2131821373));
+            } else if (AppConfig.themePlumColor.equals(setting.getColorCode())) {
+                themePlum.setSelectedColorName(L0(2131822816));
+            }
+        }
+    }
+
+    @Override
+    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492963, container, false);
+        loadSettings();
+        listView = (ListView) view.findViewById(R.id.listView1);
+        adapter = new SettingAdapter(settings, d0());
+        listView.setAdapter(adapter);
+        listView.setVerticalScrollBarEnabled(false);
+        listView.setOnItemClickListener(new ListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+                // Tapping the current colour returns early, so no restart happens.
+                Setting item = settings.get(position);
+                String settingColorCode = AppSettings.loadSettings(k0()).getColorCode();
+                if (item.getColorCode().equals(settingColorCode)) {
+                    return;
+                }
+                // Only visible children exist, so this relies on all three rows being on screen;
+                // an off-screen row would make getChildAt return null.
+                for (int i = 0; i < settings.size(); i++)// always select one and the other unselect
+                {
+                    TextView selected = (TextView) parent.getChildAt(i).findViewById(R.id.listView_textView1);
+                    selected.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    selected.setTextColor(Color.BLACK);
+                }
+                // Settings are saved before the restart so the new activity reads the chosen
+                // colour.
+                AppSettings.applySetting(d0(), item, AppConfig.fontSizeOptionC);
+                TextView tv = (TextView) view1.findViewById(R.id.listView_textView1);
+                tv.setTextColor(F0().getColor(2131100057));
+                Intent i = new Intent(k0(), MainActivity.class);
+                // Clearing the task rebuilds every screen with the new theme; the extra tells the
+                // main activity why it started.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.putExtra(changeColorExtra, true);
+                C2(i);
+            }
+        });
+        return view;
+    }
+}

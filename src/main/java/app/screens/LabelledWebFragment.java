@@ -1,0 +1,80 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.valneren.commonlistpage.models.LangLabel;
+
+import app.util.AppSettings;
+
+import app.common.LanguageCodes;
+import app.common.LanguageHost;
+
+/**
+ * Web page whose title, shown by the host activity, follows the current language.
+ */
+public class LabelledWebFragment extends WebPageFragment2 {
+    protected static String ENGLISH_LABEL_KEY = "ENLABEL";
+    protected static String TRADITIONAL_CHINESE_LABEL_KEY = "TCLABEL";
+    protected static String SIMPLIFIED_CHINESE_LABEL_KEY = "SCLABEL";
+
+    /**
+     * Set from the activity in onCreateView; loadData assumes it is non-null.
+     */
+    private LanguageHost callback;
+
+    public static LabelledWebFragment newInstance(String url, LangLabel labels) {
+        LabelledWebFragment fragment = new LabelledWebFragment();
+        Bundle args = new Bundle();
+        args.putString(URL_KEY, url);
+        args.putString(ENGLISH_LABEL_KEY, labels.getEn());
+        // All three labels are stored, so switching language later still finds the right one.
+        args.putString(TRADITIONAL_CHINESE_LABEL_KEY, labels.getTc());
+        args.putString(SIMPLIFIED_CHINESE_LABEL_KEY, labels.getSc());
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    protected void loadData() {
+        if (getArguments() != null) {
+
+            Bundle args = getArguments();
+            // Reads the language from the host rather than from stored settings.
+            String code = callback.getLanguageCode();
+
+            if (LanguageCodes.traditionalChinese.equals(code)) {
+                callback.setLabel(args.getString(TRADITIONAL_CHINESE_LABEL_KEY));
+            } else if (LanguageCodes.simplifiedChinese.equals(code)) {
+                callback.setLabel(args.getString(SIMPLIFIED_CHINESE_LABEL_KEY));
+            } else {
+                callback.setLabel(args.getString(ENGLISH_LABEL_KEY));
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The host activity must implement LanguageHost, otherwise this cast throws
+        // ClassCastException.
+        callback = (LanguageHost) getActivity();
+        // Must come after the callback is set, because loadData calls it.
+        loadData();
+
+        View view = inflater.inflate(2131492987, container, false);
+        webView = (WebView) view.findViewById(R.id.webView);
+        super.configureWebView();
+
+        if (getArguments() != null) {
+            // Device parameters are added to the passed URL before it is loaded.
+            String url = AppSettings.appendDeviceParams(getArguments().getString(URL_KEY), getContext());
+            webView.loadUrl(url);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,164 @@
+package app.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welsanor.deltapathmobilesdk.R;
+
+import hk.gov.valneren.entity.Service;
+
+import app.navigation.AppConfig;
+import app.navigation.ScreenInfo;
+import app.ui.ServiceAdapter;
+import app.util.AppSettings;
+
+/**
+ * Four-row nationality list; row order must match the order of the URL fields used in the click
+ * handler.
+ */
+public class NationalityFragment extends BaseServiceListFragment {
+
+    private LayoutInflater inflater;
+    /**
+     * The public field is never used here; the adapter and click handler use their own position
+     * parameters.
+     */
+    public int position = 0;
+    private static String urlNt = "https://www.gov.hk/@LANG@/residents/immigration/chinese/nat_nt.htm";
+    private static String urlNf = "https://www.gov.hk/@LANG@/residents/immigration/chinese/nat_nf.htm";
+    private static String urlNu = "https://www.gov.hk/@LANG@/residents/immigration/chinese/nat_nu.htm";
+    private static String urlNr = "https://www.gov.hk/@LANG@/residents/immigration/chinese/nat_nr.htm";
+
+    /**
+     * Clears before adding so rebuilding the view never duplicates rows; a null list leaves the
+     * screen empty.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        if (services != null) {
+            services.clear();
+            Service srv1 = new Service();
+            srv1.setIconId(2131624062);
+            srv1.setTitle(d0().getString(2131820604));
+            services.add(srv1);
+            Service srv2 = new Service();
+            srv2.setIconId(2131624062);
+            srv2.setTitle(d0().getString(2131820601));
+            services.add(srv2);
+            Service srv3 = new Service();
+            srv3.setIconId(2131624062);
+            srv3.setTitle(d0().getString(2131820605));
+            services.add(srv3);
+            Service srv4 = new Service();
+            srv4.setIconId(2131624062);
+            srv4.setTitle(d0().getString(2131820606));
+            services.add(srv4);
+        }
+    }
+
+    @Override
+    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        loadData();
+        appSettings = new ScreenInfo(d0());
+        this.inflater = LayoutInflater.from(d0());
+        View view = inflater.inflate(2131492983, container, false);
+        listView = (ListView) view.findViewById(R.id.listView);
+        adapter = new ServiceAdapter(services, d0()) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                NationalityViewHolder holder;
+                // A recycled row reuses its tagged holder; the layout choice below happens only on
+                // first inflation.
+                if (convertView != null) {
+                    holder = (NationalityViewHolder) convertView.getTag();
+                } else {
+                    holder = new NationalityViewHolder();
+                    String language = AppSettings.loadSettings(d0()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    if (language.equals(AppConfig.englishLabel)) {
+
+                        if (fontSize.equals(AppConfig.sizeLarge)) {
+                            convertView = NationalityFragment.this.inflater.inflate(2131493131, null);
+                        } else {
+                            convertView = NationalityFragment.this.inflater.inflate(2131493130, null);
+
+                        }
+                    } else {
+                        convertView = NationalityFragment.this.inflater.inflate(2131493129, null);
+                    }
+
+                    holder.titleView = (TextView) convertView.findViewById(R.id.title);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+                    convertView.setTag(holder);
+                }
+
+                Service service = services.get(position);
+                holder.titleView.setText(service.getTitle());
+                holder.iconView.setImageResource(service.getIconId());
+                String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+
+                // set font size according to settings
+                if (fontSize.equals(AppConfig.sizeLarge)) {
+                    holder.titleView.setTextAppearance(d0(), 2131886324);
+                } else if (fontSize.equals(AppConfig.sizeMedium)) {
+                    holder.titleView.setTextAppearance(d0(), 2131886344);
+                } else if (fontSize.equals(AppConfig.sizeSmall)) {
+                    holder.titleView.setTextAppearance(d0(), 2131886402);
+                }
+                return convertView;
+            }
+
+        };
+        listView.setAdapter(adapter);
+        // The scrollbar stays on here, unlike the other list screens.
+        listView.setVerticalScrollBarEnabled(true);
+        // Footer taps fall outside the four cases and are ignored.
+        listView.addFooterView(new ViewStub(k0()));
+        listView.setOnItemClickListener(new ListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Positions 0 to 3 map to the four URLs in the same order as loadData adds the
+                // titles.
+                switch (position) {
+                    case 0: {
+                        String url = AppSettings.localizeUrlTc(urlNt, k0());
+                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        break;
+                    }
+                    case 1: {
+                        String url = AppSettings.localizeUrlTc(urlNf, k0());
+                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        break;
+                    }
+                    case 2: {
+                        String url = AppSettings.localizeUrlTc(urlNu, k0());
+                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        break;
+                    }
+                    case 3: {
+                        String url = AppSettings.localizeUrlTc(urlNr, k0());
+                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        break;
+                    }
+                }
+            }
+        });
+        return view;
+    }
+
+    class NationalityViewHolder {
+        ImageView iconView;
+        TextView titleView;
+    }
+}

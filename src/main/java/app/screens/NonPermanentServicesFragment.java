@@ -1,0 +1,311 @@
+package app.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.welsanor.deltapathmobilesdk.R;
+
+import app.navigation.AppConfig;
+import app.navigation.ScreenInfo;
+import app.ui.ServiceAdapter;
+import app.util.AppSettings;
+import app.util.UrlPinger;
+import hk.gov.valneren.entity.Service;
+
+/**
+ * Lists the non-permanent resident services as fixed rows; each row's position in loadData must
+ * match the case number with the same position in the click handler.
+ */
+public class NonPermanentServicesFragment extends BaseServiceListFragment {
+
+    private LayoutInflater inflater;
+    private static String birthRegUrl = "https://www.gov.hk/@LANG@/residents/immigration/bdmreg/birth/birthreg/bookbirthreg.htm";
+    private static String nprApplyUrl = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/applyiang/npr.htm";
+    private static String secondGenUrl = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/secondgenerationhkpr/";
+    private static String nprExtensionUrl = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/applyextensionstay/othernpr.htm";
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // The list comes from the base class; if it is null no rows are built and the adapter gets
+        // nothing to show.
+        if (services != null) {
+            // Clearing first keeps rows from doubling, since onCreateView calls loadData again
+            // each time the view is recreated.
+            services.clear();
+
+            // Row 0. The order of the twelve adds below fixes the positions 0 to 11 that
+            // onItemClick switches on.
+            Service service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131822802));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131820704));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131821211));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131821353));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131821355));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131821341));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131821389));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131820682));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131822938));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131624062);
+            service.setTitle(d0().getString(2131820624));
+            services.add(service);
+
+            service = new Service();
+            service.setIconId(2131623952);
+            service.setTitle(d0().getString(2131820633));
+            services.add(service);
+
+            // Row 11, the last row; it opens another list screen in place of a web page.
+            service = new Service();
+            service.setIconId(2131624122);
+            service.setTitle(d0().getString(2131822891));
+            services.add(service);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The rows must exist before the adapter is built on the same list below.
+        loadData();
+        appSettings = new ScreenInfo(d0());
+
+        // Kept in a field so the anonymous adapter can inflate row layouts with the activity's
+        // inflater.
+        this.inflater = LayoutInflater.from(d0());
+        View fragment = inflater.inflate(2131492983, container, false);
+        listView = (ListView) fragment.findViewById(R.id.lista);
+        adapter = new ServiceAdapter(services, d0()) {
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                final ViewHolder holder;
+                View view = convertView;
+
+                // A recycled row already carries its holder, so only new rows are inflated.
+                if (view != null) {
+                    holder = (ViewHolder) view.getTag();
+                } else {
+                    holder = new ViewHolder();
+                    String language = AppSettings.loadSettings(d0()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+
+                    // the row layout depends on the language and, for it, on the font size
+                    if ( language.equals(AppConfig.englishLabel) ) {
+                        if ( fontSize.equals(AppConfig.sizeLarge) ) {
+                            view = NonPermanentServicesFragment.this.inflater.inflate(2131493131,null);
+                        } else {
+                            view = NonPermanentServicesFragment.this.inflater.inflate(2131493130,null);
+                        }
+                    } else {
+                        view = NonPermanentServicesFragment.this.inflater.inflate(2131493129, null);
+                    }
+
+                    holder.titleView = (TextView) view.findViewById(R.id.title);
+                    holder.iconView = (ImageView) view.findViewById(R.id.icon);
+                    view.setTag(holder);
+                }
+                Service service = services.get(position);
+                holder.titleView.setText(service.getTitle());
+                holder.iconView.setImageResource(service.getIconId());
+
+                String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                if ( fontSize.equals(AppConfig.sizeLarge) ) {
+                    // A font size that is none of the three known values leaves the row layout's
+                    // own text style.
+                    holder.titleView.setTextAppearance(d0(), 2131886324);
+                } else if ( fontSize.equals(AppConfig.sizeMedium) ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886344);
+                } else if ( fontSize.equals(AppConfig.sizeSmall) ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886402);
+                }
+
+                // Runs after the font size step so these rows end with the same appearance
+                // whatever size is set; rows 1 and 4 are also matched here.
+                String language = AppSettings.loadSettings(d0()).getLanguage();
+                if ( position == 0 && language.equals(AppConfig.englishLabel) ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                } else
+                    if ( position == 1 && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch() ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                } else if ( position == 1 && language.equals(AppConfig.traditionalChineseLabel) ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                } else if ( position == 1 && language.equals(AppConfig.simplifiedChineseLabel) ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                } else if ( position == 4 ) {
+                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                }
+
+                return view;
+            }
+        };
+        listView.setAdapter(adapter);
+        listView.setVerticalScrollBarEnabled(false);
+        // The empty stub footer adds one more list position after the last row; a click on it
+        // reaches the default case and does nothing.
+        listView.addFooterView(new ViewStub(k0()));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent,View view,int position,long arg3) {
+
+                String url;
+                Intent intent;
+
+                // The position counts from the first row, since the list has no header; case n
+                // handles the row added nth (from 0) in loadData.
+                switch ( position ) {
+                    case 0 :
+                        url = secondGenUrl;
+                        // The URL holds an @LANG@ marker; gov.hk links go through localizeUrlTc
+                        // and immd.gov.hk links through localizeUrlHk, so keep each link's helper
+                        // when editing.
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 1 : url = "https://www.valneren.gov.hk/@LANG@/online-services/applyextensionstay/visitor.html";
+                        url = AppSettings.localizeUrlHk(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 2 : url = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/entryvisafornewfdh.htm";
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 3 : url = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/applyextensionstay/fdhchangeofemployer.htm";
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 4 : url = "https://www.valneren.gov.hk/@LANG@/online-services/applyextensionstay/fdhvisitor.html";
+                        url = AppSettings.localizeUrlHk(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 5 :
+                        url = nprExtensionUrl;
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 6 :
+                        url = nprApplyUrl;
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 7 : url = "https://www.gov.hk/@LANG@/residents/immigration/bdmreg/applybdm.htm";
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 8 : url = "https://www.gov.hk/@LANG@/residents/immigration/idcard/verifypic.htm";
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    case 9 : url = "https://www.gov.hk/@LANG@/residents/immigration/bdmreg/applycamr.htm";
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    // The ping is sent before the page is opened.
+                    case 10 : UrlPinger.pingUrl(AppConfig.psBookBirthRegUrl);
+                        url = birthRegUrl;
+                        url = AppSettings.localizeUrlTc(url, k0());
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        C2(intent);
+                        break;
+
+                    // The new menu replaces the content area and is put on the back stack under
+                    // its class name, so Back returns to this list.
+                    case 11 : ServiceListFragment2 serviceMenu = new ServiceListFragment2();
+                        FragmentManager fragmentManager = d0().K();
+                        fragmentManager.l()
+                                .q(R.id.layContentMain, serviceMenu)
+                                .g(ServiceListFragment2.class.toString())
+                                .i();
+                        break;
+
+                    default : break;
+                }
+            }
+        });
+
+        return fragment;
+    }
+
+    class ViewHolder {
+        TextView titleView;
+        ImageView iconView;
+    }
+}

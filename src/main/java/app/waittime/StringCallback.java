@@ -1,0 +1,5 @@
+package app.waittime;
+
+public interface StringCallback {
+	void onResult(String error);
+}

@@ -1,0 +1,111 @@
+package app.zalnonex;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Captcha validation task. It mirrors the check-out task but reports through onResult2 and
+ * notifies onStart first.
+ */
+public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
+    public String tag = "GetJSONInJSON";
+    public Context context;
+    public CaptchaCallback<String> callback;
+
+    public CaptchaTask(Context context, CaptchaCallback<String> callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        callback.onStart();
+    }
+
+    @Override
+    public JSONArray doInBackground(String... params) {
+        JSONArray jsonObjList = new JSONArray();
+        try {
+
+            final long startTime = System.currentTimeMillis();
+
+            String url = params[0];
+            String requestData = params[1];
+            String headers = params[2];
+            JSONObject jsonObjRequest = new JSONObject(requestData);
+            JSONObject jsonObjHeaders = new JSONObject(headers);
+
+            // UAT and SIT use SelfSignedJsonRequest. All other environments use HttpJsonClient.
+            if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT
+                    || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT) {
+                SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest, jsonObjHeaders);
+                JSONObject jsonObj = httpClient.getJson();
+                JSONObject jsonObjHeader = httpClient.getHeaders();
+                if (jsonObj != null) {
+                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
+                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    // Index 1 holds the response. Index 0 is padded with null, giving length 2.
+                    jsonObjList.put(1, jsonObj);
+
+                    // Only this UAT/SIT success branch logs the full body and headers.
+                    ZalnoNexUtils.logInfo("[jsonObjList] ", jsonObj.toString());
+                    ZalnoNexUtils.logInfo("[jsonObjHeader] ", jsonObjHeader.toString());
+
+                }else{
+                    String errorMessage = httpClient.getErrorMessage();
+                    JSONObject jsonMessage = new JSONObject();
+                    // On failure the error code label holds the client's error message instead of
+                    // the OK key.
+                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
+                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObjList.put(1, jsonMessage);
+                }
+            } else {
+                HttpJsonClient httpClient = new HttpJsonClient(url, jsonObjRequest, jsonObjHeaders);
+                JSONObject jsonObj = httpClient.getResponse();
+                JSONObject jsonObjHeader = httpClient.getHeaders();
+                if (jsonObj != null) {
+                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
+                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObjList.put(1, jsonObj);
+                }else{
+                    String errorMessage = httpClient.getErrorMessage();
+                    JSONObject jsonMessage = new JSONObject();
+                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
+                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObjList.put(1, jsonMessage);
+                }
+            }
+
+            // Not reached after an exception, so no response time is logged for failed parses.
+            final long endTime = System.currentTimeMillis();
+            ZalnoNexUtils.logInfo("[ResponseTime] ", "[ValidateCaptcha]: " + String.valueOf(endTime - startTime) + " milllis");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("JSONERROR", e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("JSONERROR", e.getMessage());
+        }
+        return jsonObjList;
+    }
+
+    @Override
+    protected void onPostExecute(JSONArray jsonObjList) {
+        super.onPostExecute(jsonObjList);
+        // Reports through onResult2 on the main thread. An empty array signals an exception.
+        callback.onResult2(jsonObjList);
+    }
+
+    @Override
+    protected void onProgressUpdate(String... progress) {
+        super.onProgressUpdate(progress);
+        // doInBackground never publishes progress, so this runs only if that changes.
+        callback.onProgress(progress);
+    }
+}

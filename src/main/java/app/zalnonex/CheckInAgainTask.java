@@ -1,0 +1,115 @@
+package app.zalnonex;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
+
+    public CheckInAgainListener<String> listener;
+    public Context context;
+    public String tag = "GetJSONInJSON";
+
+    public CheckInAgainTask(Context context, CheckInAgainListener<String> listener)
+    {
+        this.context = context;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public JSONArray doInBackground(String... params) {
+
+        JSONArray jsonArray = new JSONArray();
+
+        try{
+
+            long stime = System.currentTimeMillis();
+
+            String url = params[0];
+            String headerString = params[1];
+            JSONObject headerJson = new JSONObject(headerString);
+
+            ZalnoNexUtils.logInfo("Service Checkin Again Handler","UAT JsonHeader : "+ ZalnoNexConstants.ticketIdKey +" : "+ ZalnoNexConstants.emptyValue3);
+
+            if(ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT)
+            {
+
+                    SelfSignedJsonRequest cSelfSignedHttpClientManager = new SelfSignedJsonRequest(url,headerJson);
+                    JSONObject outputResponse = cSelfSignedHttpClientManager.getJson();
+                    JSONObject outputHeader = cSelfSignedHttpClientManager.getHeaders();
+                    if(outputResponse != null)
+                    {
+                        outputResponse.put(ZalnoNexConstants.errorCodeLabel,ZalnoNexConstants.httpOkKey);
+                        outputResponse.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        jsonArray.put(1, outputResponse);
+                    }
+                    else
+                    {
+                        String errorMessage = cSelfSignedHttpClientManager.getErrorMessage();
+                        JSONObject tmp = new JSONObject();
+                        tmp.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
+                        tmp.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        jsonArray.put(1, tmp);
+                    }
+
+            }
+            else
+            {
+
+                    HttpJsonClient cHttpClientManager = new HttpJsonClient(url,headerJson);
+                    JSONObject outputResponse = cHttpClientManager.getResponse();
+                    JSONObject outputHeader = cHttpClientManager.getHeaders();
+                    if(outputResponse != null)
+                    {
+                        outputResponse.put(ZalnoNexConstants.errorCodeLabel,ZalnoNexConstants.httpOkKey);
+                        outputResponse.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        jsonArray.put(1, outputResponse);
+                    }
+                    else
+                    {
+                        String errorMessage = cHttpClientManager.getErrorMessage();
+                        JSONObject tmp = new JSONObject();
+                        tmp.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
+                        tmp.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        jsonArray.put(1, tmp);
+                    }
+            }
+
+            long etime = System.currentTimeMillis();
+            ZalnoNexUtils.logInfo("[ResponseTime] ", "[ServiceCheckInAgain]" + ": "+String.valueOf(etime - stime)+" milllis");
+
+        }catch(JSONException e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("JSONERROR", e.getMessage());
+        }
+        catch(Exception ex) {
+            ex.printStackTrace();
+            ZalnoNexUtils.logError("JSONERROR", ex.getMessage());
+        }
+
+        return jsonArray;
+    }
+
+
+    @Override
+    protected void onPostExecute(JSONArray result) {
+        super.onPostExecute(result);
+        listener.onPostExecute(result);
+    }
+
+    @Override
+    protected void onProgressUpdate(String... progress) {
+        super.onProgressUpdate(progress);
+        listener.onProgressUpdate(progress);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        listener.onPreExecute();
+    }
+}

@@ -1,0 +1,12 @@
+package app.zalnonex;
+
+import org.json.JSONArray;
+
+/**
+ * Lifecycle hooks for StatusTask, all run on the main thread. T is unused.
+ */
+public interface StatusCallback<T> {
+    void onStart();
+    void onProgress(String...progress);
+    void onResult(JSONArray result);
+}

@@ -1,0 +1,5 @@
+package app.zalnonex;
+
+public interface StringCallback {
+    void onResult(String result);
+}

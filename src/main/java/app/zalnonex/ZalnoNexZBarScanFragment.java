@@ -1,0 +1,1554 @@
+package app.zalnonex;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ParcelFileDescriptor;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.valneren.immdlibevisa.CameraPreview;
+import com.valneren.immdlibevisa.R;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import net.sourceforge.zbar.Config;
+import net.sourceforge.zbar.Image;
+import net.sourceforge.zbar.ImageScanner;
+import net.sourceforge.zbar.Symbol;
+import net.sourceforge.zbar.SymbolSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// This class is responsible for scanning QRcode with Zbar 
+public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCallback<String>, CheckInListener<String>, FvQrCallback<String> {
+
+    static {
+        // The iconv native library is loaded when the class loads, before any ZBar scanner is
+        // created.
+        System.loadLibrary("iconv");
+    }
+
+    /**
+     * The camera is static, so it is shared by every instance of this fragment. It must be
+     * released in A1 so that Camera.open can succeed the next time.
+     */
+    private static Camera camera;
+    ProgressDialog progressDialog;
+    View fragmentView;
+    AlertDialog.Builder alertBuilder;
+    TextView scanText;
+    Button manualInputButton, imageInputButton;
+    ImageScanner scanner;
+    private CameraPreview cameraPreview;
+    private boolean qrDecoded = false;
+    private boolean previewRunning = true;
+    private byte[] selectedImageData;
+    private Integer previewWidth, previewHeight;
+    private Handler handler;
+    private int statusCode, statusSubCode;
+    private String zalnonexType;
+    private String qrData;
+    private ZalnoNexUtils.ZalnoNexRequestType scanMode = ZalnoNexUtils.ZalnoNexRequestType.ZALNONEX_BY_SCAN;
+    private int retryCount = 0;
+    boolean dialogCancelled = false;
+    private boolean pickerOpen = false;
+    private boolean pdfInvalid = false;
+
+    private void checkVersionBlacklist(final String langStr, String cmsEnStr, String cmsTcStr, String cmsScStr) {
+        //Check if the version is in the version blacklist 
+        try {
+            PackageManager packageManager = k0().getPackageManager();
+            PackageInfo pInfo = packageManager.getPackageInfo(k0().getPackageName(), 0);
+
+            String currentVersionName = pInfo.versionName;
+
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.checkBackList", "CurrentVersionName: " + currentVersionName);
+
+            // recentItems holds the blocked version names, so a blocked install gets the alert and
+            // the camera flow stops. The language codes are 0 for English, 1 for Traditional and 2
+            // for Simplified, and any other value falls back to the Traditional text.
+            if (ZalnoNexConstants.recentItems.contains(currentVersionName)) {
+                if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) {
+                    showBlacklistAlert(cmsTcStr);
+                } else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2) {
+                    showBlacklistAlert(cmsScStr);
+                } else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0) {
+                    showBlacklistAlert(cmsEnStr);
+                } else {
+                    // default
+                    showBlacklistAlert(cmsTcStr);
+                }
+            } else {
+                // An empty list here is treated as system busy (MA9504). The camera check below
+                // runs only when the list has entries.
+                if (ZalnoNexConstants.cachedResponses.size() == 0) {
+                    showOtherInfoDialog(
+                            ZalnoNexUtils.getInputErrorMessage(
+                                    d0(),
+                                    ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
+                                    ZalnoNexUtils.MaErrorCode.MA9504
+                            )
+                    );
+                } else if (!ZalnoNexUtils.hasCamera(d0())) {
+                    showCameraFailureAlert(k0().getString(R.string.zalnonex_Carema_Not_Work_ALERT));
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.checkBackList", e.getMessage());
+        }
+    }
+
+    // Function use to create and start camera preview
+    private void createPreview2() {
+        ZalnoNexUtils.logInfo("ZalnoNexZBarScan.createPreview", "createPreview()");
+
+        // A preview is built only when no camera is open. Calling this again while a camera is
+        // held has no effect.
+        if (camera == null) {
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.createPreview", "createPreview(), camera null");
+            camera = openCamera();  // Open a camera instance on back camera
+            cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);   // Create a Camera preview instance
+            FrameLayout preview = fragmentView.findViewById(R.id.cameraPreview);  // Find camera preview area
+            // Old preview views are removed so that only one CameraPreview is bound to the newly
+            // opened camera.
+            preview.removeAllViews();
+            preview.addView(cameraPreview);    // Add the camera preview view into the preview area
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.createPreview", "createPreview(), create camera and preview");
+        }
+    }
+
+    private void decodePdfFile(Uri imageUri) {
+
+        PdfRenderer.Page currentPage = null;
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer pdfRenderer = null;
+        OutputStream imageFileOS = null;
+
+        try {
+            fileDescriptor = d0().getContentResolver().openFileDescriptor(imageUri, "r");
+            pdfRenderer = new PdfRenderer(fileDescriptor);
+
+            int pageCount = pdfRenderer.getPageCount();
+            ZalnoNexUtils.logNoop("ZalnoNexZBarScan.cropPdfFile", "pageCount >> " + pageCount);
+
+            // Only single-page PDFs are handled. Any other page count sets pdfInvalid, and F1 then
+            // shows the invalid-PDF alert instead of opening the camera.
+            if (pageCount == 1) {
+                currentPage = pdfRenderer.openPage(0);
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.readPdf", "getWidth >> " + currentPage.getWidth());
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.readPdf", "getHeight >> " + currentPage.getHeight());
+
+                // Render the page into a fixed-size bitmap
+                Bitmap bitmap2 = Bitmap.createBitmap(724, 1024, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap2);
+
+                // White background before rendering the page
+                canvas.drawColor(Color.WHITE);
+                canvas.drawBitmap(bitmap2, 0, 0, null);
+                currentPage.render(bitmap2, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+
+                // Area of the page where the QR code is expected
+                Bitmap croppedBitmap = Bitmap.createBitmap(
+                        bitmap2,
+                        555,
+                        195,
+                        95,
+                        95
+                );
+
+                // The 300x300 size matches what toGrayscaleBytes produces here: the crop is only
+                // 95 pixels wide, and any bitmap narrower than 300 is scaled to exactly 300x300,
+                // so the byte count is 90000.
+                Image barcode = new Image(300, 300, "Y800");
+                // toGrayscaleBytes also stores its result in selectedImageData, previewWidth and
+                // previewHeight. When a QR code is found here, those fields stay set, and F1
+                // decodes them with decodeFrame once the fragment resumes.
+                barcode.setData(toGrayscaleBytes(croppedBitmap));
+                int result = scanner.scanImage(barcode);
+
+                // A result of 0 means no QR code was found in the expected corner. The stored
+                // bytes are cleared so F1 does not decode them, and the whole page is sent to the
+                // cropper so the user can mark the code.
+                if (result == 0) {
+                    previewWidth = null;
+                    previewHeight = null;
+                    selectedImageData = null;
+
+                    // The page is rendered at twice its own width and height so the cropper gets
+                    // more pixels to work with. For example, a 595x842 page becomes a 1190x1684
+                    // bitmap.
+                    Bitmap PdfBitmap = Bitmap.createBitmap(currentPage.getWidth() * 2, currentPage.getHeight() * 2, Bitmap.Config.ARGB_8888);
+                    Canvas PdfCanvas = new Canvas(PdfBitmap);
+
+                    PdfCanvas.drawColor(Color.WHITE);
+                    PdfCanvas.drawBitmap(PdfBitmap, 0, 0, null);
+                    currentPage.render(PdfBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+
+                    File imageFile = new File(k0().getCacheDir(), "pdf-image-temp.png");
+                    imageFileOS = new BufferedOutputStream(new FileOutputStream(imageFile));
+
+                    PdfBitmap.compress(Bitmap.CompressFormat.PNG, 100, imageFileOS);
+                    imageFileOS.flush();
+
+                    ZalnoNexUtils.logNoop("ZalnoNexZBarScan.cropPdfFile", "file >> " + imageFile.getPath());
+
+                    startCrop(Uri.fromFile(imageFile));
+                }
+            } else {
+                pdfInvalid = true;
+            }
+
+        } catch (Exception e) {
+            // Any failure while opening or rendering is treated as an invalid PDF. This includes a
+            // URI that cannot be read.
+            pdfInvalid = true;
+            e.printStackTrace();
+        } finally {
+            if (imageFileOS != null) {
+                try {
+                    imageFileOS.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (currentPage != null) {
+                currentPage.close();
+            }
+
+            if (pdfRenderer != null) {
+                pdfRenderer.close();
+            }
+
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    // decode QR code image frame from preview | import image
+    private void decodeFrame(int previewWidth, int previewHeight, byte[] data) {
+        Image barcode = new Image(previewWidth, previewHeight, "Y800");
+        barcode.setData(data);
+
+        int result = scanner.scanImage(barcode);
+        // selectedImageData is non-null only for imported images. Live preview frames are not
+        // logged, since they arrive for every frame.
+        if (selectedImageData != null) {
+            ZalnoNexUtils.logNoop("ZalnoNexZBarScan.decodeQrCode", "result >> " + result);
+        }
+
+        // The preview is stopped on the first frame that contains any symbol. This keeps further
+        // frames from starting a second decode or a second request while this one is handled.
+        if (result != 0) {
+            //Pause the preview
+            if (camera != null) {
+                ZalnoNexUtils.logInfo("ZalnoNexZBarScan.decodeQrCode", "previewCb: stop preview");
+
+
+                camera.cancelAutoFocus();
+                // The callback is cleared before stopping, so no frame already queued calls
+                // decodeFrame again.
+                camera.setPreviewCallback(null);
+                camera.stopPreview();
+                // Setting this false makes autoFocusRetry a no-op, which ends the one-second focus
+                // loop.
+                previewRunning = false;
+                ZalnoNexUtils.logInfo("ZalnoNexZBarScan.decodeQrCode", "previewCb: stopped");
+            }
+
+            SymbolSet syms = scanner.getResults();
+
+            ZalnoNexConstants.flag1 = 0;
+
+            // Every symbol in the frame is handled, so a frame with two codes can start two flows.
+            for (Symbol sym : syms) {
+                String qrData = sym.getData();
+                // partial input validate
+                ZalnoNexUtils.MaErrorCode code = ZalnoNexUtils.validateQrCode(qrData);
+                if (code == ZalnoNexUtils.MaErrorCode.MA_OK) {
+                    qrDecoded = true;
+                    statusCode = -1;
+                    statusSubCode = 0;
+                    // Takes the text from index 6 up to the first '.' after it. For
+                    // "ABCDEFEVIS.xyz" this gives "EVIS". This relies on validateQrCode having
+                    // passed, because indexOf returning -1 would make substring throw.
+                    zalnonexType = qrData.substring(6, qrData.indexOf(".", 6));
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(qrData);
+                    this.qrData = sb.toString();
+
+                    // In the prototype environment, no request is sent. Fixed sample data is shown
+                    // while loadState is above zero, and an error screen after that.
+                    if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                        if (ZalnoNexConstants.appSettings.isServiceOnline()) {
+                            checkServiceAndEnquire();
+                        } else {
+                            showOtherInfoDialog(k0().getString(R.string.zalnonex_errMsgServerNA));
+                        }
+                    } else {
+                        if (ZalnoNexConstants.loadState > 0) {
+                            // Each prototype result uses up one of the loadState allowances.
+                            --ZalnoNexConstants.loadState;
+
+                            ZalnoNexConstants.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
+                            replaceFragment(
+                                    ZalnoNexConstants.appSettings.createResultFragment(
+                                            0,
+                                            0L,
+                                            "TEST",
+                                            "TEST123456777",
+                                            "REF-1234567-77",
+                                            "",
+                                            "2",
+                                            "",
+                                            "",
+                                            "",
+                                            "",
+                                            "",
+                                            "",
+                                            "",
+                                            "19901212",
+                                            "",
+                                            "",
+                                            "",
+                                            ""
+                                    )
+                            );
+
+                        } else {
+                            replaceFragment(ZalnoNexConstants.appSettings.createErrorFragment(
+                                    -1,
+                                    0,
+                                    qrData,
+                                    "",
+                                    "",
+                                    "",
+                                    "",
+                                    "",
+                                    "",
+                                    "",
+                                    ""
+                            ));
+                        }
+                    }
+                } else {
+                    try {
+                        String url = k0().getString(R.string.zalnonex_INVALID_QR_MA1001_HIT_COUNT_URL);
+                        String hit_count_tag = "INVALID_QR_MA1001_HIT_COUNT";
+                        // The tag and URL start with the MA1001 values, so a code outside MA1001
+                        // to MA1007 still has values, but no hit is counted for it.
+                        if (code == ZalnoNexUtils.MaErrorCode.MA1001) {
+                            hit_count_tag = "INVALID_QR_MA1001_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1001_HIT_COUNT_URL);
+                        } else if (code == ZalnoNexUtils.MaErrorCode.MA1002) {
+                            hit_count_tag = "INVALID_QR_MA1002_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1002_HIT_COUNT_URL);
+                        } else if (code == ZalnoNexUtils.MaErrorCode.MA1003) {
+                            hit_count_tag = "INVALID_QR_MA1003_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1003_HIT_COUNT_URL);
+                        } else if (code == ZalnoNexUtils.MaErrorCode.MA1004) {
+                            hit_count_tag = "INVALID_QR_MA1004_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1004_HIT_COUNT_URL);
+                        } else if (code == ZalnoNexUtils.MaErrorCode.MA1005) {
+                            hit_count_tag = "INVALID_QR_MA1005_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1005_HIT_COUNT_URL);
+                        } else if (code == ZalnoNexUtils.MaErrorCode.MA1006) {
+                            hit_count_tag = "INVALID_QR_MA1006_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1006_HIT_COUNT_URL);
+                        } else if (code == ZalnoNexUtils.MaErrorCode.MA1007) {
+                            hit_count_tag = "INVALID_QR_MA1007_HIT_COUNT";
+                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1007_HIT_COUNT_URL);
+                        }
+
+                        if (code == ZalnoNexUtils.MaErrorCode.MA1001 ||
+                                code == ZalnoNexUtils.MaErrorCode.MA1002 ||
+                                code == ZalnoNexUtils.MaErrorCode.MA1003 ||
+                                code == ZalnoNexUtils.MaErrorCode.MA1004 ||
+                                code == ZalnoNexUtils.MaErrorCode.MA1005 ||
+                                code == ZalnoNexUtils.MaErrorCode.MA1006 ||
+                                code == ZalnoNexUtils.MaErrorCode.MA1007) {
+                            // Hit counts are sent only when the service is online.
+                            if (ZalnoNexConstants.appSettings.isServiceOnline()) {
+                                ZalnoNexUtils.logInfo("ZalnoNexZBarScan.HITCOUNT", hit_count_tag);
+                                new HitCountTask(k0()).execute(url);
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        ZalnoNexUtils.logError("ZalnoNexZBarScan.HITCOUNT", e.getMessage());
+                    }
+
+                    showAlertDialog2(
+                            ZalnoNexUtils.getInputErrorMessage(
+                                    d0(),
+                                    ZalnoNexUtils.QrInputError.MA_INVALID_QR_CODE,
+                                    code
+                            )
+                    );
+                }
+            }
+        } else if (selectedImageData != null) {
+            showAlertDialog2(d0().getResources().getString(R.string.zalnonex_import_err_qr_code_not_detected));
+        }
+
+        // Imported data is decoded only once. Clearing it here sends the next F1 back to the live
+        // camera path.
+        if (selectedImageData != null) {
+            selectedImageData = null;
+            this.previewHeight = null;
+            this.previewWidth = null;
+            ZalnoNexUtils.logNoop("ZalnoNexZBarScan.decodeQrCode", "clear selected Image data");
+        }
+    }
+
+    //Open a camera instance on back camera
+    public static Camera openCamera() {
+        Camera c;
+        try {
+            c = Camera.open();
+        } catch (Exception e) {
+            e.printStackTrace();
+            camera.release();
+            c = Camera.open();
+        }
+        return c;
+    }
+
+    private void enquireZalnoNexByQr(final String qrData) {
+        try {
+            // server endpoint
+            String postUrl = ZalnoNexUtils.buildServiceUrl(
+                    d0(),
+                    F0().getString(R.string.zalnonex_check_status_by_qr_path)
+            );
+
+            long t2 = System.currentTimeMillis();
+            // Builds a request id of the form "android_<check-in ms>_<now ms>". onPostExecute2
+            // rejects any response whose echoed id differs, so replies to an earlier request are
+            // ignored.
+            ZalnoNexConstants.appVersion = "android" + "_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(t2);
+
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", "PARCheckByQRUUID: " + ZalnoNexConstants.appVersion);
+
+            // HTTP message (header - cookie)
+            JSONObject headers = new JSONObject();
+            // The ticket header carries emptyValue3, which onPostExecute3 sets to the token after
+            // a successful check-in.
+            headers.put(ZalnoNexConstants.ticketIdKey, ZalnoNexConstants.emptyValue3);
+            headers.put(ZalnoNexConstants.egisRidKey, ZalnoNexConstants.emptyValue4);
+            headers.put(ZalnoNexConstants.immdRidKey, ZalnoNexConstants.emptyValue5);
+            headers.put(ZalnoNexConstants.sessionCookieKey, ZalnoNexConstants.emptyValue2);
+
+            // HTTP message (body)
+            String parCheckMessageBody = ZalnoNexUtils.buildJsonThreeFields(
+                    ZalnoNexConstants.appVersion,
+                    ZalnoNexConstants.pendingMessage,
+                    qrData
+            ).toString();
+
+            new ZalnoNexQrValidityTask(
+                    d0(),
+                    this
+            ).execute(
+                    postUrl,
+                    headers.toString(),
+                    parCheckMessageBody
+            );
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", e.getMessage());
+        }
+    }
+
+    private void initViews() {
+        ZalnoNexConstants.placeholderView = fragmentView.findViewById(R.id.RootView);
+
+        String storedPreference2 = ZalnoNexUtils.getStoredPreference2(k0());
+        ZalnoNexConstants.backgroundColor = storedPreference2;
+        ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(storedPreference2));
+        applyManualInputColor(ZalnoNexConstants.fontColorValue);
+
+        scanText = (TextView) fragmentView.findViewById(R.id.scanText);
+        manualInputButton = (Button) fragmentView.findViewById(R.id.btn_manualInput);
+    }
+
+    /**
+     * Autofocus is cancelled and the frame callback cleared before stopping, so no callback runs
+     * against a released camera.
+     */
+    private void releaseCamera2() {
+        ZalnoNexUtils.logInfo("ZalnoNexZBarScan.releaseCamera", "releaseCamera()");
+
+        if (camera != null) {
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.releaseCamera", "releaseCamera(), camera not null");
+            camera.cancelAutoFocus();
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.releaseCamera", "releaseCamera(), camera => null");
+
+            previewRunning = false;
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.releaseCamera", "releaseCamera(), preview => false");
+        }
+    }
+
+    // Resume Camera Preview
+    private void resumeCamera2() {
+        // This needs a non-null camera, which is why callers run createPreview2 first. qrDecoded
+        // is cleared so the next code is treated as new.
+        ZalnoNexUtils.logInfo("ZalnoNexZBarScan.resumeCamera", "resumeCamera()");
+        previewRunning = true;
+        camera.startPreview();
+        camera.setPreviewCallback(previewCallback);
+        camera.autoFocus(autoFocusCallback);
+        qrDecoded = false;
+    }
+
+    private void pickImageFromGallery() {
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.selectImageFormGallery", "PERMISSION_GRANTED");
+
+        // The picker is opened once the import message has been confirmed
+        Runnable openPicker = new Runnable() {
+            @Override
+            public void run() {
+                // Cleared before the picker starts, so the dialog shown after returning from it
+                // may be dismissed by F1.
+                pickerOpen = false;
+
+                Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                pickIntent.setType("*/*");
+
+                String[] mimeTypes = new String[]{"image/*", "application/pdf"};
+                pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+                // Request code 1 is the one onActivityResult treats as a picked file.
+                startActivityForResult(pickIntent, 1);
+            }
+        };
+
+        ZalnoNexUtils.showAlertWithAction(d0(), k0().getString(R.string.zalnonex_importMsg), openPicker);
+        // Set after the notice is shown. Until the user confirms, F1 leaves the active dialog
+        // open.
+        pickerOpen = true;
+    }
+
+    // send check-in request
+    private void serviceCheckIn() {
+
+        try {
+            // server endpoint
+            String postUrl = ZalnoNexUtils.getServiceCheckInUrl(d0());
+
+            long serviceCheckInUUID = System.currentTimeMillis();
+            ZalnoNexConstants.emptyValue1 = Long.toString(serviceCheckInUUID);
+
+            // HTTP message (body)
+            long t2 = System.currentTimeMillis();
+            // Same "android_<ms>_<ms>" id scheme as the enquiry. onPostExecute3 compares the
+            // echoed value against serviceUrl.
+            ZalnoNexConstants.serviceUrl = "android" + "_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(t2);
+
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.serviceCheckIn", "ServiceCheckInUUID: " + ZalnoNexConstants.serviceUrl);
+
+            String json = ZalnoNexUtils.buildJsonFourFields(
+                    "uuid",
+                    ZalnoNexConstants.serviceUrl,
+                    ZalnoNexConstants.serviceIdKey,
+                    ZalnoNexConstants.appEnquiryId
+            ).toString();
+            new CheckInTask(
+                    d0(),
+                    this
+            ).execute(
+                    postUrl,
+                    json
+            );
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.serviceCheckIn", e.getMessage());
+        }
+    }
+
+    private void checkServiceAndEnquire(){
+        // A check-in is done only while no token is held. After onPostExecute3 stores the token in
+        // pendingMessage, later scans go straight to the enquiry.
+        if (!ZalnoNexUtils.isNotBlankString(ZalnoNexConstants.pendingMessage)) {
+            serviceCheckIn();
+        } else {
+            // Only codes whose type is "EVIS", ignoring case, start an enquiry. Other valid types
+            // do nothing here.
+            if (zalnonexType.equalsIgnoreCase("EVIS")) {
+                scanMode = ZalnoNexUtils.ZalnoNexRequestType.ZALNONEX_BY_SCAN;
+                // A new scan starts its retry budget from zero.
+                retryCount = 0;
+                enquireZalnoNexByQr(qrData);
+            }
+        }
+    }
+
+    private void applyManualInputColor(String fontColorValue) {
+
+        try {
+            manualInputButton = (Button) fragmentView.findViewById(R.id.btn_manualInput);
+            String color = fontColorValue;
+            manualInputButton.setTextColor(Color.parseColor(color));
+
+        } catch (Exception e) {
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.setFontColorForThisPage", e.getMessage());
+        }
+    }
+
+    private void showCameraFailureAlert(String errorMsg) {
+
+        // step1 : show camera without working
+        try {
+            // turn on the camera
+            createPreview2();
+
+            // stop the preview
+            stopPreview2();
+        } catch (Exception e) {
+            // ignore
+        }
+
+        // flag2 is cleared so the next system-status reply is processed normally.
+        ZalnoNexConstants.flag2 = false;
+
+        Runnable goToManualInputOps = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // flag1 = 1 marks that manual input was entered from this screen, the same as
+                    // the manual button does.
+                    ZalnoNexConstants.flag1 = 1;
+                    replaceFragmentWithTag(ZalnoNexConstants.appSettings.createManualInputFragment(), ZalnoNexConstants.manualInputId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertCameraNotWork", e.getMessage());
+                }
+            }
+        };
+
+        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, goToManualInputOps);
+    }
+
+    private void showAlertDialog2(String errorMsg) {
+
+        ZalnoNexUtils.logInfo("ZalnoNexZBarScan.showAlertDialog", "showAlertDialog()");
+        ZalnoNexConstants.flag2 = false;
+
+
+        Runnable tryLater = new Runnable() {
+            @Override
+            public void run() {
+                // Recreate, stop and then resume, so that a working preview follows the alert
+                // whether or not the camera was released meanwhile.
+                try {
+                    createPreview2();
+                    stopPreview2();
+                    resumeCamera2();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertDialog", e.getMessage());
+                }
+            }
+        };
+
+        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, tryLater);
+    }
+
+    private void showOtherInfoDialog(String errorMsg) {
+        // step1 : show camera without working
+        // turn on the camera
+        createPreview2();
+
+        // stop the preview
+        stopPreview2();
+
+        Runnable restart = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The notification count is reset before returning to the start screen.
+                    ZalnoNexConstants.visaNotiCount = 0;
+                    replaceFragment(ZalnoNexConstants.appSettings.createStartFragment());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertDialogToOtherInfo", e.getMessage());
+                }
+            }
+        };
+
+        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, restart);
+    }
+
+    private void showBlacklistAlert(final String errorMsg) {
+        // step1 : show camera without working
+        // turn on the camera
+        createPreview2();
+
+        // stop the preview
+        stopPreview2();
+
+        ZalnoNexConstants.flag2 = false;
+        Runnable goToUrl = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ZalnoNexConstants.visaNotiCount = 0;
+                    replaceFragment(ZalnoNexConstants.appSettings.createStartFragment());
+                    String urlString = null;
+                    // Only 0 and 1 are mapped explicitly. Every other language code opens the
+                    // Simplified page.
+                    if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0) {
+                        urlString = k0().getString(R.string.zalnonex_ZALNONEX_URL_EN);
+                    } else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) {
+                        urlString = k0().getString(R.string.zalnonex_ZALNONEX_URL_ZH);
+                    } else {
+                        urlString = k0().getString(R.string.zalnonex_ZALNONEX_URL_CN);
+                    }
+                    C2(ZalnoNexConstants.appSettings.createBlacklistFragment(urlString));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertForBlacklist", e.getMessage());
+                }
+            }
+        };
+
+        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, goToUrl);
+    }
+
+    //Stop the preview
+    private void stopPreview2() {
+        ZalnoNexUtils.logInfo("ZalnoNexZBarScan.stopPreview", "stopPreview()");
+        camera.cancelAutoFocus();
+        camera.setPreviewCallback(null);
+        camera.stopPreview();
+        previewRunning = false;
+    }
+
+    private void checkSystemStatus(final String mode) {
+        try {
+            // The prototype environment skips the status check and its alerts.
+            if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                if (ZalnoNexConstants.appSettings.isServiceOnline()) {
+                    String url = ZalnoNexUtils.getQrPageBlackList(d0());
+                    new JsonServiceTask(d0(), this).execute(url, mode);
+                } else {
+                    // Offline, the saved blacklist is loaded so recentItems stays filled, then the
+                    // server-unavailable alert is shown.
+                    String blackListJsonString = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.blackListJsonKey);
+                    JSONObject jsonObject = new JSONObject(blackListJsonString);
+                    ZalnoNexConstants.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
+
+                    showOtherInfoDialog(k0().getString(R.string.zalnonex_errMsgServerNA));
+                }
+            }
+        } catch (Exception e) {
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.systemChecking", e.getMessage());
+        }
+    }
+
+    @Override
+    public void A1() {
+        super.A1();
+
+        try {
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onPause", "onPause()");
+            //Release camera
+            releaseCamera2();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onRequestPermissionsResult", "requestCode >> " + requestCode);
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onRequestPermissionsResult", "grantResults >> " + grantResults[0]);
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onRequestPermissionsResult", "permissions >> " + permissions[0]);
+
+        if (requestCode == 2) {
+            // Code 2 is the storage or media permission request. The picker opens only if that
+            // permission was granted.
+            if (permissions[0].equals(getPermissionName()) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pickImageFromGallery();
+            }
+        }
+    }
+
+    @Override
+    public void F1() {
+        super.F1();
+
+        ZalnoNexConstants.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZBarScannerFragment;
+
+        try {
+            if (ZalnoNexConstants.appSettings.isServiceOnline()) {
+                String url = k0().getString(R.string.zalnonex_OT_ZALNONEX_QRSCAN_HIT_COUNT_URL);
+                new HitCountTask(k0()).execute(url);
+            }
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.HITCOUNT", "QRSCAN_HIT_COUNT");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onResume", "onResume()");
+            // Pending states are handled in order: an invalid PDF first, then imported image
+            // bytes, and otherwise a normal camera restart.
+            if (pdfInvalid) {
+                showAlertDialog2(d0().getResources().getString(R.string.zalnonex_import_err_pdf_invalid));
+                pdfInvalid = false;
+            } else if (selectedImageData != null) {
+                decodeFrame(previewWidth, previewHeight, selectedImageData);
+            } else {
+                try {
+                    createPreview2();
+                } catch (Exception e) {
+                }
+
+                // While the import notice is pending, pickerOpen is true, so coming back to the
+                // fragment does not dismiss that notice.
+                if (ZalnoNexConstants.activeDialog != null && !pickerOpen) {
+                    ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onResume", "dismiss alert");
+                    ZalnoNexConstants.activeDialog.dismiss();
+                }
+
+                try {
+                    resumeCamera2();
+                } catch (Exception e) {
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+
+        N0().setFocusableInTouchMode(true);
+        N0().requestFocus();
+        N0().setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if( keyCode == KeyEvent.KEYCODE_BACK )
+                    {
+                        replaceFragment(ZalnoNexConstants.appSettings.createStartFragment());
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+        });
+
+        // check the uuid
+        if (!ZalnoNexConstants.uuid.equalsIgnoreCase(ZalnoNexConstants.appSettings.getDeviceId())) {
+            replaceFragment(ZalnoNexConstants.appSettings.createSessionExpiredFragment());
+        }
+    }
+
+
+    @Override
+    public void onPreExecute2() {
+        dialogCancelled = false;
+        progressDialog.show();
+    }
+
+    @Override
+    public void onProgressUpdate4(String... values) {
+        // Progress messages are shown only while the request has not been cancelled.
+        if (!dialogCancelled) {
+            ZalnoNexConstants.appSettings.showMessageDialog(alertBuilder, "", values[0], null, k0().getString(R.string.zalnonex_txtMsgOK));
+            alertBuilder.show();
+        }
+    }
+
+    // service check-in response
+    @Override
+    public void onPostExecute3(JSONArray result) {
+        try {
+            JSONObject jsonObject = (JSONObject) result.get(1);
+            String text = jsonObject.toString();
+
+            if (jsonObject.has(ZalnoNexConstants.errorCodeLabel)
+                    && jsonObject.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+
+                // UUID in Response header not matches UUID in request
+                String uuId = (String)jsonObject.get(ZalnoNexConstants.uuidKeyR0);
+                // A mismatched id means the reply does not belong to the latest check-in, so it is
+                // reported as busy (MA9402) instead of being used.
+                if (!uuId.equalsIgnoreCase(ZalnoNexConstants.serviceUrl)) {
+                    String userMessage = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
+
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", userMessage);
+
+                    if (!dialogCancelled) {
+                        showOtherInfoDialog(userMessage);
+                    }
+                } else {
+                    String errorCode = (String) jsonObject.get(ZalnoNexConstants.errorCodeKey);
+                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1001)) {
+                        String serviceStatus = (String) jsonObject.get(ZalnoNexConstants.serviceStatusKey);
+                        if (serviceStatus.equalsIgnoreCase(ZalnoNexConstants.suspendStatus)) {
+                            JSONObject maintenanceInfo = jsonObject.getJSONObject(ZalnoNexConstants.maintenanceInfoKey);
+                            String Type = (String) maintenanceInfo.get(ZalnoNexConstants.typeKey);
+                            if (Type.equalsIgnoreCase(ZalnoNexConstants.urgentType)) {
+                                String urgentMessage = k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
+                                ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", urgentMessage);
+                                if (!dialogCancelled) {
+                                    showOtherInfoDialog(urgentMessage);
+                                }
+                            } else if (Type.equalsIgnoreCase(ZalnoNexConstants.scheduledType)) {
+                                long StartDateTime = (long) maintenanceInfo.get(ZalnoNexConstants.startDateTimeKey);
+                                long EndDateTime = (long) maintenanceInfo.get(ZalnoNexConstants.endDateTimeKey);
+                                String Message = (String) maintenanceInfo.get(ZalnoNexConstants.messageKey);
+
+                                String scheduledMessage = ZalnoNexUtils.formatTimestamp(d0(), ZalnoNexConstants.uuid, EndDateTime,
+                                        k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
+                                        k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+                                ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", scheduledMessage);
+                                if (!dialogCancelled) {
+                                    showOtherInfoDialog(scheduledMessage);
+                                }
+                            } else {
+                                String userMessage = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
+                                ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", userMessage);
+                                if (!dialogCancelled) {
+                                    showOtherInfoDialog(userMessage);
+                                }
+                            }
+                        } else {
+                            String errorMsg = ZalnoNexUtils.formatWithParenthesis(d0(),
+                                    ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                    errorCode);
+                            ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", errorMsg);
+                            if (!dialogCancelled) {
+                                showOtherInfoDialog(errorMsg);
+                            }
+                        }
+                    } else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) ||
+                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999)) {
+                        String errMsg = ZalnoNexUtils.formatWithParenthesis(
+                                d0(),
+                                ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                errorCode);
+                        ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", errMsg);
+                        if (!dialogCancelled) {
+                            showOtherInfoDialog(errMsg);
+                        }
+                    } else {
+                        String ServiceStatus = (String) jsonObject.get(ZalnoNexConstants.serviceStatusKey);
+                        if (ServiceStatus.equalsIgnoreCase(ZalnoNexConstants.normalStatus)) {
+                            // The token becomes both pendingMessage, which skips further
+                            // check-ins, and the ticket header value used by enquireZalnoNexByQr.
+                            ZalnoNexConstants.pendingMessage = (String) jsonObject.get(ZalnoNexConstants.tokenIdKey);
+                            ZalnoNexConstants.urlHead = (String) jsonObject.get(ZalnoNexConstants.urlHeadKey);
+                            ZalnoNexConstants.eserviceUrlHead = (String) jsonObject.get(ZalnoNexConstants.eserviceUrlHeadKey);
+
+                            ZalnoNexConstants.emptyValue2 = "";
+                            ZalnoNexConstants.emptyValue3 = ZalnoNexConstants.pendingMessage;
+                            ZalnoNexConstants.emptyValue4 = "";
+                            ZalnoNexConstants.emptyValue5 = "";
+                            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "TicketId is received");
+
+                            if( ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT ) {
+                                ZalnoNexConstants.urlHead = ZalnoNexConstants.urlHead.replace(
+                                        "staging-server.example",
+                                        "10.26.201.117"
+                                );
+                            }
+
+                            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "The service is checked in");
+                            if (!dialogCancelled) {
+                                replaceFragment(ZalnoNexConstants.appSettings.createErrorFragment(
+                                        statusCode,
+                                        statusSubCode,
+                                        qrData,
+                                        "",
+                                        "",
+                                        "",
+                                        "",
+                                        "",
+                                        "",
+                                        "",
+                                        ""
+                                ));
+                            }
+
+                        }
+                    }
+                }
+            } else {
+                String errMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9202);
+                ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", errMsg);
+                if (!dialogCancelled) {
+                    showOtherInfoDialog(errMsg);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", e.getMessage());
+            showAlertDialog2("[onServiceCheckInComplete] " + e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", e.getMessage());
+            showAlertDialog2("[onServiceCheckInComplete] " + e.getMessage());
+        } finally {
+            // The progress dialog is dismissed on every path, including parse failures.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onResult3(JSONArray result) {
+        try {
+            JSONObject jsonObject = (JSONObject) result.get(1);
+            JSONObject responseHeader = (JSONObject) result.get(2);
+            String text = jsonObject.toString();
+
+            // The localized alert texts are read before any other check. A response without them
+            // throws, which skips the blacklist check entirely.
+            JSONObject alertMessage = (JSONObject) jsonObject.get("alertMessage");
+            String engMsg = alertMessage.getString("en");
+            String twnMsg = alertMessage.getString("tc");
+            String chnMsg = alertMessage.getString("sc");
+
+            // While flag2 is set, the system-status reply is not processed, and the stored
+            // currentPage text is shown instead.
+            if (ZalnoNexConstants.flag2) {
+                showAlertDialog2(ZalnoNexConstants.currentPage);
+            } else {
+                if (!jsonObject.has(ZalnoNexConstants.errorCodeLabel)) {
+                    String errorMsg123 = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9001);
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.onComplete", errorMsg123);
+
+                    // When the reply has no error code or a non-OK one, the last blacklist saved
+                    // in preferences is used in its place.
+                    jsonObject = new JSONObject(ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.blackListJsonKey));
+                } else {
+                    String errorCode = (String) jsonObject.get(ZalnoNexConstants.errorCodeLabel);
+                    if (!errorCode.equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+                        jsonObject = new JSONObject(ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.blackListJsonKey));
+                    }
+                }
+
+                String langStr = (String) responseHeader.get(ZalnoNexConstants.languageKey);
+
+                ZalnoNexConstants.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
+                // text still holds the original reply, so only an OK reply overwrites the saved
+                // blacklist. A fallback copy is never written back.
+                JSONObject jsonObject_temp = new JSONObject(text);
+
+                if (jsonObject_temp.has(ZalnoNexConstants.errorCodeLabel)) {
+                    String errorCode = (String) jsonObject_temp.get(ZalnoNexConstants.errorCodeLabel);
+                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+                        ZalnoNexUtils.saveStringPref(d0(), ZalnoNexConstants.blackListJsonKey, text);
+                    }
+                }
+
+                checkVersionBlacklist(langStr, engMsg, twnMsg, chnMsg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onComplete", e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onComplete", e.getMessage());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "requestCode >> " + requestCode);
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "resultCode >> " + resultCode);
+
+        try {
+            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+                // Get the Uri of data
+                Uri imageUri = data.getData();
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "imageUri >> " + imageUri);
+                String type = d0().getContentResolver().getType(imageUri);
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "type >> " + type);
+
+                // PDFs are rendered and searched first. Other files go straight to the cropper.
+                if (type.equals("application/pdf")) {
+                    decodePdfFile(imageUri);
+                } else {
+                    startCrop(imageUri);
+                }
+
+            } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+                Uri resultUri = UCrop.b(data);
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "resultUri >> " + resultUri);
+
+                InputStream imageStream = d0().getContentResolver().openInputStream(resultUri);
+                Bitmap bitmapQr = BitmapFactory.decodeStream(imageStream);
+
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "getWidth >> " + bitmapQr.getWidth());
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "getHeight >> " + bitmapQr.getHeight());
+
+                // The return value is not needed. The call stores the grayscale bytes and their
+                // size in fields, which F1 decodes after the crop activity returns.
+                toGrayscaleBytes(bitmapQr);
+
+                // The bytes are already held in memory, so both temporary files in the cache
+                // directory can be removed. A delete returns false when that file was never
+                // written, for example when no PDF was picked.
+                boolean cropFileResult = new File(k0().getCacheDir(), "qr-code-temp.png").delete();
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "deleteResult.CROP_FILE_NAME >> " + cropFileResult);
+
+                boolean pdfImageFileResult = new File(k0().getCacheDir(), "pdf-image-temp.png").delete();
+                ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "deleteResult.PDF_IMAGE_FILE_NAME >> " + pdfImageFileResult);
+            }
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getPermissionName() {
+        // On API 33 and above, image reads need READ_MEDIA_IMAGES, and below that
+        // READ_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return Manifest.permission.READ_MEDIA_IMAGES;
+        } else {
+            return Manifest.permission.READ_EXTERNAL_STORAGE;
+        }
+    }
+
+    // Method to convert a Bitmap to grayscale byte array
+    public byte[] toGrayscaleBytes(Bitmap bitmap) {
+        // Resize the bitmap if necessary
+        Bitmap resizedBitmap;
+        // Only the width is checked. A bitmap at least 300 wide keeps its own height, so the
+        // scanner must be given the returned width and height, not a fixed 300.
+        if (bitmap.getWidth() < 300) {
+            resizedBitmap = Bitmap.createScaledBitmap(bitmap, 300, 300, true);
+        } else {
+            resizedBitmap = bitmap;
+        }
+
+        // Get the width and height of the resized bitmap
+        int width = resizedBitmap.getWidth();
+        int height = resizedBitmap.getHeight();
+
+        // Create an array to store the pixel values
+        int[] pixels = new int[width * height];
+
+        // Get the pixel values from the resized bitmap
+        resizedBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+
+        // Create a byte array to store the grayscale values
+        byte[] grayscaleBytes = new byte[width * height];
+
+        // Convert each pixel to grayscale using the luminosity method
+        for (int i = 0; i < pixels.length; i++) {
+            int color = pixels[i];
+
+            // Extract the red, green, and blue components
+            int red = (color & 0xFF0000) >> 16;
+            int green = (color & 0x00FF00) >> 8;
+            int blue = color & 0x0000FF;
+
+            // Luminosity weights in 16-bit fixed point
+            int gray = (red * 19595 + green * 38469 + blue * 7472) >> 16;
+
+            // Store the grayscale value in the byte array
+            grayscaleBytes[i] = (byte) gray;
+        }
+
+        // These fields are what F1 checks to decide whether to decode an imported image rather
+        // than restart the camera.
+        previewWidth = width;
+        previewHeight = height;
+        selectedImageData = grayscaleBytes;
+
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "selectedImage_width >> " + previewWidth);
+        ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "selectedImage_height >> " + previewHeight);
+
+        return grayscaleBytes;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        fragmentView = inflater.inflate(R.layout.zalnonex_my_cameraview, container, false);
+
+        try {
+            initViews();
+
+            FrameLayout preview = (FrameLayout) fragmentView.findViewById(R.id.cameraPreview);
+            scanText = (TextView) fragmentView.findViewById(R.id.scanText);
+            manualInputButton = (Button) fragmentView.findViewById(R.id.btn_manualInput);
+            imageInputButton = (Button) fragmentView.findViewById(R.id.btn_imageInput);
+
+            handler = new Handler();
+
+            int theme = R.style.zalnonex_AlertDialogStyle;
+
+            progressDialog = new ProgressDialog(d0(), theme);
+            progressDialog.setMessage(L0(R.string.zalnonex_txtDownloading));
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+
+            alertBuilder = new AlertDialog.Builder(d0(), theme);
+
+            // Instance barcode scanner
+            scanner = new ImageScanner();
+            // All symbologies are disabled first, then only QR is enabled, so other barcode types
+            // in view are ignored.
+            scanner.setConfig(Symbol.NONE, Config.ENABLE, 0);
+            scanner.setConfig(Symbol.QRCODE, Config.ENABLE, 1);
+            // A density of 3 scans every third pixel row and column. This trades small-code
+            // detection for speed on preview frames.
+            scanner.setConfig(Symbol.NONE, Config.X_DENSITY, 3);
+            scanner.setConfig(Symbol.NONE, Config.Y_DENSITY, 3);
+
+
+            // bind button event to handler
+            manualInputButton.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View v) {
+                    ZalnoNexConstants.manualInputFlag = false;
+                    ZalnoNexConstants.flag1 = 1;
+
+                    replaceFragmentWithTag(ZalnoNexConstants.appSettings.createManualInputFragment(), ZalnoNexConstants.manualInputId);
+                }
+            });
+
+            imageInputButton.setOnClickListener(new Button.OnClickListener() {
+                public void onClick(View v) {
+                    pickImageFromGallery();
+                }
+            });
+
+            progressDialog.setButton(
+                    ProgressDialog.BUTTON_NEGATIVE,
+                    k0().getString(R.string.zalnonex_txtDownloadCancel),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dlg, int i) {
+                            // Every later callback checks this flag, so a cancelled request
+                            // neither shows results nor retries.
+                            dialogCancelled = true;
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                    }
+            );
+
+            // If the camera cannot be opened, the status check is skipped and the preview area
+            // turns black.
+            try {
+                //Open a camera instance on back camera
+                camera = openCamera();
+
+                //Create a Camera preview instance
+                cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);
+
+                //Add the camera preview view into the preview area
+                preview.addView(cameraPreview);
+
+                // step2 : get system status json
+                checkSystemStatus(ZalnoNexUtils.buildScanModeJson(ZalnoNexUtils.ScanMode.SCAN));
+            } catch (Exception e) {
+                preview.setBackgroundColor(Color.BLACK);
+                new CameraFallbackTask().execute();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onCreateView", e.getMessage());
+        }
+
+        return fragmentView;
+    }
+
+    @Override
+    public void k1(Bundle savedInstanceState) {
+        super.k1(savedInstanceState);
+        initFragment();
+    }
+
+    @Override
+    public void onProgressUpdate2(String... values) {
+        if (!dialogCancelled) {
+            ZalnoNexConstants.appSettings.showMessageDialog(alertBuilder, "", values[0], null, k0().getString(R.string.zalnonex_txtMsgOK));
+            alertBuilder.show();
+        }
+    }
+
+    @Override
+    public void onPreExecute3() {
+        dialogCancelled = false;
+        progressDialog.show();
+    }
+
+    @Override
+    public void p1() {
+        super.p1();
+
+        ZalnoNexConstants.placeholderView.setBackgroundDrawable(null);
+
+        System.gc();
+        Runtime.getRuntime().gc();
+    }
+
+    // zalnoNex enquiry by QR code response
+    @Override
+    public void onPostExecute2(JSONArray result) {
+        try {
+            JSONObject jsonObject = (JSONObject) result.get(1);
+            String text = jsonObject.toString();
+
+            if (jsonObject.has(ZalnoNexConstants.errorCodeLabel)
+                    && jsonObject.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+
+                String uuIdV0 = (String)jsonObject.get(ZalnoNexConstants.uuidKeyV0);
+                // The echoed id must equal the one built in enquireZalnoNexByQr. A reply to an older
+                // enquiry shows MA9405.
+                if (!uuIdV0.equalsIgnoreCase(ZalnoNexConstants.appVersion)) {
+                    String userMessage = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9405);
+                    ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", userMessage);
+                    if (!dialogCancelled) {
+                        showOtherInfoDialog(userMessage);
+                    }
+                } else {
+                    String errorCode = (String) jsonObject.get(ZalnoNexConstants.errorCodeKey);
+                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1000) ||
+                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1003) ||
+                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1006)) {
+
+                        // After the user cancels the progress dialog, this reply is dropped, and
+                        // no retry or message follows.
+                        if (dialogCancelled) {
+                            // do nothing
+                        } else {
+                            // For E1000, E1003 and E1006 the fragment checks in again, up to mode6
+                            // attempts in total. The counter is then reset so a later scan starts
+                            // over.
+                            retryCount++;
+                            if( retryCount < ZalnoNexConstants.mode6 ) {
+                                serviceCheckIn();
+                            } else {
+                                retryCount = 0;
+                                showOtherInfoDialog(
+                                        ZalnoNexUtils.getInputErrorMessage(
+                                                d0(),
+                                                ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
+                                                ZalnoNexUtils.MaErrorCode.MA9701
+                                        )
+                                );
+                            }
+                        }
+
+                    } else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) ||
+                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999) ||
+                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1004)) {
+                        String errMsg = ZalnoNexUtils.formatWithParenthesis(
+                                d0(),
+                                ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                errorCode);
+                        ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", errMsg);
+                        if (!dialogCancelled) {
+                            showOtherInfoDialog(errMsg);
+                        }
+                    } else {
+                        // This condition is true for any non-empty code, so only an empty error
+                        // code reaches the result branch below.
+                        if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1005) || !errorCode.isEmpty()) {
+                            String errMsg = ZalnoNexUtils.formatWithParenthesis(
+                                    d0(),
+                                    ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                    errorCode
+                            );
+                            ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", errMsg);
+                            if (!dialogCancelled) {
+                                showOtherInfoDialog(errMsg);
+                            }
+                        } else {
+                            long issueDateTime = ZalnoNexUtils.optLong(jsonObject, ZalnoNexConstants.issueDateTimeKey);
+
+                            // Without the visa status object, no screen change or message follows,
+                            // and only the progress dialog is dismissed.
+                            if (jsonObject.has(ZalnoNexConstants.visaStatusVoKey)) {
+                                JSONObject BodyInside = jsonObject.getJSONObject(ZalnoNexConstants.visaStatusVoKey);
+
+                                String arnValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.arnKey4);
+                                String ernValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.ernKey);
+                                String appIdValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.appIdKey);
+                                String statusValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.statusKey2);
+                                String journeyCompletedValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.journeyCompletedKey);
+                                String applicant_nameValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.applicantNameKey);
+                                String chnEnameValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.chnNameKey);
+                                String genderValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.genderKey);
+                                String validityPeriodValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.mainContentKey);
+                                String periodOfStatyValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.warningKey);
+                                String statusValue1 = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.previousStateKey);
+                                String dobValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.dobKey2);
+                                String employmentValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.mainContentKey2);
+                                String conditionOfStayValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.warningKey2);
+                                String statusValue2 = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.previousStateKey2);
+                                String journeyCompletedKeyValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.journeyCompletedKey2);
+
+                                if (!dialogCancelled) {
+                                    ZalnoNexConstants.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
+                                    replaceFragment(
+                                            ZalnoNexConstants.appSettings.createResultFragment(
+                                                    0,
+                                                    issueDateTime,
+                                                    "",
+                                                    arnValue,
+                                                    ernValue,
+                                                    appIdValue,
+                                                    statusValue,
+                                                    journeyCompletedValue,
+                                                    applicant_nameValue,
+                                                    chnEnameValue,
+                                                    genderValue,
+                                                    validityPeriodValue,
+                                                    periodOfStatyValue,
+                                                    statusValue1,
+                                                    dobValue,
+                                                    employmentValue,
+                                                    conditionOfStayValue,
+                                                    statusValue2,
+                                                    journeyCompletedKeyValue
+                                            )
+                                    );
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                String errMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9205);
+                ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", errMsg);
+                if (!dialogCancelled) {
+                    showOtherInfoDialog(errMsg);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", e.getMessage());
+        } finally {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    // Crop the selected image to a square QR code area
+    public void startCrop(Uri imageUri) {
+        Uri destinationUri = Uri.fromFile(new File(k0().getCacheDir(), "qr-code-temp.png"));
+        UCrop.Options options = new UCrop.Options();
+        options.d(true);
+        options.f(Color.GRAY);
+        options.g(Color.WHITE);
+        options.j(Color.BLACK);
+        options.h(R.drawable.zalnonex_tick_icon);
+        options.i(k0().getResources().getString(R.string.zalnonex_title_crop));
+        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        options.c(100);
+        options.e(20.0F);
+        // Request code 69 is the one onActivityResult treats as a finished crop. The crop is
+        // square and written as a full-quality PNG to qr-code-temp.png.
+        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, 1.0F).start(k0(), this, 69);
+    }
+
+
+    private class CameraFallbackTask extends AsyncTask<Void, Void, Boolean> {
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    private Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
+
+        @Override
+        public void onPreviewFrame(byte[] data, Camera camera) {
+            // The size is read from the camera parameters so the Y800 image matches the frame's
+            // dimensions.
+            Camera.Parameters parameters = camera.getParameters();
+            Camera.Size size = parameters.getPreviewSize();
+            decodeFrame(size.width, size.height, data);
+        }
+    };
+    private Runnable autoFocusRetry = new Runnable() {
+        public void run() {
+            // camera is null after releaseCamera2, and previewRunning is false after any stop.
+            // Either one stops the retry loop.
+            if (camera != null && previewRunning) {
+                camera.autoFocus(autoFocusCallback);
+            }
+        }
+    };
+    Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
+
+        // retry auto focus after a second
+        @Override
+        public void onAutoFocus(boolean success, Camera camera) {
+            // Autofocus is re-requested 1000 ms after every result, success or not, so focus keeps
+            // adjusting while the preview runs.
+            handler.postDelayed(autoFocusRetry, 1000);
+        }
+    };
+
+}

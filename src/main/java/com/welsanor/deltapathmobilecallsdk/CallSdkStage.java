@@ -1,0 +1,14 @@
+package com.welsanor.deltapathmobilecallsdk;
+
+/**
+ * Call Sdk Stages.
+ */
+public enum CallSdkStage {
+    /**
+     * Declaration order fixes ordinal() and compareTo results.
+     */
+    None,
+    Activation,
+    Starting,
+    Connect
+}
