@@ -14,7 +14,8 @@ CP="$OUT/classes:$(cat "$OUT/cp.txt")"
 M2=${M2:-$HOME/.m2/repository}/org/jetbrains
 KOTLINC=$(ls "$M2"/kotlin/kotlin-compiler/2.1.0/*.jar "$M2"/kotlin/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar \
   "$M2"/kotlin/kotlin-script-runtime/2.1.0/*.jar "$M2"/kotlin/kotlin-reflect/1.6.10/*.jar \
-  "$M2"/intellij/deps/trove4j/1.0.20200330/*.jar "$M2"/kotlinx/kotlinx-coroutines-core-jvm/1.6.4/*.jar 2>/dev/null | paste -sd:)
+  "$M2"/intellij/deps/trove4j/1.0.20200330/*.jar "$M2"/kotlinx/kotlinx-coroutines-core-jvm/1.6.4/*.jar \
+  "$M2"/annotations/13.0/*.jar 2>/dev/null | paste -sd:)
 STUBS=(); [ -d stubs/java ] && STUBS=(stubs/java)
 rm -rf "$OUT/live-kotlin" "$OUT/live-java"; mkdir -p "$OUT/live-kotlin" "$OUT/live-java"
 java -cp "$KOTLINC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 -classpath "$CP" \

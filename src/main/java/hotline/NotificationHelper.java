@@ -102,14 +102,14 @@ public final class NotificationHelper {
          // Create the builder
          NotificationCompat.Builder builder =
                  new NotificationCompat.Builder( context, "fcm_default_channel")
-                         .q(R.drawable.ic_launcher_background)
-                         .j(title)
-                         .i(label)
-                         .o(NotificationCompat.PRIORITY_MAX)
-                         .h(pendingIntent);
+                         .setSmallIcon(R.drawable.ic_launcher_background)
+                         .setContentTitle(title)
+                         .setContentText(label)
+                         .setPriority(NotificationCompat.PRIORITY_MAX)
+                         .setContentIntent(pendingIntent);
          // Build and post the notification
          NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-         Notification notification = builder.a();
+         Notification notification = builder.build();
          // Replaces any flags the builder set. Ongoing keeps the notification from being swiped
          // away, and auto-cancel removes it when tapped.
          notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
@@ -146,14 +146,14 @@ public final class NotificationHelper {
         // Create the builder
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder( context, "fcm_default_channel")
-                        .q(R.drawable.ic_launcher_background)
-                        .j(message1)
-                        .i(message)
-                        .o(NotificationCompat.PRIORITY_DEFAULT)
-                        .h(pendingIntent);
+                        .setSmallIcon(R.drawable.ic_launcher_background)
+                        .setContentTitle(message1)
+                        .setContentText(message)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        .setContentIntent(pendingIntent);
         // Build and post the notification
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
         notificationManagerCompat.notify(notificationId, notification);
     }
@@ -189,14 +189,14 @@ public final class NotificationHelper {
         // Create the builder
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder( context, "fcm_default_channel")
-                        .q(R.drawable.ic_launcher_background)
-                        .j(title)
-                        .i(message)
-                        .o(NotificationCompat.PRIORITY_DEFAULT)
-                        .h(pendingIntent);
+                        .setSmallIcon(R.drawable.ic_launcher_background)
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        .setContentIntent(pendingIntent);
         // Build and post the notification
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
         notificationManagerCompat.notify(notificationId, notification);
     }

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 
 import hk.gov.valneren.mobileapps.MobileBaseActivity;
 import hk.gov.valneren.mobileapps.R;
-import hk.gov.valneren.zbar.CameraPreview;
+import com.valneren.immdlibpar.CameraPreview;
 
 import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.Image;

@@ -21,7 +21,7 @@ public class Navigator {
     private static void countHitRate(Activity activity, Menu menu, String hitCourtUrl) {
         if (menu != null) hitCourtUrl = menu.getHitCourtUrl();
         if (hitCourtUrl != null && !hitCourtUrl.isEmpty()) {
-            ((LanguageHost) activity).openMenuItem(menu, hitCourtUrl);
+            ((LanguageHost) activity).openMenuLink(menu, hitCourtUrl);
         }
     }
 
@@ -39,7 +39,7 @@ public class Navigator {
             LangLabel label = landing.getLabel();
 
             if (appPageId != null && !appPageId.isEmpty()) {
-                ((LanguageHost) activity).openList(appPageId);
+                ((LanguageHost) activity).goToPage(appPageId);
             } else if ("HTML".equals(pathCode)) {
                 // The HTML branch passes the sub-list type, not the URL.
                 goToHtml(activity, subListType);
@@ -50,30 +50,30 @@ public class Navigator {
             } else if (subListType != null && !subListType.isEmpty()) {
                 goToNativePage(activity, subListType);
             } else if ("MULTIMENU".equals(pathCode)) {
-                ((LanguageHost) activity).showListPair(landing.getMultiListType());
+                ((LanguageHost) activity).openAttachments(landing.getMultiListType());
             }
         }
     }
 
     public static void goToPageId(Activity activity, String pageId) {
         if (pageId != null && !pageId.isEmpty()) {
-            ((LanguageHost) activity).openList(pageId);
+            ((LanguageHost) activity).goToPage(pageId);
         }
     }
 
     public static void goToUrl(Activity activity, String url) {
         if (url != null && !url.isEmpty()) {
-            ((LanguageHost) activity).openUrl(url);
+            ((LanguageHost) activity).openExternalUrl(url);
         }
     }
 
     public static void goToNativePage(Activity activity, String subListType) {
         ListFragment listFragment = ListFragment.newInstance(subListType);
-        ((LanguageHost) activity).showListFragment(subListType, listFragment);
+        ((LanguageHost) activity).openCommonListFragment(subListType, listFragment);
     }
 
     public static void goToEmbeddedWeb(Activity activity, String url, LangLabel label) {
-        ((LanguageHost) activity).putLabel(url, label);
+        ((LanguageHost) activity).openLabelledPage(url, label);
     }
 
     public static void goToMenu(Activity activity, Menu menu) {
@@ -102,7 +102,7 @@ public class Navigator {
     }
 
     public static void goToHtml(Activity activity, String html) {
-        ((LanguageHost) activity).saveFontSize(html);
+        ((LanguageHost) activity).openHtmlPage(html);
     }
 
     /**
@@ -110,7 +110,7 @@ public class Navigator {
      */
     public static void goToPageWithArgs(Activity activity, String[] args) {
         MultiListFragment listFragment = MultiListFragment.newInstance(args);
-        ((LanguageHost) activity).showMultiList(args[0], listFragment);
+        ((LanguageHost) activity).openMultiListFragment(args[0], listFragment);
     }
 
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 import com.valneren.commonlistpage.models.DataConfig;
 import com.valneren.commonlistpage.models.LangLabel;
 import com.valneren.commonlistpage.models.ListMenu;
@@ -28,7 +29,7 @@ public class ViewUtil {
      */
     public static String getLocalizedLabel(Activity obj, LangLabel label) {
         if (label == null) return "";
-        String lang = ((LanguageHost) obj).getLanguage();
+        String lang = ((LanguageHost) obj).getLanguage2();
         if (LanguageCodes.traditionalChineseName.equals(lang))
             return label.getTc();
         else if (LanguageCodes.simplifiedChineseName.equals(lang))
@@ -49,7 +50,7 @@ public class ViewUtil {
             SharedPreferences prefs = obj.getSharedPreferences(LanguageCodes.dataConfigKey, Context.MODE_PRIVATE);
             json = prefs.getString(LanguageCodes.listMenuKey, "");
             if (!json.isEmpty()) {
-                DataConfig cfg = new w3.e_2().i(json, DataConfig.class);
+                DataConfig cfg = new Gson().fromJson(json, DataConfig.class);
                 LanguageCodes.menuLists = cfg.getListMenu();
             }
         }
@@ -93,7 +94,7 @@ public class ViewUtil {
 
     public static String localizeUrl(Activity obj, String url) {
         if (url != null) {
-            String lang = ((LanguageHost) obj).getLanguage();
+            String lang = ((LanguageHost) obj).getLanguage2();
             if (url.contains("www.valneren.gov.hk")) {
                 if (LanguageCodes.traditionalChineseName.equals(lang))
                     url = url.replace("@LANG@", "hkt");

@@ -69,8 +69,8 @@ public class CommonListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         } else {
             viewHolder = new ViewHolder();
-            String language = host.getLanguage();
-            String fontSize = host.getFontSize();
+            String language = host.getLanguage2();
+            String fontSize = host.getFontSize2();
             // Settings rows have a title and subtitle but no icon, so icon is null there; other
             // rows leave subTitle null.
             if ("settings".equals(listType)) {
@@ -109,14 +109,14 @@ public class CommonListAdapter extends BaseAdapter {
             } else {
                 String iconUrl = menu.getIconUrl();
                 ViewUtil.loadImage(activity, iconUrl.replace("@URL@", "https://content.example/app/images/"),
-                        menu.getIconUrl().replace("@URL@", "").split("\\.")[0], viewHolder.icon, host.getLabelCounts());
+                        menu.getIconUrl().replace("@URL@", "").split("\\.")[0], viewHolder.icon, host.getIconMap());
 
                 // These sizes are raw pixels, not dp.
                 viewHolder.icon.getLayoutParams().width = 108;
                 viewHolder.icon.getLayoutParams().height = 108;
             }
             // The global font size is applied first; the per-item flag below may replace it.
-            String fontSize = host.getFontSize();
+            String fontSize = host.getFontSize2();
             if (LanguageCodes.fontSizeLarge.equals(fontSize)) {
                 viewHolder.title.setTextAppearance(this.activity, R.style.BigFontSizeForSecondLevelTitle);
             } else if (LanguageCodes.fontSizeMedium.equals(fontSize)) {
@@ -128,7 +128,7 @@ public class CommonListAdapter extends BaseAdapter {
             // A flag of 1 for the current language selects the small first-level style; other
             // values keep the style set above.
             if (menu.getFontSize() != null) {
-                String language = host.getLanguage();
+                String language = host.getLanguage2();
                 int enFontSize = menu.getFontSize().getEn();
                 int tcFontSize = menu.getFontSize().getTc();
                 int scFontSize = menu.getFontSize().getSc();
@@ -164,7 +164,7 @@ public class CommonListAdapter extends BaseAdapter {
         if (landing != null) {
             String appPageId = landing.getAppPageId();
             if ("language".equals(appPageId)) {
-                String language = this.host.getLanguage();
+                String language = this.host.getLanguage2();
                 if (LanguageCodes.englishName.equals(language)) {
                     return this.activity.getString(R.string.english);
                 }
@@ -177,7 +177,7 @@ public class CommonListAdapter extends BaseAdapter {
                     return this.activity.getString(R.string.simplified_chinese);
                 }
             } else if ("text_size".equals(appPageId)) {
-                String fontSize = this.host.getFontSize();
+                String fontSize = this.host.getFontSize2();
                 if (LanguageCodes.fontSizeLarge.equals(fontSize)) {
                     return this.activity.getString(R.string.large);
                 }

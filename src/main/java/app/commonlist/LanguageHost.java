@@ -11,21 +11,21 @@ import java.util.Map;
  * size, and label bookkeeping.
  */
 public interface LanguageHost {
-    void onMenuLoaded(final ListMenu listMenu);
-    void showListFragment(final String listType, final ListFragment fragment);
-    void showMultiList(final String listType, final MultiListFragment fragment);
-    void putLabel(String key, LangLabel label);
-    Map<String,Integer> getLabelCounts();
-    void showListPair(final String[] listPair);
-    void saveLanguage(final String language);
-    void saveFontSize(final String fontSize);
-    void openUrl(final String url);
-    void openMenuItem(final Menu menu, final String tag);
+    void openListMenu(final ListMenu listMenu);
+    void openCommonListFragment(final String listType, final ListFragment fragment);
+    void openMultiListFragment(final String listType, final MultiListFragment fragment);
+    void openLabelledPage(String url, LangLabel label);
+    Map<String,Integer> getIconMap();
+    void openAttachments(final String[] listPair);
+    void setTitle(final String title);
+    void openHtmlPage(final String html);
+    void openExternalUrl(final String url);
+    void openMenuLink(final Menu menu, final String url);
 
     /**
      * Callers compare these values with the LanguageCodes strings.
      */
-    String getFontSize();
-    String getLanguage();
-    void openList(final String listType);
+    String getFontSize2();
+    String getLanguage2();
+    void goToPage(final String pageId);
 }

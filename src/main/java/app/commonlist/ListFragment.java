@@ -48,7 +48,7 @@ public class ListFragment extends Fragment {
             LanguageCodes.currentListType = this.listType;
             ListMenu listMenuList = ViewUtil.getListMenuByType(this.getActivity(), this.listType);
             this.menus = Arrays.asList(listMenuList.getMenuList());
-            host.onMenuLoaded(listMenuList);
+            host.openListMenu(listMenuList);
         }
 
     }

@@ -64,7 +64,7 @@ public class MultiListFragment extends Fragment {
             new StringBuilder().append("getMenuList >>>").append(ViewUtil.getListMenuByType(this.getActivity(), this.firstListType));
             this.menus1 = Arrays.asList(listMenuList1.getMenuList());
             this.menus2 = Arrays.asList(listMenuList2.getMenuList());
-            host.onMenuLoaded(listMenuList1);
+            host.openListMenu(listMenuList1);
         }
     }
 

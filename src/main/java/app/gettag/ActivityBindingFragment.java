@@ -31,18 +31,18 @@ public abstract class ActivityBindingFragment extends TitledFragment {
    }
 
    @Override
-   public void H1() {
-      super.H1();
+   public void onStart() {
+      super.onStart();
       // launch the request activity only once
       if (!this.resultHandled) {
          this.resultHandled = true;
-         this.E2(this.getRequestIntent(), 0);
+         this.startActivityForResult(this.getRequestIntent(), 0);
       }
 
    }
 
    @Override
-   public void f1(int requestCode, int resultCode, Intent data) {
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
       // A result is wrapped and passed on for any request code, since only code 0 is ever
       // requested here.
       ActivityResultData result = new ActivityResultData(resultCode, data);
@@ -53,13 +53,13 @@ public abstract class ActivityBindingFragment extends TitledFragment {
          this.handleActivityResult(this, result);
       } catch (Exception e) {
          Log.e("ActivityBindingFragment", "Unhandled Exception: " + e.toString());
-         this.s0().T0();
+         this.getParentFragmentManager().popBackStack();
       }
 
    }
 
    @Override
-   public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.attachContext();
       // A layout id of 0 means no view, so the fragment stays headless.
       return this.baseLayoutId != 0 ? inflater.inflate(this.baseLayoutId, container, false) : null;

@@ -8,22 +8,23 @@ import com.zenlabex.tags.R;
 
 import java.io.IOException;
 
-import u8.s_2;
-import u8.t_2;
-import u8.w_2;
-import u8.x_2;
-import u8.y_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 
-import w3.r_2;
-import x3.c_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Posts JSON requests to the configured base URL and parses JSON replies with one shared client
  * and parser.
  */
 public class ApiClient {
-   public static final t_2 HTTP_CLIENT = new t_2();
-   public static final w3.e_2 GSON = new w3.e_2();
+   public static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
+   public static final Gson GSON = new Gson();
 
    public static <T> T requestJson(Object request, Class<T> responseType) throws IOException {
       T result = null;
@@ -71,20 +72,20 @@ public class ApiClient {
    }
 
    public static String postJson(Object request) throws IOException {
-      String jsonText = GSON.q(request);
+      String jsonText = GSON.toJson(request);
       String targetUrl = AppConfig.getBaseUrl();
       StringBuilder logBuilder = (new StringBuilder()).append("Json Request Content: ");
       logBuilder.append(jsonText);
       (new StringBuilder()).append("targetUrl: ").append(targetUrl);
       // Every request is a POST of the serialised object as application/json.
-      w_2 requestRequest = (new w_2.a_2()).g(targetUrl).e(x_2.c(s_2.d("application/json"), jsonText)).a();
-      y_2 respResponse = HTTP_CLIENT.q(requestRequest).S();
-      String respString = respResponse.a().x();
+      Request requestRequest = (new Request.Builder()).url(targetUrl).post(RequestBody.create(MediaType.parse("application/json"), jsonText)).build();
+      Response respResponse = HTTP_CLIENT.newCall(requestRequest).execute();
+      String respString = respResponse.body().string();
       // A non-success status becomes an HttpFailureException carrying the code and body.
-      if (respResponse.y()) {
+      if (respResponse.isSuccessful()) {
          return respString;
       } else {
-         throw new HttpFailureException(respResponse.c(), respString);
+         throw new HttpFailureException(respResponse.code(), respString);
       }
    }
 
@@ -98,20 +99,20 @@ public class ApiClient {
       } else if (json.isEmpty()) {
          throw new EmptyResponseException();
       } else if (!isJsonObjectOrArray(json)) {
-         throw new r_2("Data is not a Json!");
+         throw new JsonSyntaxException("Data is not a Json!");
       } else {
-         return GSON.i(json, responseType);
+         return GSON.fromJson(json, responseType);
       }
    }
 
    public static class LocationEntry {
-      @c_2("location_desc_en")
+      @SerializedName("location_desc_en")
       private String locationDescEn;
-      @c_2("location_desc_zh_cn")
+      @SerializedName("location_desc_zh_cn")
       private String locationDescZhCn;
-      @c_2("location_desc_zh_hk")
+      @SerializedName("location_desc_zh_hk")
       private String locationDescZhHk;
-      @c_2("appointments")
+      @SerializedName("appointments")
       private ServiceEntry[] appointments;
 
       public ServiceEntry[] getAppointments() {
@@ -120,7 +121,7 @@ public class ApiClient {
    }
 
    public static class TagItemsResponse {
-      @c_2("items")
+      @SerializedName("items")
       private TagsBlock[] items;
 
       public TagInfo[] getFirstTags() {
@@ -130,9 +131,9 @@ public class ApiClient {
    }
 
    public static class TagsBlock {
-      @c_2("tags")
+      @SerializedName("tags")
       private TagInfo[] tags;
-      @c_2("effective_date")
+      @SerializedName("effective_date")
       private String effectiveDate;
 
       public TagInfo[] getTags() {
@@ -141,25 +142,25 @@ public class ApiClient {
    }
 
    public static class TagInfo {
-      @c_2("arn")
+      @SerializedName("arn")
       private String arn;
-      @c_2("tag_no")
+      @SerializedName("tag_no")
       private String tagNo;
-      @c_2("tag_issue_time")
+      @SerializedName("tag_issue_time")
       private String tagIssueTime;
-      @c_2("service_desc_en")
+      @SerializedName("service_desc_en")
       private String serviceDescEn;
-      @c_2("service_desc_zh_cn")
+      @SerializedName("service_desc_zh_cn")
       private String serviceDescZhCn;
-      @c_2("service_desc_zh_hk")
+      @SerializedName("service_desc_zh_hk")
       private String serviceDescZhHk;
-      @c_2("location_desc_en")
+      @SerializedName("location_desc_en")
       private String locationDescEn;
-      @c_2("location_desc_zh_cn")
+      @SerializedName("location_desc_zh_cn")
       private String locationDescZhCn;
-      @c_2("location_desc_zh_hk")
+      @SerializedName("location_desc_zh_hk")
       private String locationDescZhHk;
-      @c_2("url")
+      @SerializedName("url")
       private String url;
 
       public String getTagNo() {
@@ -224,27 +225,27 @@ public class ApiClient {
    }
 
    public static class Applicant {
-      @c_2("apmid")
+      @SerializedName("apmid")
       private long apmid;
-      @c_2("apmid_type_1")
+      @SerializedName("apmid_type_1")
       private String apmidType1;
-      @c_2("apmid_code_1")
+      @SerializedName("apmid_code_1")
       private String apmidCode1;
-      @c_2("apmid_type_2")
+      @SerializedName("apmid_type_2")
       private String apmidType2;
-      @c_2("apmid_code_2")
+      @SerializedName("apmid_code_2")
       private String apmidCode2;
-      @c_2("grp_mem_id")
+      @SerializedName("grp_mem_id")
       private String grpMemId;
-      @c_2("apm_start_time")
+      @SerializedName("apm_start_time")
       private String apmStartTime;
-      @c_2("apm_end_time")
+      @SerializedName("apm_end_time")
       private String apmEndTime;
-      @c_2("arn")
+      @SerializedName("arn")
       private String arn;
-      @c_2("on_time_status")
+      @SerializedName("on_time_status")
       private int onTimeStatus;
-      @c_2("issued_tag_nos")
+      @SerializedName("issued_tag_nos")
       private String[] issuedTagNos;
 
       public long getApmid() {
@@ -321,9 +322,9 @@ public class ApiClient {
    }
 
    public static class ImageRequest {
-      @c_2("reqType")
+      @SerializedName("reqType")
       private final String requestType;
-      @c_2("content")
+      @SerializedName("content")
       private final String content;
 
       public ImageRequest(String tagNo, Language language) {
@@ -334,9 +335,9 @@ public class ApiClient {
    }
 
    public static class AppointmentInfoRequest {
-      @c_2("content")
+      @SerializedName("content")
       private String content;
-      @c_2("reqType")
+      @SerializedName("reqType")
       private final String requestType;
 
       public AppointmentInfoRequest() {
@@ -373,9 +374,9 @@ public class ApiClient {
    }
 
    public static class MobileNoRequest {
-      @c_2("reqType")
+      @SerializedName("reqType")
       private final String requestType;
-      @c_2("content")
+      @SerializedName("content")
       private String content;
 
       public MobileNoRequest(TagParser tagValue, int mobile, int sig) {
@@ -386,7 +387,7 @@ public class ApiClient {
    }
 
    public static class ResponseCode {
-      @c_2("return_code")
+      @SerializedName("return_code")
       private int returnCode;
 
       public boolean isSuccess() {
@@ -396,9 +397,9 @@ public class ApiClient {
    }
 
    public static class IssueTagRequest {
-      @c_2("reqType")
+      @SerializedName("reqType")
       private final String requestType;
-      @c_2("content")
+      @SerializedName("content")
       private IssueTagEntry[] content;
 
       public IssueTagRequest(IssueTagEntry[] content) {
@@ -408,26 +409,26 @@ public class ApiClient {
    }
 
    public static class IssueTagEntry {
-      @c_2("appid")
+      @SerializedName("appid")
       public String appid;
-      @c_2("locationCode")
+      @SerializedName("locationCode")
       public String locationCode;
-      @c_2("systemCode")
+      @SerializedName("systemCode")
       public String systemCode;
-      @c_2("serviceType")
+      @SerializedName("serviceType")
       public String serviceType;
-      @c_2("apmid")
+      @SerializedName("apmid")
       public long apmid;
-      @c_2("smsLang")
+      @SerializedName("smsLang")
       public int smsLang;
-      @c_2("mobileNo")
+      @SerializedName("mobileNo")
       public String mobileNo;
    }
 
    public static class IssuedMobileTagRequest {
-      @c_2("reqType")
+      @SerializedName("reqType")
       private final String requestType;
-      @c_2("content")
+      @SerializedName("content")
       private String content;
 
       public IssuedMobileTagRequest(String mobileNo) {
@@ -437,17 +438,17 @@ public class ApiClient {
    }
 
    public static class ServiceEntry {
-      @c_2("service_code")
+      @SerializedName("service_code")
       private String serviceCode;
-      @c_2("system_code")
+      @SerializedName("system_code")
       private String systemCode;
-      @c_2("service_desc_en")
+      @SerializedName("service_desc_en")
       private String serviceDescEn;
-      @c_2("service_desc_zh_cn")
+      @SerializedName("service_desc_zh_cn")
       private String serviceDescZhCn;
-      @c_2("service_desc_zh_hk")
+      @SerializedName("service_desc_zh_hk")
       private String serviceDescZhHk;
-      @c_2("entries")
+      @SerializedName("entries")
       private ApmGroup[] entries;
 
       public String getServiceCode() {
@@ -472,28 +473,28 @@ public class ApiClient {
    }
 
    public static class ApmGroup {
-      @c_2("grp_no")
+      @SerializedName("grp_no")
       private String grpNo;
-      @c_2("apm_date")
+      @SerializedName("apm_date")
       private String apmDate;
-      @c_2("applicants")
+      @SerializedName("applicants")
       public Applicant[] applicants;
    }
 
    public static class TagQuery {
-      @c_2("appid")
+      @SerializedName("appid")
       public String appid;
-      @c_2("locationCode")
+      @SerializedName("locationCode")
       public String locationCode;
-      @c_2("systemCode")
+      @SerializedName("systemCode")
       public String systemCode;
-      @c_2("serviceType")
+      @SerializedName("serviceType")
       public String serviceType;
-      @c_2("apmid")
+      @SerializedName("apmid")
       public long apmid;
-      @c_2("mobileNo")
+      @SerializedName("mobileNo")
       public String mobileNo;
-      @c_2("isIssued")
+      @SerializedName("isIssued")
       public boolean isIssued;
    }
 

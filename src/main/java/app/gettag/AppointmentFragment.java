@@ -42,7 +42,7 @@ public class AppointmentFragment extends TitledFragment {
         super.attachContext();
         // The response JSON is read from the key SearchFragment stores it under before showing
         // this fragment.
-        final String json = i0().getString("GetAppointmentResponse");
+        final String json = getArguments().getString("GetAppointmentResponse");
         try {
             ApiClient.LocationEntry locationEntry = ApiClient.parseJson(json, ApiClient.LocationEntry.class);
             // If parsing throws, items keeps its previous value (null on first run), and
@@ -106,7 +106,7 @@ public class AppointmentFragment extends TitledFragment {
     public final void populateList(TagSettings settings) {
         AppConfig.Language region = settings.getRegion();
         AppointmentAdapter adapter = new AppointmentAdapter(
-                k0(), R.layout.newtag_gettag_application_detail_item, items,
+                getContext(), R.layout.newtag_gettag_application_detail_item, items,
                 settings.getRegion());
         tagList.setAdapter(adapter);
     }
@@ -123,7 +123,7 @@ public class AppointmentFragment extends TitledFragment {
         String phoneNumInput = phoneInput.getText().toString();
         if (phoneNumInput.length() == 0) {
             new MessageDialog(R.string.newtag_gettag_booking_sms_alert)
-                    .U2(s0(), "FailureAlertFragment");
+                    .show(getParentFragmentManager(), "FailureAlertFragment");
             return -1;
         }
         // Spaces typed as separators are removed before the prefix check, so "+852 9123 4567"
@@ -142,7 +142,7 @@ public class AppointmentFragment extends TitledFragment {
         // Accepts only eight-digit numbers whose first digit is 4 to 9.
         if (num < 40000000 || num > 99999999) {
             new MessageDialog(R.string.newtag_gettag_booking_phone_num_alert)
-                    .U2(s0(), "FailureAlertFragment");
+                    .show(getParentFragmentManager(), "FailureAlertFragment");
             return -1;
         }
 
@@ -155,7 +155,7 @@ public class AppointmentFragment extends TitledFragment {
         // created.
         attachContext();
         if (items == null)
-            Toast.makeText(k0(),
+            Toast.makeText(getContext(),
                     "Unexpected situation: fail to parse appointment", Toast.LENGTH_SHORT).show();
 
         // This must be checked before the empty-list case, because notOnTime always comes with an
@@ -182,7 +182,7 @@ public class AppointmentFragment extends TitledFragment {
         tagList = itemview.findViewById(
                 R.id.newtag_gettag_tag_info_list);
 
-        TagSettings settings = TagSettings.load(k0());
+        TagSettings settings = TagSettings.load(getContext());
         populateList(settings);
 
         smsCheckBox.setOnCheckedChangeListener(
@@ -213,8 +213,8 @@ public class AppointmentFragment extends TitledFragment {
                         ApiClient.IssueTagRequest request;
                         if (items != null) {
 
-                            String appId = i0().getString("appId");
-                            String locationCode = i0().getString("CurrentLocationCode");
+                            String appId = getArguments().getString("appId");
+                            String locationCode = getArguments().getString("CurrentLocationCode");
                             String phoneNumString = phoneNum > 0
                                     ? Integer.toString(phoneNum) : null;
                             AppConfig.Language region = settings.getRegion();
@@ -232,15 +232,15 @@ public class AppointmentFragment extends TitledFragment {
                                 if (appId == null || locationCode == null)
                                     throw new RuntimeException("AppID, LocationCode cannot be null");
                                 ApiClient.IssueTagEntry reqEntry = new ApiClient.IssueTagEntry();
-                                reqEntry.appId = appId;
+                                reqEntry.appid = appId;
                                 reqEntry.locationCode = locationCode;
-                                reqEntry.phoneNumber = phoneNumString;
-                                // Each request entry uses the reference number of the group's
+                                reqEntry.mobileNo = phoneNumString;
+                                // Each request entry uses the appointment id of the group's
                                 // first applicant.
-                                reqEntry.arn = item.detail.applicants[0].getArn();
-                                reqEntry.serviceCode = item.group.getServiceCode();
-                                reqEntry.serviceId = item.group.getServiceId();
-                                reqEntry.language = language;
+                                reqEntry.apmid = item.detail.applicants[0].getApmid();
+                                reqEntry.serviceType = item.group.getServiceCode();
+                                reqEntry.systemCode = item.group.getSystemCode();
+                                reqEntry.smsLang = language;
                                 reqEntries[i] = reqEntry;
                             }
                         }
@@ -249,7 +249,7 @@ public class AppointmentFragment extends TitledFragment {
 
 
                         final ApiClient.IssueTagRequest req = request;
-                        final ServiceReleaseListener.Loader<ApiClient.TagQuery[]> load = new ServiceReleaseListener.Loader<ApiClient.TagQuery[]>() {
+                        final LoadingDialog.Loader<ApiClient.TagQuery[]> load = new LoadingDialog.Loader<ApiClient.TagQuery[]>() {
                             @Override
                             public ApiClient.TagQuery[] load() throws IOException {
                                 final ApiClient.TagQuery[] entry =
@@ -261,7 +261,7 @@ public class AppointmentFragment extends TitledFragment {
 
                         // Checking the correctness of the data
                         // IF returned TRN is empty, prompt user "Require Help" dialog
-                        final ServiceReleaseListener.Callback<ApiClient.TagQuery[]> call = new ServiceReleaseListener.Callback<ApiClient.TagQuery[]>() {
+                        final LoadingDialog.Callback<ApiClient.TagQuery[]> call = new LoadingDialog.Callback<ApiClient.TagQuery[]>() {
                             @Override
                             public void onResult(ApiClient.TagQuery[] query, Exception e) {
 
@@ -269,24 +269,24 @@ public class AppointmentFragment extends TitledFragment {
                                 // failure. A non-null empty array falls through to the
                                 // require-help dialog, while a null result always counts as a
                                 // network failure.
-                                if (query == null || (e != null && !(e instanceof ServiceReleaseListener.EmptyResultException))) {
+                                if (query == null || (e != null && !(e instanceof LoadingDialog.EmptyResultException))) {
                                     new MessageDialog(R.string.newtag_alert_network_failure)
-                                            .U2(s0(), "FailureAlertFragment");
+                                            .show(getParentFragmentManager(), "FailureAlertFragment");
                                     return ;
                                 }
 
                                 if (query.length == 0) {
                                     new MessageDialog(R.string.newtag_alert_require_help)
-                                            .U2(s0(), "FailureAlertFragment");
+                                            .show(getParentFragmentManager(), "FailureAlertFragment");
                                     return ;
                                 }
 
                                 //IF issue Tag return Tag number(s), by navigating to the issued Tag page.
-                                s0().V0(NewTagsFragments.MAIN_FRAGMENT_TAG, 0);
+                                getParentFragmentManager().popBackStack(NewTagsFragments.MAIN_FRAGMENT_TAG, 0);
                                 MtagListFragment tagListFragment = new MtagListFragment();
                                 // Push the data to Frag B
                                 Bundle args = new Bundle();
-                                args.putString("appId", i0().getString("appId"));
+                                args.putString("appId", getArguments().getString("appId"));
                                 showFragment(tagListFragment, args);
                             }
                         };
@@ -294,20 +294,20 @@ public class AppointmentFragment extends TitledFragment {
                         // The validator below is set on the listener and turns a null or empty
                         // reply into EmptyResultException, which the callback above treats
                         // separately.
-                        final ServiceReleaseListener srl = new ServiceReleaseListener(load, call);
-                        srl.successDisplayMillis = 3000L;
-                        srl.successLayoutId = R.layout.newtag_gettag_success_dialog;
+                        final LoadingDialog srl = new LoadingDialog(load, call);
+                        srl.delayMillis = 3000L;
+                        srl.contentLayoutId = R.layout.newtag_gettag_success_dialog;
                         // Validating the received json data.
-                        srl.validator = new ServiceReleaseListener.Validator<ApiClient.TagQuery[]>() {
+                        srl.validator = new LoadingDialog.Validator<ApiClient.TagQuery[]>() {
                             @Override
                             public Exception validate(ApiClient.TagQuery[] data) {
                                 if (data == null || data.length == 0)
-                                    return new ServiceReleaseListener.EmptyResultException();
+                                    return new LoadingDialog.EmptyResultException();
                                 else
                                     return null;
                             }
                         };
-                        srl.U2(s0(), "LoadingFragment");
+                        srl.show(getParentFragmentManager(), "LoadingFragment");
                     }
                 }
         );
@@ -361,7 +361,7 @@ public class AppointmentFragment extends TitledFragment {
             // Builds a numbered list, for example "1) A\n2) B", with one line per applicant.
             for (int i = 0; i < applicants.length; ++ i)
                 namePlain.append(i + 1).append(") ")
-                        .append(applicants[i].getDisplayName(context))
+                        .append(applicants[i].getIdDescription(context))
                         .append('\n');
             // Remove last '\n'
             name.setText(namePlain.substring(0, namePlain.length() - 1));

@@ -11,6 +11,6 @@ public class ClosePageRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.s0().T0();
+      this.fragment.getParentFragmentManager().popBackStack();
    }
 }

@@ -36,7 +36,7 @@ public class DisclaimerFragment extends TitledFragment {
    }
 
    @Override
-   public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.attachContext();
       final View view = inflater.inflate(R.layout.newtag_gettag_disclaimer, container, false);
       Button agreeButton = (Button)view.findViewById(R.id.but_gettag_disclaimer_ok);
@@ -58,15 +58,12 @@ public class DisclaimerFragment extends TitledFragment {
       final ScrollDetectWebView webView = (ScrollDetectWebView)view.findViewById(R.id.gettag_disclaimer_webview);
       webView.getSettings().setAllowFileAccess(false);
       webView.getSettings().setSavePassword(false);
-      webView.setOnScrollToEndCallback(new ScrollDetectWebView.ScrollToEndCallback() {
-         public void onScrollToEnd() {
-            agreeButton.setEnabled(true);
-            agreeButton.setText(R.string.newtag_text_i_agree);
-         }
-      });
+      // The web view enables the button when the page reaches its end and disables it again when
+      // the page scrolls away.
+      webView.setOnScrollToEndCallback(new GetTagScrollListener(agreeButton));
       // The argument "CurrentLocationCode" is sent as the tag number part of the image request.
-      String version = this.i0().getString("CurrentLocationCode");
-      Language language = TagSettings.load(this.k0()).getRegion();
+      String version = this.getArguments().getString("CurrentLocationCode");
+      Language language = TagSettings.load(this.getContext()).getRegion();
       final ApiClient.ImageRequest request = new ApiClient.ImageRequest(version, language);
       this.loadingTask = new LoadingDialog<>(new LoadingDialog.Loader() {
          public Object load() throws IOException {
@@ -82,15 +79,15 @@ public class DisclaimerFragment extends TitledFragment {
             } else {
                MessageDialog failDialog = new MessageDialog(R.string.newtag_alert_network_failure);
                failDialog.dismissAction = new DismissRunnable(DisclaimerFragment.this);
-               failDialog.U2(DisclaimerFragment.this.s0(), "FailureAlertFragment");
+               failDialog.show(DisclaimerFragment.this.getParentFragmentManager(), "FailureAlertFragment");
             }
 
          }
       });
       // Showing the loading dialog starts the request.
-      this.loadingTask.U2(this.s0(), "LoadingFragment");
-      String url = TagSettings.load(this.k0()).tagUrl;
-      LocaleHelper.applyLocale(this.k0(), url);
+      this.loadingTask.show(this.getParentFragmentManager(), "LoadingFragment");
+      String url = TagSettings.load(this.getContext()).tagUrl;
+      LocaleHelper.applyLocale(this.getContext(), url);
       return view;
    }
 

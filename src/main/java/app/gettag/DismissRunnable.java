@@ -9,6 +9,6 @@ public class DismissRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.s0().T0();
+      this.fragment.getParentFragmentManager().popBackStack();
    }
 }

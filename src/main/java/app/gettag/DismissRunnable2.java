@@ -3,7 +3,7 @@ package app.gettag;
 import com.zenlabex.tags.TagCallbackTask;
 
 /**
- * Posted to run the call on the owner's s0() result from the thread the poster chooses.
+ * Posted to run the call on the owner's getParentFragmentManager() result from the thread the poster chooses.
  */
 public class DismissRunnable2 implements Runnable {
     public final TagCallbackTask fragment;
@@ -15,6 +15,6 @@ public class DismissRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.owner.s0().T0();
+        this.fragment.owner.getParentFragmentManager().popBackStack();
     }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Shows a non-cancelable dialog while a worker thread runs the loader, then dismisses it and hands
  * the result or error to the callback on the UI thread.
  */
-public class LoadingDialog<T> extends androidx.fragment.app.d_2 {
+public class LoadingDialog<T> extends androidx.fragment.app.DialogFragment {
 
     public interface Loader<T> {
         T load() throws IOException;
@@ -52,8 +52,8 @@ public class LoadingDialog<T> extends androidx.fragment.app.d_2 {
     public LoadingDialog() {}
 
     @Override
-    public Dialog O2(Bundle savedInstanceState) {
-        final Activity activity = d0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Activity activity = getActivity();
 
         //構建訊息物件(參數是當前場景)
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.zenlabex.tags.R;
 
-public class MessageDialog extends androidx.fragment.app.d_2 {
+public class MessageDialog extends androidx.fragment.app.DialogFragment {
     public int messageId;
     public int okButtonText = R.string.newtag_word_ok;
     public Runnable dismissAction;
@@ -15,13 +15,13 @@ public class MessageDialog extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public Dialog O2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Message text and the single OK button come from resource ids.
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.d0(), R.style.AlertDialogCustom);
-        builder.g(this.messageId);
-        builder.k(okButtonText, new DismissClickListener(this));
-        Dialog ret = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity(), R.style.AlertDialogCustom);
+        builder.setMessage(this.messageId);
+        builder.setPositiveButton(okButtonText, new DismissClickListener(this));
+        Dialog ret = builder.create();
 
         // With a dismiss action, outside touches are blocked so the action only runs through the
         // button.

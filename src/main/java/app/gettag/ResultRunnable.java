@@ -16,7 +16,7 @@ public class ResultRunnable implements Runnable {
         try {
             // Dismissal can throw IllegalStateException when the fragment state is already saved;
             // it is ignored so the callback still runs.
-            this.task.owner.K2();
+            this.task.owner.dismiss();
         } catch (IllegalStateException e) {
             new StringBuilder().append("LoadingDialog dismiss is called and receive IllegalStateException (will be ignored), detail: ").append(e.toString());
         }

@@ -97,7 +97,7 @@ public class SearchFragment extends TitledFragment {
         if (inputType == R.id.radioButton2 &&
                 frag.parseBirthDate() == null) {
             new MessageDialog(R.string.newtag_gettag_alert_wrong_bd)
-                    .U2(frag.s0(), "FailureAlertFragment");
+                    .show(frag.getParentFragmentManager(), "FailureAlertFragment");
             frag.birthInput.setText("");
             return false;
         }
@@ -118,7 +118,7 @@ public class SearchFragment extends TitledFragment {
 
         if (!maybeValid) {
             new MessageDialog(R.string.newtag_gettag_alert_wrong_doc)
-                    .U2(frag.s0(), "FailureAlertFragment");
+                    .show(frag.getParentFragmentManager(), "FailureAlertFragment");
             return false;
         }
         return true;
@@ -223,7 +223,7 @@ public class SearchFragment extends TitledFragment {
                     boolean valid = parseBirthDate() != null;
                     if (!valid) {
                         new MessageDialog(R.string.newtag_gettag_alert_wrong_bd)
-                                .U2(s0(), "FailureAlertFragment");
+                                .show(getParentFragmentManager(), "FailureAlertFragment");
                         birthInput.setText("");
                     } else {
                         InputMethodManager imm = (InputMethodManager)v.getContext()
@@ -241,7 +241,7 @@ public class SearchFragment extends TitledFragment {
 
                 if (!validateInput(SearchFragment.this))
                     return;
-                String locationCode = i0().getString("CurrentLocationCode");
+                String locationCode = getArguments().getString("CurrentLocationCode");
                 final int inputType = docTypeGroup.getCheckedRadioButtonId();
                 String number = docNumberInput.getText().toString();
 
@@ -272,21 +272,21 @@ public class SearchFragment extends TitledFragment {
                     return;
 
                 final ApiClient.AppointmentInfoRequest req = request;
-                final ServiceReleaseListener<String> srl =
-                        new ServiceReleaseListener<>(
-                                new ServiceReleaseListener.Loader<String>() {
+                final LoadingDialog<String> srl =
+                        new LoadingDialog<>(
+                                new LoadingDialog.Loader<String>() {
                                     @Override
                                     public String load() throws IOException {
 
                                         return ApiClient.postJson(req);
                                     }
                                 },
-                                new ServiceReleaseListener.Callback<String>() {
+                                new LoadingDialog.Callback<String>() {
                                     @Override
                                     public void onResult(String json, Exception e) {
                                         if (!ApiClient.isJsonObjectOrArray(json) || e != null) {
                                             new MessageDialog(R.string.newtag_alert_network_failure)
-                                                    .U2(s0(), "FailureAlertFragment");
+                                                    .show(getParentFragmentManager(), "FailureAlertFragment");
                                             return ;
                                         }
 
@@ -297,12 +297,12 @@ public class SearchFragment extends TitledFragment {
                                         // The raw response is stored in the same bundle that is
                                         // passed on as arguments, under the key
                                         // AppointmentFragment reads in attachContext.
-                                        i0().putString("GetAppointmentResponse", json);
+                                        getArguments().putString("GetAppointmentResponse", json);
                                         AppointmentFragment appFrag = new AppointmentFragment();
-                                        showFragment(appFrag, i0());
+                                        showFragment(appFrag, getArguments());
                                     }
                                 });
-                srl.U2(s0(), "LoadingFragment");
+                srl.show(getParentFragmentManager(), "LoadingFragment");
             }
         });
 

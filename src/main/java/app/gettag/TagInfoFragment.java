@@ -24,14 +24,14 @@ public class TagInfoFragment extends TitledFragment {
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.attachContext();
         // Reads the saved language so descriptions show in the user's region.
-        final TagSettings tagSettings = TagSettings.load(k0());
+        final TagSettings tagSettings = TagSettings.load(getContext());
 
         View rootView = inflater.inflate(R.layout.newtag_mtag_info, container, false);
         // The fragment expects its arguments to carry the tag as a JSON string under this key.
-        final String tagInfoJson = i0().getString("TargetDisplayTag");
+        final String tagInfoJson = getArguments().getString("TargetDisplayTag");
 
         try {
 

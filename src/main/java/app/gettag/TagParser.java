@@ -100,4 +100,11 @@ public class TagParser {
     public String getTag() {
         return raw;
     }
+
+    /**
+     * The location code is the first field of the Tag value.
+     */
+    public String getLocation() {
+        return prefix;
+    }
 }

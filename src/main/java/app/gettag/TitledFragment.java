@@ -26,13 +26,13 @@ public class TitledFragment extends Fragment {
    }
 
    @Override
-   public void F1() {
-      super.F1();
+   public void onResume() {
+      super.onResume();
       // A title id of -1 leaves the action bar untouched.
       if (this.titleId != -1) {
-         String title = this.L0(this.titleId);
+         String title = this.getString(this.titleId);
          // The cast assumes the host is an AppCompatActivity; a null host skips the title.
-         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity)this.d0();
+         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity)this.getActivity();
          if (activity != null) {
             ActionBarHelper.setupActionBar(activity, title, true);
          }
@@ -41,8 +41,8 @@ public class TitledFragment extends Fragment {
    }
 
    @Override
-   public void G1(Bundle outState) {
-      super.G1(outState);
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // These keys must match the ones read back when the fragment is recreated.
       outState.putInt("titleId", this.titleId);
       outState.putInt("targetFragmentLayoutID", this.targetFragmentLayoutId);
@@ -54,7 +54,7 @@ public class TitledFragment extends Fragment {
     * a context exists.
     */
    public void attachContext() {
-      this.context = this.k0();
+      this.context = this.getContext();
       AppConfig.initEnvironment(this.context);
    }
 
@@ -62,26 +62,26 @@ public class TitledFragment extends Fragment {
       // The child inherits the container id so it can open further pages into the same slot.
       fragment.targetFragmentLayoutId = this.targetFragmentLayoutId;
       if (data != null) {
-         fragment.s2(data);
+         fragment.setArguments(data);
       }
 
       // Adds to the back stack with no name, so back returns to this page.
-      this.s0().l().g((String)null).q(this.targetFragmentLayoutId, fragment).i();
+      this.getParentFragmentManager().beginTransaction().addToBackStack((String)null).replace(this.targetFragmentLayoutId, fragment).commit();
    }
 
    public void replaceFragment(TitledFragment fragment, Bundle data) {
       fragment.targetFragmentLayoutId = this.targetFragmentLayoutId;
       // With no new arguments the child reuses this fragment's own arguments.
-      fragment.s2(data == null ? this.i0() : data);
+      fragment.setArguments(data == null ? this.getArguments() : data);
       // The current top entry is popped first, so the new page takes its place rather than
       // stacking above it.
-      this.s0().T0();
-      this.s0().l().g((String)null).q(this.targetFragmentLayoutId, fragment).i();
+      this.getParentFragmentManager().popBackStack();
+      this.getParentFragmentManager().beginTransaction().addToBackStack((String)null).replace(this.targetFragmentLayoutId, fragment).commit();
    }
 
    @Override
-   public void k1(Bundle savedInstanceState) {
-      super.k1(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Fields are restored only on recreation; a fresh instance keeps what the constructor and
       // caller set.
       if (savedInstanceState != null) {
@@ -93,7 +93,7 @@ public class TitledFragment extends Fragment {
    }
 
    @Override
-   public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return this.baseLayoutId != 0 ? inflater.inflate(this.baseLayoutId, container, false) : null;
    }
 }

@@ -63,6 +63,11 @@ public class AppConfig {
      * Whether to enable the Android log
      */
     public static boolean debugEnabled = false;
+    /**
+     * The title bar shows the environment name only while debugging is enabled.
+     */
+    public static boolean showEnvInTitle = debugEnabled;
+    public static String envName = envPrd;
 
     /**
      * Numeric font size options, separate from the L/M/S codes above.
@@ -103,6 +108,7 @@ public class AppConfig {
     public static String serviceCode688 = "688";
 
     public static String serviceCode720 = "720";
+    public static String serviceCodeETicketing = serviceCode720;
     public static Banner[] banners;
     public static ServiceList popularServices;
     public static ServiceList allServices;
@@ -228,6 +234,11 @@ public class AppConfig {
     public static String bnHksarTdFormFillUrl = hitCountBaseUrl + "bnhksartdformfill.html";
     public static String bnHksarTdPayTransStatusUrl = hitCountBaseUrl + "bnhksartdpaytranstatus.html";
     public static String appInfo1868Url = hitCountBaseUrl + "appinfo1868.html";
+    public static String bnHksarTdETicketingUrl = hitCountBaseUrl + "bnhksartdeticketing.html";
+    public static String bookIdCardPing = hitCountBaseUrl + "bookidcard.html";
+    public static String creditCardPing = hitCountBaseUrl + "creditcard.html";
+    public static String nprAppStatusUrl = hitCountBaseUrl + "nprappstatus.html";
+    public static String secureServiceUrl = hitCountBaseUrl + "secureservice.html";
     public static String psButton1Url = hitCountBaseUrl + "psbutton1.html";
     public static String psButton2Url = hitCountBaseUrl + "psbutton2.html";
     public static String psButton3Url = hitCountBaseUrl + "psbutton3.html";
@@ -248,6 +259,17 @@ public class AppConfig {
      * Store package names, usable for opening an app listing in a store app.
      */
     public static String googleMarketPackage = "com.google.market";
+    /**
+     * Update settings and the SIDCC labels, read from appConfig.json by AppUpdateChecker; null
+     * until a config has been read.
+     */
+    public static String currentVersion;
+    public static String minimumVersion;
+    public static String androidUpdateLink;
+    public static String huaweiUpdateLink;
+    public static String sidccLabelTc;
+    public static String sidccLabelSc;
+    public static String sidccLabelEn;
     /**
      * Empty placeholders, left at "".
      */

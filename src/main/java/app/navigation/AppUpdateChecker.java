@@ -18,7 +18,8 @@ import org.json.JSONObject;
 import app.util.AppSettings;
 import app.util.FileUtils;
 import app.util.HttpUtils;
-import app.util.NetworkUtils;
+
+import hotline.NetworkStatus;
 
 /**
  * Reads update settings from a downloaded config file and opens the store that matches what is
@@ -120,7 +121,7 @@ public class AppUpdateChecker {
     }
 
     public void downloadConfig() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkStatus.checkNetworkConnection(context)) {
             // The labels are parsed before the file is saved. The parse result is ignored, so the
             // text is stored even if it is not valid JSON.
             try {

@@ -10,7 +10,7 @@ import com.valneren.commonlistpage.models.Banner;
 import app.resources.BannerResourceMap;
 
 import banner.ViewFactory;
-import listutil.ViewUtil;
+import app.common.ViewUtil;
 
 /**
  * Keeps only the last ImageView it created, so each bindView call fills the view from the most
@@ -33,13 +33,13 @@ public class BannerViewFactory implements ViewFactory<Banner> {
         Activity activity = (Activity) context;
 
         ViewUtil.loadImage(context,
-                ViewUtil.localize(activity, banner.getImageUrl())
+                ViewUtil.getLocalizedLabel(activity, banner.getImageUrl())
                         .replace("@URL@", "https://content.example/mobileapps/image/"),
-                ViewUtil.localize(activity, banner.getImageUrl())
+                ViewUtil.getLocalizedLabel(activity, banner.getImageUrl())
                         .replace("@URL@", "").split("\\.")[0],
                 imageView, BannerResourceMap.bannerIds);
 
-        String description = ViewUtil.localize(activity, banner.getDescription());
+        String description = ViewUtil.getLocalizedLabel(activity, banner.getDescription());
         // An empty description leaves any earlier content description on the view.
         if (!description.isEmpty()) {
             imageView.setContentDescription(description);

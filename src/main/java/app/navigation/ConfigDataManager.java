@@ -3,6 +3,7 @@ package app.navigation;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.valneren.commonlistpage.models.DataConfig;
 
 import java.io.File;
@@ -11,7 +12,8 @@ import org.json.JSONObject;
 
 import app.util.FileUtils;
 import app.util.HttpUtils;
-import app.util.NetworkUtils;
+
+import hotline.NetworkStatus;
 
 /**
  * Loads the data configuration into AppConfig. It tries the remote file first, then the saved
@@ -39,7 +41,7 @@ public class ConfigDataManager {
     private void applyConfig(JSONObject json) throws Exception {
         // The AppConfig fields are assigned before validation. If the check below fails, the new
         // partial values stay in AppConfig even though an exception is thrown.
-        DataConfig config = new w3.e_2().i(json.toString(), DataConfig.class);
+        DataConfig config = new Gson().fromJson(json.toString(), DataConfig.class);
         AppConfig.leftMenuItems = config.getLeftMenu();
         AppConfig.banners = config.getBanners();
         AppConfig.popularServices = config.getPopularServices();
@@ -116,7 +118,7 @@ public class ConfigDataManager {
      * Retrieve the data config from the https path
      */
     public void loadConfig() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkStatus.checkNetworkConnection(context)) {
             try {
                 String result = HttpUtils.fetchText(AppConfig.dataConfigUrl);
                 String logMessage = "downloadConfig";

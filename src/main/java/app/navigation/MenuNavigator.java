@@ -18,7 +18,6 @@ import app.config.ThemeSettings;
 import app.newtags.NewTagsFragments;
 import app.resources.BannerResourceMap;
 import app.screens.AboutFragment;
-import app.screens.AppointmentWebFragment;
 import app.screens.BannerFragment;
 import app.screens.BaseFragment;
 import app.screens.BookingWebFragment;
@@ -34,9 +33,11 @@ import app.screens.LabelledWebFragment;
 import app.screens.LanguageFragment;
 import app.screens.NotificationFragment;
 import app.screens.OnlineServiceWebFragment;
+import app.screens.PlainWebFragment;
 import app.screens.PrivacyPolicyFragment;
 import app.screens.StaticWebPageFragment;
 import app.screens.TagsFragment;
+import app.screens.WebPageFragment;
 import app.util.AppSettings;
 import app.util.UrlPinger;
 
@@ -49,17 +50,17 @@ import hk.gov.valneren.mobileapps.TagEnquiryActivity;
 
 import java.util.Map;
 
-import listpage.BaseNavigator;
-import listpage.CommonListFragment;
-import listpage.MultiListFragment;
-import listutil.Navigator;
-import listutil.ViewUtil;
+import app.common.Navigator;
+import app.common.ViewUtil;
+import app.commonlist.ActivityHost;
+import app.commonlist.ListFragment;
+import app.commonlist.MultiListFragment;
 
 /**
  * Resolves page ids from the shared list menus into fragments, activities or external intents.
- * Every fragment it shows replaces the content of R.id.containerLayout.
+ * Every fragment it shows replaces the content of R.id.main_container.
  */
-public class MenuNavigator extends BaseNavigator {
+public class MenuNavigator extends ActivityHost {
 
     private PageNavigator appState = PageNavigator.getInstance();
     private PushMessageHandler serviceClient;
@@ -77,7 +78,7 @@ public class MenuNavigator extends BaseNavigator {
 
         switch (pageId) {
             case "home":
-                page = BannerFragment.newInstance(R.id.containerLayout);
+                page = BannerFragment.newInstance(R.id.main_container);
                 break;
 
             case "color":
@@ -109,7 +110,7 @@ public class MenuNavigator extends BaseNavigator {
                 page = StaticWebPageFragment.newInstance(AppConfig.serviceCode670);
                 break;
             case "hksar_passport_appointment":
-                page = AppointmentWebFragment.newInstance(AppConfig.serviceCode673);
+                page = WebPageFragment.newInstance(AppConfig.serviceCode673);
                 break;
             case "hksar_passport_collection":
                 page = OnlineServiceWebFragment.newInstance(AppConfig.serviceCode674);
@@ -118,7 +119,7 @@ public class MenuNavigator extends BaseNavigator {
                 page = FormWebFragment.newInstance(AppConfig.serviceCode688);
                 break;
             case "hkid_booking_from_pre_fill":
-                page = BookingWebFragment.newInstance(AppConfig.serviceCode680);
+                page = PlainWebFragment.newInstance(AppConfig.serviceCode680);
                 break;
             case "booking_for_hk_smart_identity_card":
                 page = ConfirmDialogFragment.newInstance(AppConfig.serviceCode579);
@@ -141,7 +142,7 @@ public class MenuNavigator extends BaseNavigator {
             // fragment transaction below is skipped. Any other id falls through to createPage.
             switch (pageId) {
                 case "other_aar_information":
-                    Navigator.openInfoSection(getActivity(), "information");
+                    Navigator.goToNativePage(getActivity(), "information");
                     break;
                 case "visa_info":
                     // These branches cast activity to MainActivity without a check, so these ids
@@ -150,16 +151,16 @@ public class MenuNavigator extends BaseNavigator {
                     appState.openFifthPage((MainActivity) activity);
                     break;
                 case "par_aar_landing":
-                    appState.openFirstPage((MainActivity) activity);
+                    appState.openParStart((MainActivity) activity);
                     break;
                 case "e_visa_aar_disclaimer":
-                    appState.openSecondPage((MainActivity) activity);
+                    appState.openZalnoNex((MainActivity) activity);
                     break;
                 case "par_aar_landing_qr":
-                    appState.openFourthPage((MainActivity) activity);
+                    appState.openParScan((MainActivity) activity);
                     break;
                 case "cpwt_aar_wait_time_reminder":
-                    appState.openThirdPage((MainActivity) activity, true);
+                    appState.openWaitTime((MainActivity) activity, true);
                     // The flag is set after the third page opens, so BannerFragment sees the
                     // change when it next reads it.
                     BannerFragment.setLanguageChanged(true);
@@ -211,14 +212,14 @@ public class MenuNavigator extends BaseNavigator {
                     ((MainActivity) activity)
                             .getSupportFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.containerLayout, page)
+                            .replace(R.id.main_container, page)
                             .addToBackStack(pageId)
                             .commit();
                 } else if (activity instanceof FragmentActivity) {
                     ((FragmentActivity) activity)
                             .getSupportFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.containerLayout, page)
+                            .replace(R.id.main_container, page)
                             .addToBackStack(pageId)
                             .commit();
                 }
@@ -229,20 +230,20 @@ public class MenuNavigator extends BaseNavigator {
     public void openNewTagsPage() {
 
         // "Newtags1" is passed to the fragment and also names the back stack entry.
-        Fragment page = NewTagsFragments.createIduScanFragment(R.id.containerLayout, "Newtags1", FirebaseInstanceId.getInstance().getToken());
+        Fragment page = NewTagsFragments.createIduScanFragment(R.id.main_container, "Newtags1", FirebaseInstanceId.getInstance().getToken());
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page, null)
+                    .replace(R.id.main_container, page, null)
                     .addToBackStack("Newtags1")
                     .commit();
         } else if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page, null)
+                    .replace(R.id.main_container, page, null)
                     .addToBackStack("Newtags1")
                     .commit();
         }
@@ -251,20 +252,20 @@ public class MenuNavigator extends BaseNavigator {
 
     public void openNewTags2() {
 
-        Fragment page = NewTagsFragments.createCaptureFragment(R.id.containerLayout, TagsFragment.class.toString(), FirebaseInstanceId.getInstance().getToken());
+        Fragment page = NewTagsFragments.createCaptureFragment(R.id.main_container, TagsFragment.class.toString(), FirebaseInstanceId.getInstance().getToken());
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page, null)
+                    .replace(R.id.main_container, page, null)
                     .addToBackStack("Newtags2")
                     .commit();
         } else if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page, null)
+                    .replace(R.id.main_container, page, null)
                     .addToBackStack("Newtags2")
                     .commit();
         }
@@ -273,20 +274,20 @@ public class MenuNavigator extends BaseNavigator {
 
     public void openNewTags3() {
 
-        Fragment page = NewTagsFragments.createSmsScanFragment(R.id.containerLayout, TagsFragment.class.toString(), FirebaseInstanceId.getInstance().getToken());
+        Fragment page = NewTagsFragments.createSmsScanFragment(R.id.main_container, TagsFragment.class.toString(), FirebaseInstanceId.getInstance().getToken());
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page, null)
+                    .replace(R.id.main_container, page, null)
                     .addToBackStack("Newtags3")
                     .commit();
         } else if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page, null)
+                    .replace(R.id.main_container, page, null)
                     .addToBackStack("Newtags3")
                     .commit();
         }
@@ -378,23 +379,23 @@ public class MenuNavigator extends BaseNavigator {
 
     @Override
     public void openListMenu(ListMenu item) {
-        String menuName = ViewUtil.localize(activity, item.getHeader());
+        String menuName = ViewUtil.getLocalizedLabel(activity, item.getHeader());
         // The settings menu is a root screen, so it shows no back arrow.
         boolean showBack = !"settings".equals(item.getMenuType());
 
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).setToolbarTitle(menuName, showBack);
+            ((MainActivity) activity).setupActionBar(menuName, showBack);
         } else if (activity instanceof MobileBaseActivity) {
-            ((MobileBaseActivity) activity).setToolbarTitle(menuName, showBack);
+            ((MobileBaseActivity) activity).setupActionBar(menuName, showBack);
         }
     }
 
     @Override
     public void setTitle(final String title) {
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).setToolbarTitle(title, true);
+            ((MainActivity) activity).setupActionBar(title, true);
         } else if (activity instanceof MobileBaseActivity) {
-            ((MobileBaseActivity) activity).setToolbarTitle(title, true);
+            ((MobileBaseActivity) activity).setupActionBar(title, true);
         }
     }
 
@@ -402,7 +403,7 @@ public class MenuNavigator extends BaseNavigator {
     public void openAttachments(final String[] attachments) {
         // A null or empty array opens nothing.
         if (attachments != null && attachments.length > 0) {
-            Navigator.openAttachments(getActivity(), attachments);
+            Navigator.goToPageWithArgs(getActivity(), attachments);
         }
     }
 
@@ -418,7 +419,7 @@ public class MenuNavigator extends BaseNavigator {
         ((FragmentActivity) activity)
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.containerLayout, page)
+                .replace(R.id.main_container, page)
                 .addToBackStack(BookingWebFragment.class.toString())
                 .commit();
     }
@@ -442,7 +443,7 @@ public class MenuNavigator extends BaseNavigator {
                 ((FragmentActivity) activity)
                         .getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.containerLayout, page)
+                        .replace(R.id.main_container, page)
                         .addToBackStack(BookingWebFragment.class.toString())
                         .commit();
             }
@@ -465,19 +466,19 @@ public class MenuNavigator extends BaseNavigator {
 
     @Override
     public void openCommonListFragment(final String contentPageId,
-                                       CommonListFragment page) {
+                                       ListFragment page) {
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page)
+                    .replace(R.id.main_container, page)
                     .addToBackStack(contentPageId)
                     .commit();
         } else if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page)
+                    .replace(R.id.main_container, page)
                     .addToBackStack(contentPageId)
                     .commit();
         }
@@ -490,14 +491,14 @@ public class MenuNavigator extends BaseNavigator {
             ((MainActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page)
+                    .replace(R.id.main_container, page)
                     .addToBackStack(contentPageId)
                     .commit();
         } else if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity)
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.containerLayout, page)
+                    .replace(R.id.main_container, page)
                     .addToBackStack(contentPageId)
                     .commit();
         }

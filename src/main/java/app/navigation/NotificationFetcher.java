@@ -12,7 +12,8 @@ import org.json.JSONObject;
 import app.util.FileUtils;
 import app.util.AppSettings;
 import app.util.HttpUtils;
-import app.util.NetworkUtils;
+
+import hotline.NetworkStatus;
 
 /**
  * Performs network operations synchronously; it has no asynchronous behavior.
@@ -66,7 +67,7 @@ public class NotificationFetcher {
 
     private boolean shouldFetch() {
         // Without network the cached list is returned, however stale it is.
-        return NetworkUtils.isNetworkAvailable(context)
+        return NetworkStatus.checkNetworkConnection(context)
                 && (isTimeStampExpired() || isLanguageChanged());
     }
 

@@ -1,8 +1,10 @@
 package app.navigation;
 
+import androidx.fragment.app.Fragment;
+
 import app.zalnonex.ZalnoNexDisclaimerFragment;
 import app.officehours.FifthPageFragment;
-import app.par.ParScanFragment;
+import app.par.ReceiptFragment;
 import app.par.ParStartPageFragment;
 import app.screens.BannerFragment;
 import app.waittime.WaitTimeReminderFragment;
@@ -13,7 +15,7 @@ import hk.gov.valneren.mobileapps.R;
 
 /**
  * Process-wide holder of navigation flags. Each open method sets the flags first and then shows
- * its page in R.id.menu_fragment, so code reacting to the new page reads the updated flags.
+ * its page in R.id.main_container, so code reacting to the new page reads the updated flags.
  */
 public class PageNavigator {
 
@@ -71,8 +73,8 @@ public class PageNavigator {
         String tag = WaitTimeReminderFragment.class.toString();
         // Each page gets a fresh BannerFragment and the same container id that the transaction
         // below targets.
-        WaitTimeReminderFragment waitTimeFragment = WaitTimeReminderFragment.newInstance(R.id.menu_fragment, new BannerFragment());
-        activity.K().l().q(R.id.menu_fragment, waitTimeFragment).g(tag).i();
+        WaitTimeReminderFragment waitTimeFragment = WaitTimeReminderFragment.newInstance(R.id.main_container, new BannerFragment());
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, waitTimeFragment).addToBackStack(tag).commit();
         // The title comes from the same tag used for the back stack; true is passed here, unlike
         // openFifthPage.
         activity.setupActionBar(MobileBaseActivity.getClassTitle(tag), true);
@@ -86,8 +88,8 @@ public class PageNavigator {
         setActive(true);
         setFullScreen(true);
         String tag = ZalnoNexDisclaimerFragment.class.toString();
-        ZalnoNexDisclaimerFragment zalnoNexFragment = ZalnoNexDisclaimerFragment.newInstance(R.id.menu_fragment, new BannerFragment());
-        activity.K().l().q(R.id.menu_fragment, zalnoNexFragment).g(tag).i();
+        ZalnoNexDisclaimerFragment zalnoNexFragment = ZalnoNexDisclaimerFragment.newInstance(R.id.main_container, new BannerFragment());
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, zalnoNexFragment).addToBackStack(tag).commit();
         activity.setupActionBar(MobileBaseActivity.getClassTitle(tag), true);
     }
 
@@ -122,10 +124,10 @@ public class PageNavigator {
         setGridMode(true);
         setCompact(false);
         String tag = ParStartPageFragment.class.toString();
-        ParStartPageFragment parStartPageFragment = ParStartPageFragment.newInstance(R.id.menu_fragment, new BannerFragment());
+        ParStartPageFragment parStartPageFragment = ParStartPageFragment.newInstance(R.id.main_container, new BannerFragment());
         // The back-stack name is written out again here, but it equals tag above; keep both the
         // same if either changes.
-        activity.K().l().q(R.id.menu_fragment, parStartPageFragment).g(ParStartPageFragment.class.toString()).i();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, parStartPageFragment).addToBackStack(ParStartPageFragment.class.toString()).commit();
         activity.setupActionBar(MobileBaseActivity.getClassTitle(tag), true);
     }
 
@@ -136,9 +138,9 @@ public class PageNavigator {
         setActive(true);
         setGridMode(true);
         setCompact(true);
-        String tag = ParScanFragment.class.toString();
-        ParScanFragment parScanFragment = ParScanFragment.newInstance(R.id.menu_fragment, new BannerFragment());
-        activity.K().l().q(R.id.menu_fragment, parScanFragment).g(ParScanFragment.class.toString()).i();
+        String tag = ReceiptFragment.class.toString();
+        ReceiptFragment parScanFragment = ReceiptFragment.newInstance(R.id.main_container, new BannerFragment());
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, parScanFragment).addToBackStack(ReceiptFragment.class.toString()).commit();
         activity.setupActionBar(MobileBaseActivity.getClassTitle(tag), true);
     }
 
@@ -149,10 +151,19 @@ public class PageNavigator {
     public void openFifthPage(MainActivity activity) {
         setActive(true);
         String tag = FifthPageFragment.class.toString();
-        FifthPageFragment fifthPageFragment = FifthPageFragment.newInstance(R.id.menu_fragment, new BannerFragment());
-        activity.K().l().q(R.id.menu_fragment, fifthPageFragment).g(tag).i();
+        FifthPageFragment fifthPageFragment = FifthPageFragment.newInstance(R.id.main_container, new BannerFragment());
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fifthPageFragment).addToBackStack(tag).commit();
         activity.setupActionBar(MobileBaseActivity.getClassTitle(tag), false);
     }
 
+    /**
+     * Shows the all services tab of the home screen when the home screen is the current page.
+     */
+    public void openMenu(MainActivity activity) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (page instanceof BannerFragment) {
+            ((BannerFragment) page).switchTab(1);
+        }
+    }
 
 }

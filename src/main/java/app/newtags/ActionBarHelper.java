@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.theme.ColorSettings;
-
+import com.zenlabex.tags.AppConfig;
 import com.zenlabex.tags.R;
 
 /**
@@ -25,13 +24,13 @@ public class ActionBarHelper {
      * blue background, so this never returns zero.
      */
     public static int getActionBarBackground(Context context) {
-        final SharedPreferences app_prefs = context.getSharedPreferences(ColorSettings.PREFS_NAME, Context.MODE_PRIVATE);
-        String colorString = app_prefs.getString(ColorSettings.COLOR_KEY, ColorSettings.BLUE_COLOR);
-        if (ColorSettings.BLUE_COLOR.equals(colorString)) {
+        final SharedPreferences app_prefs = context.getSharedPreferences(AppConfig.preferencesName, Context.MODE_PRIVATE);
+        String colorString = app_prefs.getString(AppConfig.colorKey, AppConfig.colorPrimary);
+        if (AppConfig.colorPrimary.equals(colorString)) {
             return R.drawable.action_bar_background_blue;
-        } else if (ColorSettings.GREEN_COLOR.equals(colorString)) {
+        } else if (AppConfig.colorSecondary.equals(colorString)) {
             return R.drawable.action_bar_background_green;
-        } else if (ColorSettings.RED_COLOR.equals(colorString)) {
+        } else if (AppConfig.colorAccent.equals(colorString)) {
             return R.drawable.action_bar_background_red;
         } else {
             return R.drawable.action_bar_background_blue;
@@ -45,9 +44,9 @@ public class ActionBarHelper {
     public static void setupActionBar(final AppCompatActivity activity, String title, boolean backIconReqd) {
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
-            actionBar.s(false);
-            actionBar.r(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             View actionbarLayout = activity.getLayoutInflater().inflate(R.layout.newtags_qr_actionbar, null);
             // The background is read on each call, so a colour change shows on the next screen
             // that sets up its bar.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.gettag.ActivityBindingFragment;
 import app.gettag.DisclaimerFragment;
-import app.result.ActivityResult;
+import app.result.ActivityResultData;
 
 import com.zenlabex.tags.GetTagMenuFragment;
 import com.zenlabex.tags.IDUQRCodeScanActivity;
@@ -23,7 +23,7 @@ public class NewTagsFragments {
 
     public static class IduScanFragment extends ActivityBindingFragment {
         @Override
-        public void handleActivityResult(ActivityBindingFragment parent, ActivityResult result) {
+        public void handleActivityResult(ActivityBindingFragment parent, ActivityResultData result) {
             // A cancelled or failed scan pops the back stack instead of going on to the
             // disclaimer.
             if (result.resultCode == Activity.RESULT_OK) {
@@ -37,17 +37,17 @@ public class NewTagsFragments {
                     public void onAccept(DisclaimerFragment disclaimerFragment) {
                         // The menu fragment receives the same extras that were given to the
                         // disclaimer, including appId.
-                        disclaimerFragment.showFragment(new GetTagMenuFragment(), disclaimerFragment.i0());
+                        disclaimerFragment.showFragment(new GetTagMenuFragment(), disclaimerFragment.getArguments());
                     }
                 }), returnedIntent.getExtras());
             } else {
-                parent.s0().T0();
+                parent.getParentFragmentManager().popBackStack();
             }
         }
 
         @Override
         public Intent getRequestIntent() {
-            return new Intent(d0(), IDUQRCodeScanActivity.class);
+            return new Intent(getActivity(), IDUQRCodeScanActivity.class);
         }
     }
 
@@ -81,7 +81,7 @@ public class NewTagsFragments {
         found.targetFragmentLayoutId = targetFragmentLayoutId;
         Bundle args = new Bundle();
         args.putString("appId", appId);
-        found.s2(args);
+        found.setArguments(args);
         return found;
     }
 
@@ -91,7 +91,7 @@ public class NewTagsFragments {
     public static class SmsScanFragment extends ActivityBindingFragment {
 
         @Override
-        public void handleActivityResult(ActivityBindingFragment parent, ActivityResult result) {
+        public void handleActivityResult(ActivityBindingFragment parent, ActivityResultData result) {
             if (result.resultCode == Activity.RESULT_OK) {
                 Intent returnedIntent = result.data;
                 // set and add App ID to intent
@@ -101,16 +101,16 @@ public class NewTagsFragments {
                 parent.replaceFragment(new DisclaimerFragment(new DisclaimerFragment.OnDisclaimerListener() {
                     @Override
                     public void onAccept(DisclaimerFragment disclaimerFragment) {
-                        disclaimerFragment.showFragment(new SmsRegistrationFragment(), disclaimerFragment.i0());
+                        disclaimerFragment.showFragment(new SmsRegistrationFragment(), disclaimerFragment.getArguments());
                     }
                 }), returnedIntent.getExtras());
             } else {
-                parent.s0().T0();
+                parent.getParentFragmentManager().popBackStack();
             }
         }
         @Override
         public Intent getRequestIntent() {
-            return new Intent(d0(), SmsRegScanActivity.class);
+            return new Intent(getActivity(), SmsRegScanActivity.class);
         }
 
     }

@@ -16,12 +16,13 @@ import app.gettag.MessageDialog;
 import app.gettag.TagParser;
 import app.gettag.TagSettings;
 import app.gettag.TitledFragment;
-import app.http.HttpClient;
 
 import com.zenlabex.tags.AppConfig;
 import com.zenlabex.tags.R;
 
 import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Collects an SMS number for a scanned tag and submits it together with the tag info.
@@ -42,13 +43,13 @@ public class SmsRegistrationFragment extends TitledFragment {
                 /*attachToRoot=*/ false);
 
         // The arguments must hold "tagInfo" because the parsed tag type is shown straight away.
-        tagInfo = TagParser.parse(i0().getString("tagInfo"));
+        tagInfo = TagParser.parse(getArguments().getString("tagInfo"));
 
         smsNumberInput = (EditText) view.findViewById(R.id.edittext_newtag_sms_reg_number);
         confirmButton = (Button) view.findViewById(R.id.newtag_sms_confirm_button);
         tagDisplay = (TextView) view.findViewById(R.id.newtag_sms_reg_tag_display);
         tagDisplay.setText(tagInfo.type);
-        final TagSettings settings = TagSettings.load(k0());
+        final TagSettings settings = TagSettings.load(getContext());
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +63,7 @@ public class SmsRegistrationFragment extends TitledFragment {
                 if (n == 0) {
                     ret = -1;
                     new MessageDialog(R.string.newtag_sms_reg_reminder)
-                            .U2(s0(), "FailureAlertFragment");
+                            .show(getParentFragmentManager(), "FailureAlertFragment");
                 } else {
                     // Whitespace and a leading "+852" are stripped, so "+852 9123 4567" becomes
                     // 91234567.
@@ -83,7 +84,7 @@ public class SmsRegistrationFragment extends TitledFragment {
                     if (ret < 40000000 || ret > 99999999) {
                         ret = -1;
                         new MessageDialog(R.string.newtag_gettag_booking_phone_num_alert)
-                                .U2(s0(), "FailureAlertFragment");
+                                .show(getParentFragmentManager(), "FailureAlertFragment");
                     }
                 }
 
@@ -116,7 +117,7 @@ public class SmsRegistrationFragment extends TitledFragment {
                                 String fragmentName = "FailureAlertFragment";
                                 Boolean success = false;
                                 ApiClient.ResponseCode response = (ApiClient.ResponseCode)result;
-                                HttpClient httpClient = ApiClient.httpClient;
+                                OkHttpClient httpClient = ApiClient.HTTP_CLIENT;
 
                                 // A rejected or unsuccessful response reports an invalid tag. A
                                 // null response or any other exception reports a network failure.
@@ -132,10 +133,10 @@ public class SmsRegistrationFragment extends TitledFragment {
                                 if (!success) {
                                    // dialog is never null here, because every failing branch above
                                    // assigns it.
-                                   dialog.U2(s0(), fragmentName);
+                                   dialog.show(getParentFragmentManager(), fragmentName);
                                 } else {
                                     // Success: return to the main fragment
-                                   s0().V0(NewTagsFragments.MAIN_FRAGMENT_TAG, 0);
+                                   getParentFragmentManager().popBackStack(NewTagsFragments.MAIN_FRAGMENT_TAG, 0);
                                 }
                             }
                         });
@@ -157,7 +158,7 @@ public class SmsRegistrationFragment extends TitledFragment {
                 loadingDialog.contentLayoutId =  R.layout.newtag_sms_reg_success_dialog;
                 // Keeps the loading dialog open for 3000 ms using the success layout.
                 loadingDialog.delayMillis = 3000;
-                loadingDialog.U2(s0(), "LoadingFragment");
+                loadingDialog.show(getParentFragmentManager(), "LoadingFragment");
             }
         });
 

@@ -43,9 +43,9 @@ public class TagStatusFragment extends TitledFragment {
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setSavePassword(false);
         // The arguments must hold "tagstatusurl", because the fragment is built around this URL.
-        webView.loadUrl(i0().getString("tagstatusurl"));
+        webView.loadUrl(getArguments().getString("tagstatusurl"));
 
-        Context context = k0();
+        Context context = getContext();
 
         // The locale is applied after the page load has started, so it takes effect on resources
         // loaded later rather than on this WebView request.

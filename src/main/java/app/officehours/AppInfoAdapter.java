@@ -65,7 +65,7 @@ public class AppInfoAdapter extends BaseAdapter {
             // The result of this inflate is discarded; the row layout is chosen below.
             inflater.inflate(R.layout.other_app_info_new_item_1_eng_default, null);
 
-            String language = AppUtils.getLanguage(context);
+            String language = AppUtils.getLanguageLabel(context);
             String fontSize = AppUtils.getFontSize(context);
 
             // Only English has size-specific layouts. Every other language uses the single Chinese

@@ -58,23 +58,23 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
      */
     private void loadOtherInfo() {
         try {
-            if (AppConfig.environment != AppUtils.Environment.PROTOTYPE) {
+            if (AppConfig.environment != AppUtils.Environment2.PROTOTYPE) {
 
 
-                if (AppConfig.utilsInstance.isNetworkAvailable()) {
-                    String url = AppUtils.getOtherInfoConfig(getActivity()) + AppConfig.utilsInstance.buildTidQuery();
+                if (AppConfig.appUtils.isNetworkAvailable()) {
+                    String url = AppUtils.getOtherInfoConfig(getActivity()) + AppConfig.appUtils.buildTidQuery();
                     AppConfig.offlineMode =false;
                     AppUtils.logInfo("Load Other Info","Onlined, loading JSON through HTTP:....");
-                    // Runs asynchronously, so AppConfig.cachedJson is not yet set when
+                    // Runs asynchronously, so AppConfig.configJson is not yet set when
                     // onCreateView continues to setupView.
                     new JsonFetchTask(getActivity(),this).execute(url);
                 } else {
                     AppUtils.logInfo("Load Other Info","not online, load default:....");
-                    String json = AppUtils.getQaCode(getActivity(),AppConfig.otherInfoJsonKey);
+                    String json = AppUtils.getQaCodeDownload(getActivity(),AppConfig.otherInfoJsonKey);
                     if (json==null || json.trim().length()==0)
-                        json = AppUtils.readAssetText(getActivity(),"other_info_default.json");
+                        json = AppUtils.readAsset(getActivity(),"other_info_default.json");
                     AppConfig.offlineMode = true;
-                    AppConfig.cachedJson = new JSONObject(json);
+                    AppConfig.configJson = new JSONObject(json);
                 }
 
             }
@@ -86,7 +86,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
     /**
      * Called from onCreate, before initSettings runs in setupView, so it reads the
-     * AppConfig.configPrefsName file rather than AppConfig.sharedPrefs.
+     * AppConfig.configPrefsName file rather than AppConfig.preferences.
      */
     private void loadPreferences() {
 
@@ -133,15 +133,15 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
 
     /**
-     * initSettings must come first because it creates AppConfig.utilsInstance and sharedPrefs,
+     * initSettings must come first because it creates AppConfig.appUtils and preferences,
      * which the next two calls use.
      */
     private void setupView() {
 
         initSettings(contentView);
 
-        languageIndex = AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs);
-        languageKey = AppConfig.utilsInstance.getLangCodeFor(languageIndex);
+        languageIndex = AppConfig.appUtils.getLangPref(AppConfig.preferences);
+        languageKey = AppConfig.appUtils.getLangCodeFor(languageIndex);
         // Key and code are both set to the same value returned by getLangCodeFor.
         languageCode = languageKey;
 
@@ -228,43 +228,43 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
 
     private void saveLanguageSetting() {
-        AppConfig.utilsInstance.setLanguage(getActivity(),
-                AppConfig.sharedPrefs, languageKey, languageCode, languageIndex);
+        AppConfig.appUtils.setLanguage(getActivity(),
+                AppConfig.preferences, languageKey, languageCode, languageIndex);
     }
 
     private void initSettings(View view) {
 
-        AppConfig.sharedPrefs =
+        AppConfig.preferences =
                 PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Build common utils instantiation
-        AppConfig.utilsInstance = new AppUtils(getContext());
+        AppConfig.appUtils = new AppUtils(getContext());
 
         // apply application level language setting
-        AppConfig.utilsInstance.applyLangFromPrefs(getActivity(), AppConfig.sharedPrefs);
+        AppConfig.appUtils.applyLangFromPrefs(getActivity(), AppConfig.preferences);
 
         // Initialize the language setting when it is still unset (99)
-        int lanFileValue = AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs);
+        int lanFileValue = AppConfig.appUtils.getLangPref(AppConfig.preferences);
         // 99 marks a language preference that has not been set yet. On first run the language is
         // initialised and all notification counts are reset.
         if (lanFileValue==99) {
-            AppConfig.utilsInstance.initLangIfUnset(getActivity(), AppConfig.sharedPrefs);
-            AppConfig.utilsInstance.resetNotiCounts();
+            AppConfig.appUtils.initLangIfUnset(getActivity(), AppConfig.preferences);
+            AppConfig.appUtils.resetNotiCounts();
         }
 
-        AppConfig.serverHost = AppConfig.utilsInstance.getDeviceLanguageCode();
+        AppConfig.currentTag = AppConfig.appUtils.getDeviceLanguageCode();
 
 
-        int retryCount = AppConfig.utilsInstance.getProfilePref(AppConfig.sharedPrefs);
-        AppConfig.retryCount = retryCount;
+        int retryCount = AppConfig.appUtils.getProfilePref(AppConfig.preferences);
+        AppConfig.currentIndex = retryCount;
 
 
-        AppConfig.currentView = (LinearLayout) view.findViewById(R.id.RootView);
+        AppConfig.rootView = (LinearLayout) view.findViewById(R.id.RootView);
         String backgroundColor = AppUtils.getBackgroundColor(getContext());
         AppConfig.backgroundColorDefault = backgroundColor;
         // Color.parseColor throws IllegalArgumentException if the stored colour string is not a
         // valid colour.
-        AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+        AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 
         // Clears these shared counters each time the view is set up.
         AppConfig.networkState = 0;
@@ -295,17 +295,17 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
             String resultString = resultData.toString();
 
             // A response without an error code is treated as a failure. The saved JSON is kept
-            // only if it is non-blank and getCpInfoAbbrs finds entries in it; otherwise the
+            // only if it is non-blank and getCpInfoAbbreviations finds entries in it; otherwise the
             // bundled asset is used.
             if (!resultData.has(AppConfig.errorCodeLabel)) {
-                String message = AppUtils.getMaErrorMessage(getActivity(), AppUtils.MessageType.MA_SYSTEM_BUSY, AppUtils.MessageCode.MA9001);
+                String message = AppUtils.getErrorMessage(getActivity(), AppUtils.MessageType.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001);
                 AppUtils.logError("Load Other Info", message);
 
-                String json = AppUtils.getQaCode(getActivity(),AppConfig.otherInfoJsonKey);
-                if (json==null || json.trim().length()==0 || AppUtils.getCpInfoAbbrs(new JSONObject(json)).length == 0)
-                    json = AppUtils.readAssetText(getActivity(),"other_info_default.json");
+                String json = AppUtils.getQaCodeDownload(getActivity(),AppConfig.otherInfoJsonKey);
+                if (json==null || json.trim().length()==0 || AppUtils.getCpInfoAbbreviations(new JSONObject(json)).length == 0)
+                    json = AppUtils.readAsset(getActivity(),"other_info_default.json");
                 AppConfig.offlineMode = true;
-                AppConfig.cachedJson = new JSONObject(json);
+                AppConfig.configJson = new JSONObject(json);
                 // The return still passes through finally, so the dialog is dismissed.
                 return;
 
@@ -316,11 +316,11 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
             String status = (String)resultData.get(AppConfig.errorCodeLabel);
             if (!status.equalsIgnoreCase(AppConfig.httpOkValue)) {
                     AppUtils.logInfo("Load Other Info", "error code not OK, errorCode: "+status);
-                    String json = AppUtils.getQaCode(getActivity(),AppConfig.otherInfoJsonKey);
-                    if (json==null || json.trim().length()==0 || AppUtils.getCpInfoAbbrs(new JSONObject(json)).length == 0)
-                        json = AppUtils.readAssetText(getActivity(),"other_info_default.json");
+                    String json = AppUtils.getQaCodeDownload(getActivity(),AppConfig.otherInfoJsonKey);
+                    if (json==null || json.trim().length()==0 || AppUtils.getCpInfoAbbreviations(new JSONObject(json)).length == 0)
+                        json = AppUtils.readAsset(getActivity(),"other_info_default.json");
                     AppConfig.offlineMode = true;
-                    AppConfig.cachedJson = new JSONObject(json);
+                    AppConfig.configJson = new JSONObject(json);
             }
             else {
 
@@ -328,9 +328,9 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                 AppConfig.offlineMode = false;
                 // Only a response whose code equals httpOkValue, ignoring case, becomes the new
                 // cached copy and is persisted for offline use.
-                AppConfig.cachedJson = new JSONObject(resultString);
-                AppUtils.logInfo("Load Other Info", "Global Variable Save to Local:...." + AppConfig.cachedJson);
-                AppUtils.saveQaCodePref(getActivity(),AppConfig.otherInfoJsonKey,resultString);
+                AppConfig.configJson = new JSONObject(resultString);
+                AppUtils.logInfo("Load Other Info", "Global Variable Save to Local:...." + AppConfig.configJson);
+                AppUtils.putQaCodeDownload(getActivity(),AppConfig.otherInfoJsonKey,resultString);
             }
 
         }
@@ -362,7 +362,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
         super.onResume();
 
         // Reloads the counts on every resume so the badges reflect changes made elsewhere.
-        AppConfig.utilsInstance.loadNotiCounts();
+        AppConfig.appUtils.loadNotiCounts();
 
 
         // Magic bit to set an onKeyListener for this fragment
@@ -403,7 +403,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
         // Without braces only the next assignment is conditional; pendingThree is reset to 0 on
         // every creation.
         if (this.getArguments() != null)
-            AppConfig.sessionCounter = this.getArguments().getInt(AppConfig.containerIdKey);
+            AppConfig.containerId = this.getArguments().getInt(AppConfig.containerIdKey);
             AppConfig.pendingThree = 0;
 
         loadPreferences();
@@ -445,7 +445,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
         // class.
         LocalBroadcaster .getInstance(getActivity().getApplicationContext()).registerReceiver(messageReceiver, filter);
 
-        AppConfig.utilsInstance.loadNotiCounts();
+        AppConfig.appUtils.loadNotiCounts();
         buildMenuItems();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -459,10 +459,10 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                 // available.
                 if (position == 0) { //"Homepage"
 
-                    AppConfig.utilsInstance.clearDbNoti();
+                    AppConfig.appUtils.clearDbNoti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
 
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_IMMD_HOMEPAGE_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
@@ -472,10 +472,10 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                     String url = "";
                     // Language setting 0 is English and 1 is Traditional Chinese; any other value
                     // falls to Simplified Chinese.
-                    if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0) {
+                    if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) {
                         url = getContext().getString(R.string.other_Homepage_URL_EN);
                         url = url.replace("@DOMAIN@", "portal.example");
-                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 1) {
+                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) {
                         url = getContext().getString(R.string.other_Homepage_URL_ZH);
                         url = url.replace("@DOMAIN@", "portal.example");
                     } else {
@@ -493,20 +493,20 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                 }
                 else if (position == 1) { //"Message from Us"
 
-                    AppConfig.utilsInstance.clearMessageNoti();
+                    AppConfig.appUtils.clearMessageNoti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
 
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_MESSAGE_FROM_US_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
                         new HitCountTask(getContext()).execute(url);
                     }
                     String url = "";
-                    if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0) {
+                    if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) {
                         url = getContext().getString(R.string.other_MessageForUs_URL_EN);
                         url = url.replace("@DOMAIN@", "portal.example");
-                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 1) {
+                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) {
                         url = getContext().getString(R.string.other_MessageForUs_URL_ZH);
                         url = url.replace("@DOMAIN@", "portal.example");
                     } else {
@@ -525,10 +525,10 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                 }
                 else if (position == 2) { //"1868 Hotline"
 
-                    AppConfig.utilsInstance.clearTel1868Noti();
+                    AppConfig.appUtils.clearTel1868Noti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
 
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_1868_HOTLINE_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
@@ -545,10 +545,10 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                 }
                 else if (position == 3) { //"Press Release"
 
-                    AppConfig.utilsInstance.clearPressReleaseNoti();
+                    AppConfig.appUtils.clearPressReleaseNoti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
 
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_PRESS_RELEASE);
                         url = url.replace("@DOMAIN@", "stats.example");
@@ -557,9 +557,9 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                     String url = "";
                     // Unlike the other pages, these URLs are used without the @DOMAIN@
                     // substitution.
-                    if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0) {
+                    if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) {
                         url = getContext().getString(R.string.other_PRESS_RELEASE_URL_EN);
-                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 1) {
+                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) {
                         url = getContext().getString(R.string.other_PRESS_RELEASE_URL_ZH);
                     } else {
                         url = getContext().getString(R.string.other_PRESS_RELEASE_URL_CN);
@@ -576,10 +576,10 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
                 else if (position == 4) { //"Visa-free Information"
 
-                    AppConfig.utilsInstance.clearVisaFreeNoti();
+                    AppConfig.appUtils.clearVisaFreeNoti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_VISA_INFORMATION_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
                         new HitCountTask(getContext()).execute(url);
@@ -588,7 +588,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                     // pendingThree is set before replacing the fragment; the values 9, 2 and 13
                     // used in the branches differ per target.
                     AppConfig.pendingThree =9;
-                    replaceFragment(AppConfig.utilsInstance.createAppQueryFragment());
+                    replaceFragment(AppConfig.appUtils.createAppQueryFragment());
 
                     Activity act = getActivity();
                     if (act instanceof InfoListener){
@@ -598,17 +598,17 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                 }
                 else if (position == 5) { //"Office addresses and hours"
 
-                    AppConfig.utilsInstance.clearOpeningHoursNoti();
+                    AppConfig.appUtils.clearOpeningHoursNoti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_OFFICE_ADDRESSES_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
                         new HitCountTask(getContext()).execute(url);
                     }
 
                     AppConfig.pendingThree = 2;
-                    replaceFragment(AppConfig.utilsInstance.createOfficeFragment());
+                    replaceFragment(AppConfig.appUtils.createOfficeFragment());
 
 
                     Activity act = getActivity();
@@ -621,16 +621,16 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_YOUTUBE_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
                         new HitCountTask(getContext()).execute(url);
                     }
 
                     String url = "";
-                    if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0) {
+                    if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) {
                         url = getContext().getString(R.string.other_YoutubeChannel_URL_EN);
-                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 1) {
+                    } else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) {
                         url = getContext().getString(R.string.other_YoutubeChannel_URL_ZH);
                     } else {
                         url = getContext().getString(R.string.other_YoutubeChannel_URL_CN);
@@ -641,10 +641,10 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
                 else if (position == 7) { //"FAQ"
 
-                    AppConfig.utilsInstance.clearFaqNoti();
+                    AppConfig.appUtils.clearFaqNoti();
                     buildMenuItems();
 
-                    if (AppConfig.utilsInstance.isNetworkAvailable()) {
+                    if (AppConfig.appUtils.isNetworkAvailable()) {
 
                         String url = getContext().getString(R.string.other_OT_INFO_USAGE_COUNT_FAQ_URL);
                         url = url.replace("@DOMAIN@", "stats.example");
@@ -652,7 +652,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                     }
 
                     AppConfig.pendingThree = 13;
-                    replaceFragment(AppConfig.utilsInstance.createPanelFragment());
+                    replaceFragment(AppConfig.appUtils.createPanelFragment());
 
                     Activity act = getActivity();
                     if (act instanceof InfoListener){
@@ -672,9 +672,9 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // currentView is global and set in initSettings; its background is cleared when this view
+        // rootView is global and set in initSettings; its background is cleared when this view
         // goes away.
-        AppConfig.currentView.setBackgroundDrawable(null);
+        AppConfig.rootView.setBackgroundDrawable(null);
         System.gc();
         Runtime.getRuntime().gc();
 

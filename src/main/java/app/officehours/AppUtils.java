@@ -197,12 +197,12 @@ public class AppUtils implements NewsChannelSource {
     }
 
     public static void updateNewsTopics() {
-        com.google.firebase.messaging.a_2.a().c("news_android_en");
-        com.google.firebase.messaging.a_2.a().c("news_android_tc");
-        com.google.firebase.messaging.a_2.a().c("news_android_sc");
-        com.google.firebase.messaging.a_2.a().c("news_test_en");
-        com.google.firebase.messaging.a_2.a().c("news_test_tc");
-        com.google.firebase.messaging.a_2.a().c("news_test_sc");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("news_android_en");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("news_android_tc");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("news_android_sc");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("news_test_en");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("news_test_tc");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().unsubscribeFromTopic("news_test_sc");
     }
 
     private void applyLocale(Activity act, String langCode) {

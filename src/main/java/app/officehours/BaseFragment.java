@@ -19,9 +19,9 @@ import java.util.Map;
 
 /**
  * Base for the info pages. It handles shared preference and language setup, reports each page's
- * title, and swaps fragments into the container id held in AppConfig.sessionCounter.
+ * title, and swaps fragments into the container id held in AppConfig.containerId.
  */
-public abstract class BaseFragment extends Fragment implements ZalnoNexConstants
+public abstract class BaseFragment extends Fragment implements NewsChannelSource
 {
 
 	public static Map<String, String> pageTitles = new HashMap();
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements ZalnoNexConstants
 
 	protected void showPageByKey(String key)
 	{
-		Intent intent = AppConfig.utilsInstance.buildViewIntent(key);
+		Intent intent = AppConfig.appUtils.buildViewIntent(key);
 		startActivity(intent);
 	}
 
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements ZalnoNexConstants
 	protected void pushFragment(Fragment fragment, String tag)
 	{
 		getParentFragmentManager().beginTransaction()
-				.replace(AppConfig.sessionCounter, fragment)
+				.replace(AppConfig.containerId, fragment)
 				.addToBackStack(tag)
 				.commit();
 	}
@@ -110,17 +110,17 @@ public abstract class BaseFragment extends Fragment implements ZalnoNexConstants
 		super.onCreate(savedInstanceState);
 		// Same setup as NotificationHelper.loadPreferences. A language pref of 99 means unset,
 		// which triggers first-run setup and a count reset.
-		AppConfig.sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-		AppConfig.utilsInstance = new AppUtils(getActivity().getApplicationContext());
-		AppConfig.utilsInstance.applyLangFromPrefs(getActivity(), AppConfig.sharedPrefs);
+		AppConfig.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+		AppConfig.appUtils = new AppUtils(getActivity().getApplicationContext());
+		AppConfig.appUtils.applyLangFromPrefs(getActivity(), AppConfig.preferences);
 
-		if (AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs) == 99){
-			AppConfig.utilsInstance.initLangIfUnset(getActivity(), AppConfig.sharedPrefs);
-			AppConfig.utilsInstance.resetNotiCounts();
+		if (AppConfig.appUtils.getLangPref(AppConfig.preferences) == 99){
+			AppConfig.appUtils.initLangIfUnset(getActivity(), AppConfig.preferences);
+			AppConfig.appUtils.resetNotiCounts();
 		}
-		AppConfig.serverHost = AppConfig.utilsInstance.getDeviceLanguageCode();
-		AppConfig.retryCount = AppConfig.utilsInstance
-			.getProfilePref(AppConfig.sharedPrefs);
+		AppConfig.currentTag = AppConfig.appUtils.getDeviceLanguageCode();
+		AppConfig.currentIndex = AppConfig.appUtils
+			.getProfilePref(AppConfig.preferences);
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment implements ZalnoNexConstants
     protected void replaceFragment(Fragment fragment) {
         Fragment newFragment = fragment;
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-        transaction.replace(AppConfig.sessionCounter, newFragment);
+        transaction.replace(AppConfig.containerId, newFragment);
         // Unlike pushFragment, this adds the entry with no back stack name, so it cannot be popped
         // by tag.
         transaction.addToBackStack(null);

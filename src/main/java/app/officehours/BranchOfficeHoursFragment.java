@@ -16,6 +16,8 @@ import com.valneren.immdlibother.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 /**
  * Two stacked lists of offices, each row mapped by position to a language-specific page key.
  */
@@ -27,8 +29,8 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 	protected InfoItemAdapter2 firstAdapter;
 	protected InfoItemAdapter2 secondAdapter;
 
-	protected List<FormRow> firstTitles = new ArrayList<FormRow>();
-	protected List<FormRow> secondTitles = new ArrayList<FormRow>();
+	protected List<ListItem> firstTitles = new ArrayList<ListItem>();
+	protected List<ListItem> secondTitles = new ArrayList<ListItem>();
 
 	/**
 	 * Both lists are rebuilt from scratch on every view creation, so the order here must match the
@@ -40,27 +42,27 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 		if (firstTitles != null) {
 			firstTitles.clear();
 
-			FormRow vo1 = new FormRow();
+			ListItem vo1 = new ListItem();
 			vo1.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleBRHK));
 			firstTitles.add(vo1);
 
-			FormRow vo2 = new FormRow();
+			ListItem vo2 = new ListItem();
 			vo2.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleBRKL));
 			firstTitles.add(vo2);
 
-			FormRow vo3 = new FormRow();
+			ListItem vo3 = new ListItem();
 			vo3.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleBRST));
 			firstTitles.add(vo3);
 
-			FormRow vo4 = new FormRow();
+			ListItem vo4 = new ListItem();
 			vo4.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleBRTKO));
 			firstTitles.add(vo4);
 
-			FormRow vo5 = new FormRow();
+			ListItem vo5 = new ListItem();
 			vo5.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleBRTM));
 			firstTitles.add(vo5);
@@ -70,17 +72,17 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 		if (secondTitles != null) {
 			secondTitles.clear();
 
-			FormRow vo1 = new FormRow();
+			ListItem vo1 = new ListItem();
 			vo1.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleDRADM));
 			secondTitles.add(vo1);
 
-			FormRow vo2 = new FormRow();
+			ListItem vo2 = new ListItem();
 			vo2.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleDRHK));
 			secondTitles.add(vo2);
 
-			FormRow vo3 = new FormRow();
+			ListItem vo3 = new ListItem();
 			vo3.setTitle(getActivity().getString(
 					R.string.other_txtAppOfficeHoursTitleDRKL));
 			secondTitles.add(vo3);
@@ -89,9 +91,9 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 	}
 
 	private void setupRootColor() {
-		AppConfig.currentView = (LinearLayout) contentView.findViewById(R.id.RootView);
+		AppConfig.rootView = (LinearLayout) contentView.findViewById(R.id.RootView);
 		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getActivity());
-		AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+		AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 	}
 
 	@Override
@@ -103,9 +105,9 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 
-		getRootUIView().setFocusableInTouchMode(true);
-		getRootUIView().requestFocus();
-		getRootUIView().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -113,7 +115,7 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 						// Back returns to the top-level office hours menu, not to the previous
 						// screen in a stack.
-						replaceFragment(AppConfig.utilsInstance.getOfficeHoursFragment());
+						replaceFragment(AppConfig.appUtils.createOfficeFragment());
 						return true;
 					}
 				}
@@ -123,9 +125,9 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 
 		// A server host change reloads this screen through a fresh instance from the utility
 		// provider.
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance
-				.getServerHost())) {
-			replaceFragment(AppConfig.utilsInstance.getBdrFragment());
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils
+				.getDeviceLanguageCode())) {
+			replaceFragment(AppConfig.appUtils.createQrScanFragment());
 
 		}
 
@@ -135,7 +137,7 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		hideAllOpt();
+		getArguments();
 	}
 
 	@Override
@@ -151,7 +153,7 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 		// other position leaves the key null and shows nothing.
 		firstListView = (ListView) contentView
 				.findViewById(R.id.appInfo_new_officehours_bdrb_list_view);
-		firstAdapter = new InfoItemAdapter2(firstTitles, getMainAppContext());
+		firstAdapter = new InfoItemAdapter2(firstTitles, getActivity());
 		firstListView.setAdapter(firstAdapter);
 		firstListView.setVerticalScrollBarEnabled(false);
 		firstListView.addFooterView(new ViewStub(getActivity()));
@@ -165,11 +167,11 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 				if (position == 0) {
 					// Language 0 is English, 2 is CN, anything else falls back to ZH; the setting
 					// is read again for each comparison.
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_GR_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_GR_CN);
 					} else {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_GR_ZH);
@@ -178,11 +180,11 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 					showPageByKey(targetURLKey);
 
 				} else if (position == 1) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_KBR_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_KBR_CN);
 					} else {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_KBR_ZH);
@@ -191,11 +193,11 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 					showPageByKey(targetURLKey);
 
 				} else if (position == 2) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_STBR_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_STBR_CN);
 					} else {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_STBR_ZH);
@@ -204,11 +206,11 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 					showPageByKey(targetURLKey);
 
 				} else if (position == 3) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_TKO_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_TKO_CN);
 					} else {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_TKO_ZH);
@@ -216,11 +218,11 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 
 					showPageByKey(targetURLKey);
 				} else if (position == 4) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_TMR_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_TMR_CN);
 					} else {
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_BDR_TMR_ZH);
@@ -231,11 +233,10 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 			}
 		});
 
-		// Second list: positions 0 to 2 map to GRO, HKDR and KDR. Strings here come from
-		// getMainActivity, while the first list uses getActivity.
+		// Second list: positions 0 to 2 map to GRO, HKDR and KDR.
 		secondListView = (ListView) contentView
 				.findViewById(R.id.appInfo_new_officehours_bdrd_list_view);
-		secondAdapter = new InfoItemAdapter2(secondTitles, getMainAppContext());
+		secondAdapter = new InfoItemAdapter2(secondTitles, getActivity());
 		secondListView.setAdapter(secondAdapter);
 		secondListView.setVerticalScrollBarEnabled(false);
 		secondListView.addFooterView(new ViewStub(getActivity()));
@@ -247,46 +248,46 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 				String targetURLKey = null;
 
 				if (position == 0) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
-						targetURLKey = getMainActivity()
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_GRO_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
-						targetURLKey = getMainActivity()
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_GRO_CN);
 					} else {
-						targetURLKey = getMainActivity()
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_GRO_ZH);
 					}
 
 					showPageByKey(targetURLKey);
 				} else if (position == 1) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
-						targetURLKey = getMainActivity()
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_HKDR_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
-						targetURLKey = getMainActivity()
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_HKDR_CN);
 					} else {
-						targetURLKey = getMainActivity()
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_HKDR_ZH);
 					}
 
 					showPageByKey(targetURLKey);
 				} else if (position == 2) {
-					if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 0) {
-						targetURLKey = getMainActivity()
+					if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 0) {
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_KDR_EN);
-					} else if (AppUtils.getLangSetting(getMainAppContext(),
-							AppConfig.sharedPrefs) == 2) {
-						targetURLKey = getMainActivity()
+					} else if (AppUtils.getLangSetting(getActivity(),
+							AppConfig.preferences) == 2) {
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_KDR_CN);
 					} else {
-						targetURLKey = getMainActivity()
+						targetURLKey = getActivity()
 								.getString(R.string.other_OFFICE_BDR_KDR_ZH);
 					}
 
@@ -300,7 +301,7 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		AppConfig.currentView.setBackgroundDrawable(null);
+		AppConfig.rootView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 	}

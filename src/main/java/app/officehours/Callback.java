@@ -9,19 +9,19 @@ public interface Callback<T> {
     /**
      * Called when the fetch starts.
      */
-    void onStart();
+    void showLoadingDialog();
 
     /**
      * Called when progress is reported.
      *
      * @param progress The progress reported.
      */
-    void onProgress(String... progress);
+    void onProgressUpdate(String... progress);
 
     /**
      * Called with the fetched result.
      *
      * @param jarray The result returned.
      */
-    void onResult(JSONArray jarray);
+    void onJsonLoaded(JSONArray jarray);
 }

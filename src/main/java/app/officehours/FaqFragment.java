@@ -16,6 +16,8 @@ import com.valneren.immdlibother.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 /**
  * Fixed FAQ list of 13 topics. The titles in loadFaqItems and the URLs in loadFaqUrls must keep
  * the same order as the position checks in the click handler.
@@ -23,7 +25,7 @@ import java.util.List;
 public class FaqFragment extends BaseFragment {
 	protected ListView listView;
 	protected InfoItemAdapter adapter;
-	protected List<FormItem> items = new ArrayList<FormItem>();
+	protected List<ListItem> items = new ArrayList<ListItem>();
 
 	View rootView;
 
@@ -48,56 +50,56 @@ public class FaqFragment extends BaseFragment {
 	private void loadFaqItems() {
 		if (items != null) {
 			items.clear();
-			FormItem item1 = new FormItem();
-			item1.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQTopTenEnquiries));
+			ListItem item1 = new ListItem();
+			item1.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQTopTenEnquiries));
 			items.add(item1);
 
-			FormItem item2 = new FormItem();
-			item2.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQVisas));
+			ListItem item2 = new ListItem();
+			item2.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQVisas));
 			items.add(item2);
 
-			FormItem item3 = new FormItem();
-			item3.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQIdentityCards));
+			ListItem item3 = new ListItem();
+			item3.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQIdentityCards));
 			items.add(item3);
 
-			FormItem item4 = new FormItem();
-			item4.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQRightofAbode));
+			ListItem item4 = new ListItem();
+			item4.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQRightofAbode));
 			items.add(item4);
 
-			FormItem item5 = new FormItem();
-			item5.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQTravelDocuments));
+			ListItem item5 = new ListItem();
+			item5.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQTravelDocuments));
 			items.add(item5);
 
-			FormItem item6 = new FormItem();
-			item6.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQChineseNationality));
+			ListItem item6 = new ListItem();
+			item6.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQChineseNationality));
 			items.add(item6);
 
-			FormItem item7 = new FormItem();
-			item7.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQBirthsandDeathsRegistration));
+			ListItem item7 = new ListItem();
+			item7.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQBirthsandDeathsRegistration));
 			items.add(item7);
 
-			FormItem item8 = new FormItem();
-			item8.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQMarriageRegistration));
+			ListItem item8 = new ListItem();
+			item8.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQMarriageRegistration));
 			items.add(item8);
 			
-			FormItem item9 = new FormItem();
-			item9.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQImmigrationClearance));
+			ListItem item9 = new ListItem();
+			item9.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQImmigrationClearance));
 			items.add(item9);
 			
-			FormItem item10 = new FormItem();
-			item10.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQOnlineServices));
+			ListItem item10 = new ListItem();
+			item10.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQOnlineServices));
 			items.add(item10);
 			
-			FormItem item11 = new FormItem();
-			item11.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQEnforcement));
+			ListItem item11 = new ListItem();
+			item11.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQEnforcement));
 			items.add(item11);
 			
-			FormItem item12 = new FormItem();
-			item12.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQEChannelforVisitors));
+			ListItem item12 = new ListItem();
+			item12.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQEChannelforVisitors));
 			items.add(item12);
 			
-			FormItem item13 = new FormItem();
-			item13.setTitle(k0().getString(R.string.other_txtAppInfoTitleFAQOthers));
+			ListItem item13 = new ListItem();
+			item13.setTitle(getContext().getString(R.string.other_txtAppInfoTitleFAQOthers));
 			items.add(item13);
 			
 
@@ -110,79 +112,79 @@ public class FaqFragment extends BaseFragment {
 	 * other value falls back to ZH.
 	 */
 	private void loadFaqUrls() {
-		AppConfig.currentView = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(k0());
-		AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+		AppConfig.rootView = (LinearLayout) rootView.findViewById(R.id.RootView);
+		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
+		AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 		// The setting is read again for each branch instead of once.
-		if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 0) { // eng
-			topTenEnquiriesUrl = k0().getString(R.string.other_Faqs_TopTenEnquiries_URL_EN);
-			visasUrl = k0().getString(R.string.other_Faqs_Visas_URL_EN);
-			identityCardsUrl = k0().getString(R.string.other_Faqs_IdentityCards_URL_EN);
-			rightOfAbodeUrl = k0().getString(R.string.other_Faqs_RightofAbode_URL_EN);
-			travelDocumentsUrl = k0().getString(R.string.other_Faqs_TravelDocuments_URL_EN);
-			chineseNationalityUrl = k0().getString(R.string.other_Faqs_ChineseNationality_URL_EN);
-			birthsAndDeathsUrl = k0().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_EN);
-			marriageRegistrationUrl = k0().getString(R.string.other_Faqs_MarriageRegistration_URL_EN);
-			immigrationClearanceUrl = k0().getString(R.string.other_Faqs_ImmigrationClearance_URL_EN);
-			onlineServicesUrl = k0().getString(R.string.other_Faqs_OnlineServices_URL_EN);
-			enforcementUrl = k0().getString(R.string.other_Faqs_Enforcement_URL_EN);
-			eChannelVisitorsUrl = k0().getString(R.string.other_Faqs_EChannelforVisitors_URL_EN);
-			othersUrl = k0().getString(R.string.other_Faqs_Others_URL_EN);
+		if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) { // eng
+			topTenEnquiriesUrl = getContext().getString(R.string.other_Faqs_TopTenEnquiries_URL_EN);
+			visasUrl = getContext().getString(R.string.other_Faqs_Visas_URL_EN);
+			identityCardsUrl = getContext().getString(R.string.other_Faqs_IdentityCards_URL_EN);
+			rightOfAbodeUrl = getContext().getString(R.string.other_Faqs_RightofAbode_URL_EN);
+			travelDocumentsUrl = getContext().getString(R.string.other_Faqs_TravelDocuments_URL_EN);
+			chineseNationalityUrl = getContext().getString(R.string.other_Faqs_ChineseNationality_URL_EN);
+			birthsAndDeathsUrl = getContext().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_EN);
+			marriageRegistrationUrl = getContext().getString(R.string.other_Faqs_MarriageRegistration_URL_EN);
+			immigrationClearanceUrl = getContext().getString(R.string.other_Faqs_ImmigrationClearance_URL_EN);
+			onlineServicesUrl = getContext().getString(R.string.other_Faqs_OnlineServices_URL_EN);
+			enforcementUrl = getContext().getString(R.string.other_Faqs_Enforcement_URL_EN);
+			eChannelVisitorsUrl = getContext().getString(R.string.other_Faqs_EChannelforVisitors_URL_EN);
+			othersUrl = getContext().getString(R.string.other_Faqs_Others_URL_EN);
 			
-		} else if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 1) { // zh-HK
-			topTenEnquiriesUrl = k0().getString(R.string.other_Faqs_TopTenEnquiries_URL_ZH);
-			visasUrl = k0().getString(R.string.other_Faqs_Visas_URL_ZH);
-			identityCardsUrl = k0().getString(R.string.other_Faqs_IdentityCards_URL_ZH);
-			rightOfAbodeUrl = k0().getString(R.string.other_Faqs_RightofAbode_URL_ZH);
-			travelDocumentsUrl = k0().getString(R.string.other_Faqs_TravelDocuments_URL_ZH);
-			chineseNationalityUrl = k0().getString(R.string.other_Faqs_ChineseNationality_URL_ZH);
-			birthsAndDeathsUrl = k0().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_ZH);
-			marriageRegistrationUrl = k0().getString(R.string.other_Faqs_MarriageRegistration_URL_ZH);
-			immigrationClearanceUrl = k0().getString(R.string.other_Faqs_ImmigrationClearance_URL_ZH);
-			onlineServicesUrl = k0().getString(R.string.other_Faqs_OnlineServices_URL_ZH);
-			enforcementUrl = k0().getString(R.string.other_Faqs_Enforcement_URL_ZH);
-			eChannelVisitorsUrl = k0().getString(R.string.other_Faqs_EChannelforVisitors_URL_ZH);
-			othersUrl = k0().getString(R.string.other_Faqs_Others_URL_ZH);
-		} else if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 2) { // zh-CN
-			topTenEnquiriesUrl = k0().getString(R.string.other_Faqs_TopTenEnquiries_URL_CN);
-			visasUrl = k0().getString(R.string.other_Faqs_Visas_URL_CN);
-			identityCardsUrl = k0().getString(R.string.other_Faqs_IdentityCards_URL_CN);
-			rightOfAbodeUrl = k0().getString(R.string.other_Faqs_RightofAbode_URL_CN);
-			travelDocumentsUrl = k0().getString(R.string.other_Faqs_TravelDocuments_URL_CN);
-			chineseNationalityUrl = k0().getString(R.string.other_Faqs_ChineseNationality_URL_CN);
-			birthsAndDeathsUrl = k0().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_CN);
-			marriageRegistrationUrl = k0().getString(R.string.other_Faqs_MarriageRegistration_URL_CN);
-			immigrationClearanceUrl = k0().getString(R.string.other_Faqs_ImmigrationClearance_URL_CN);
-			onlineServicesUrl = k0().getString(R.string.other_Faqs_OnlineServices_URL_CN);
-			enforcementUrl = k0().getString(R.string.other_Faqs_Enforcement_URL_CN);
-			eChannelVisitorsUrl = k0().getString(R.string.other_Faqs_EChannelforVisitors_URL_CN);
-			othersUrl = k0().getString(R.string.other_Faqs_Others_URL_CN);
+		} else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) { // zh-HK
+			topTenEnquiriesUrl = getContext().getString(R.string.other_Faqs_TopTenEnquiries_URL_ZH);
+			visasUrl = getContext().getString(R.string.other_Faqs_Visas_URL_ZH);
+			identityCardsUrl = getContext().getString(R.string.other_Faqs_IdentityCards_URL_ZH);
+			rightOfAbodeUrl = getContext().getString(R.string.other_Faqs_RightofAbode_URL_ZH);
+			travelDocumentsUrl = getContext().getString(R.string.other_Faqs_TravelDocuments_URL_ZH);
+			chineseNationalityUrl = getContext().getString(R.string.other_Faqs_ChineseNationality_URL_ZH);
+			birthsAndDeathsUrl = getContext().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_ZH);
+			marriageRegistrationUrl = getContext().getString(R.string.other_Faqs_MarriageRegistration_URL_ZH);
+			immigrationClearanceUrl = getContext().getString(R.string.other_Faqs_ImmigrationClearance_URL_ZH);
+			onlineServicesUrl = getContext().getString(R.string.other_Faqs_OnlineServices_URL_ZH);
+			enforcementUrl = getContext().getString(R.string.other_Faqs_Enforcement_URL_ZH);
+			eChannelVisitorsUrl = getContext().getString(R.string.other_Faqs_EChannelforVisitors_URL_ZH);
+			othersUrl = getContext().getString(R.string.other_Faqs_Others_URL_ZH);
+		} else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2) { // zh-CN
+			topTenEnquiriesUrl = getContext().getString(R.string.other_Faqs_TopTenEnquiries_URL_CN);
+			visasUrl = getContext().getString(R.string.other_Faqs_Visas_URL_CN);
+			identityCardsUrl = getContext().getString(R.string.other_Faqs_IdentityCards_URL_CN);
+			rightOfAbodeUrl = getContext().getString(R.string.other_Faqs_RightofAbode_URL_CN);
+			travelDocumentsUrl = getContext().getString(R.string.other_Faqs_TravelDocuments_URL_CN);
+			chineseNationalityUrl = getContext().getString(R.string.other_Faqs_ChineseNationality_URL_CN);
+			birthsAndDeathsUrl = getContext().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_CN);
+			marriageRegistrationUrl = getContext().getString(R.string.other_Faqs_MarriageRegistration_URL_CN);
+			immigrationClearanceUrl = getContext().getString(R.string.other_Faqs_ImmigrationClearance_URL_CN);
+			onlineServicesUrl = getContext().getString(R.string.other_Faqs_OnlineServices_URL_CN);
+			enforcementUrl = getContext().getString(R.string.other_Faqs_Enforcement_URL_CN);
+			eChannelVisitorsUrl = getContext().getString(R.string.other_Faqs_EChannelforVisitors_URL_CN);
+			othersUrl = getContext().getString(R.string.other_Faqs_Others_URL_CN);
 		} else {
-			topTenEnquiriesUrl = k0().getString(R.string.other_Faqs_TopTenEnquiries_URL_ZH);
-			visasUrl = k0().getString(R.string.other_Faqs_Visas_URL_ZH);
-			identityCardsUrl = k0().getString(R.string.other_Faqs_IdentityCards_URL_ZH);
-			rightOfAbodeUrl = k0().getString(R.string.other_Faqs_RightofAbode_URL_ZH);
-			travelDocumentsUrl = k0().getString(R.string.other_Faqs_TravelDocuments_URL_ZH);
-			chineseNationalityUrl = k0().getString(R.string.other_Faqs_ChineseNationality_URL_ZH);
-			birthsAndDeathsUrl = k0().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_ZH);
-			marriageRegistrationUrl = k0().getString(R.string.other_Faqs_MarriageRegistration_URL_ZH);
-			immigrationClearanceUrl = k0().getString(R.string.other_Faqs_ImmigrationClearance_URL_ZH);
-			onlineServicesUrl = k0().getString(R.string.other_Faqs_OnlineServices_URL_ZH);
-			enforcementUrl = k0().getString(R.string.other_Faqs_Enforcement_URL_ZH);
-			eChannelVisitorsUrl = k0().getString(R.string.other_Faqs_EChannelforVisitors_URL_ZH);
-			othersUrl = k0().getString(R.string.other_Faqs_Others_URL_ZH);
+			topTenEnquiriesUrl = getContext().getString(R.string.other_Faqs_TopTenEnquiries_URL_ZH);
+			visasUrl = getContext().getString(R.string.other_Faqs_Visas_URL_ZH);
+			identityCardsUrl = getContext().getString(R.string.other_Faqs_IdentityCards_URL_ZH);
+			rightOfAbodeUrl = getContext().getString(R.string.other_Faqs_RightofAbode_URL_ZH);
+			travelDocumentsUrl = getContext().getString(R.string.other_Faqs_TravelDocuments_URL_ZH);
+			chineseNationalityUrl = getContext().getString(R.string.other_Faqs_ChineseNationality_URL_ZH);
+			birthsAndDeathsUrl = getContext().getString(R.string.other_Faqs_BirthsandDeathsRegistration_URL_ZH);
+			marriageRegistrationUrl = getContext().getString(R.string.other_Faqs_MarriageRegistration_URL_ZH);
+			immigrationClearanceUrl = getContext().getString(R.string.other_Faqs_ImmigrationClearance_URL_ZH);
+			onlineServicesUrl = getContext().getString(R.string.other_Faqs_OnlineServices_URL_ZH);
+			enforcementUrl = getContext().getString(R.string.other_Faqs_Enforcement_URL_ZH);
+			eChannelVisitorsUrl = getContext().getString(R.string.other_Faqs_EChannelforVisitors_URL_ZH);
+			othersUrl = getContext().getString(R.string.other_Faqs_Others_URL_ZH);
 		}
 	}
 
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
-		i0();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getArguments();
 	}
 
 	/**
@@ -190,7 +192,7 @@ public class FaqFragment extends BaseFragment {
 	 * set.
 	 */
 	@Override
-	public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.other_app_info_new_faqs, container, false);
 
 		loadFaqUrls();
@@ -198,11 +200,11 @@ public class FaqFragment extends BaseFragment {
 		loadFaqItems();
 
 		listView = (ListView) rootView.findViewById(R.id.appInfo_new_faqs_list_view);
-		adapter = new InfoItemAdapter(items, d0());
+		adapter = new InfoItemAdapter(items, getActivity());
 		listView.setAdapter(adapter);
 
 		listView.setVerticalScrollBarEnabled(false);
-		ViewStub footerView = new ViewStub(k0());
+		ViewStub footerView = new ViewStub(getContext());
 		listView.addFooterView(footerView);
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -244,10 +246,10 @@ public class FaqFragment extends BaseFragment {
 	}
 
 	@Override
-	public void p1() {
-		super.p1();
+	public void onDestroy() {
+		super.onDestroy();
 
-		AppConfig.currentView.setBackgroundDrawable(null);
+		AppConfig.rootView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 	}
@@ -257,17 +259,17 @@ public class FaqFragment extends BaseFragment {
 	 * replaced by a new FAQ fragment.
 	 */
 	@Override
-	public void F1() {
-		super.F1();
+	public void onResume() {
+		super.onResume();
 
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();
-		N0().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						replaceFragment(AppConfig.utilsInstance.getPreviousFragment());
+						replaceFragment(AppConfig.appUtils.createHomeFragment());
 						return true;
 					}
 				}
@@ -275,8 +277,8 @@ public class FaqFragment extends BaseFragment {
 			}
 		});
 
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getServerHost())) {
-			replaceFragment(AppConfig.utilsInstance.getFaqFragment());
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+			replaceFragment(AppConfig.appUtils.createPanelFragment());
 		}
 	}
 }

@@ -22,14 +22,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.zalnonex.ListItem;
+
 /**
  * Lists two entries, titled visa free and visa waiver, and loads the shared info JSON into
- * AppConfig.cachedJson, either fetched with this fragment as the callback or read from local
+ * AppConfig.configJson, either fetched with this fragment as the callback or read from local
  * copies.
  */
 public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	
-    protected List<FormItem> items = new ArrayList<FormItem>();
+    protected List<ListItem> items = new ArrayList<ListItem>();
     protected InfoItemAdapter adapter;
     protected ListView listView;
     View contentView;  
@@ -42,53 +44,53 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	String languageCode;
     
     @Override
-    public void F1() {
-    	super.F1();
-    	N0().setFocusableInTouchMode(true);
-		N0().requestFocus();		
-		N0().setOnKeyListener(new View.OnKeyListener() {
+    public void onResume() {
+    	super.onResume();
+    	getView().setFocusableInTouchMode(true);
+		getView().requestFocus();		
+		getView().setOnKeyListener(new View.OnKeyListener() {
 	        @Override
 	        public boolean onKey(View v, int keyCode, KeyEvent event) {
 	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-	            	replaceFragment(AppConfig.utilsInstance.createHomeFragment());
+	            	replaceFragment(AppConfig.appUtils.createHomeFragment());
 					return true;
 	            } else {
 	            	return false;
 	            }
 	        }
 	    });
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.utilsInstance.createAppQueryFragment());
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+			replaceFragment(AppConfig.appUtils.createAppQueryFragment());
 		}
     }
     
     @Override
-    public void A1() {
-    	super.A1();
+    public void onPause() {
+    	super.onPause();
     }
     
     
 	  
 	  /**
 	   * The passed fragment is kept in the static AppConfig.currentFragment; sectionNumber is
-	   * stored under containerIdKey, which k1 reads back into AppConfig.sessionCounter.
+	   * stored under containerIdKey, which onCreate reads back into AppConfig.containerId.
 	   */
 	  public static FifthPageFragment newInstance(int sectionNumber, Fragment fragment) {
 		  	AppConfig.currentFragment = fragment;
 	        FifthPageFragment fragmentInstance = new FifthPageFragment();
 	        Bundle args = new Bundle();
 	        args.putInt(AppConfig.containerIdKey, sectionNumber);
-	        fragmentInstance.s2(args);
+	        fragmentInstance.setArguments(args);
 	        return fragmentInstance;
 	   }
 	  
 	  @Override
-	  public void k1(Bundle savedInstanceState) {
-	        super.k1(savedInstanceState);
+	  public void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
 	        
-	        Bundle b = i0();
+	        Bundle b = getArguments();
 	        if (b != null) {
-	        	AppConfig.sessionCounter = b.getInt(AppConfig.containerIdKey);
+	        	AppConfig.containerId = b.getInt(AppConfig.containerIdKey);
 	        }
 	        
 	        AppConfig.pendingThree = 9;
@@ -108,11 +110,11 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	        
 	        buildItems();
 	        listView = (ListView) contentView.findViewById(R.id.appInfo_new_visainfo_list_view);
-	        adapter = new InfoItemAdapter(items, d0());
+	        adapter = new InfoItemAdapter(items, getActivity());
 	        listView.setAdapter(adapter);
 	        listView.setVerticalScrollBarEnabled(false);
 	        // The empty footer takes position 2, which the click handler ignores.
-	        listView.addFooterView(new ViewStub(k0()));			
+	        listView.addFooterView(new ViewStub(getContext()));			
 	        
 	        
 	        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -122,10 +124,10 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	            	// visa-waiver entry. Reordering the items means changing this mapping.
 	            	if (position == 0) {
 	            		AppConfig.pendingThree = 10;
-	            		replaceFragment(AppConfig.utilsInstance.createPressReleaseFragment());	            	
+	            		replaceFragment(AppConfig.appUtils.createPressReleaseFragment());	            	
 	            	} else if (position == 1) {
 	            		AppConfig.pendingThree = 11;
-	            		replaceFragment(AppConfig.utilsInstance.createVisaFragment());
+	            		replaceFragment(AppConfig.appUtils.createVisaFragment());
 		            }
 	            }                     
 	        });
@@ -138,32 +140,32 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	    	if (items != null) {
     			// Cleared first so that re-creating the view does not append duplicate entries.
     			items.clear();
-    			FormItem item1 = new FormItem();
-	    		item1.setTitle(k0().getString(R.string.other_txtAppInfoTitleVisaFree));
+    			ListItem item1 = new ListItem();
+	    		item1.setTitle(getContext().getString(R.string.other_txtAppInfoTitleVisaFree));
     			items.add(item1);
     			
-    			FormItem item2 = new FormItem();
-	    		item2.setTitle(k0().getString(
+    			ListItem item2 = new ListItem();
+	    		item2.setTitle(getContext().getString(
 	    				R.string.other_txtAppInfoTitleVisaWaiver));
     			items.add(item2);
     		}
 	    }
 	    
 	    private void setupRootView() {
-	    	AppConfig.currentView = (LinearLayout) contentView.findViewById(R.id.RootView);
-			AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(k0());
+	    	AppConfig.rootView = (LinearLayout) contentView.findViewById(R.id.RootView);
+			AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
 			// Color.parseColor throws IllegalArgumentException on an unrecognised colour string,
 			// and nothing here catches it.
-			AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+			AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 		}
 	    
 	    
 	    @Override
-	    public void p1() {
+	    public void onDestroy() {
 	    	
-	    	super.p1();
+	    	super.onDestroy();
 	    	
-	    	AppConfig.currentView.setBackgroundDrawable(null);
+	    	AppConfig.rootView.setBackgroundDrawable(null);
 	    	System.gc();
 	    	Runtime.getRuntime().gc();    	
 	    	
@@ -173,35 +175,35 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	    
 	    private void loadInfo() {
 	    	try {
-				// In PROTOTYPE nothing is fetched or read, so cachedJson keeps whatever it already
+				// In PROTOTYPE nothing is fetched or read, so configJson keeps whatever it already
 				// held.
 				if (AppConfig.environment == AppUtils.Environment2.PROTOTYPE) {
 					return;
 				}
-				if (AppConfig.utilsInstance.isNetworkAvailable()) {
-					String jsonQueryUrl = AppUtils.getOtherInfoConfig(d0());
-					String urlQueryStr = jsonQueryUrl + AppConfig.utilsInstance.buildTidQuery();			
-					// Cleared before the reply arrives; onResult sets it again from the outcome.
+				if (AppConfig.appUtils.isNetworkAvailable()) {
+					String jsonQueryUrl = AppUtils.getOtherInfoConfig(getActivity());
+					String urlQueryStr = jsonQueryUrl + AppConfig.appUtils.buildTidQuery();			
+					// Cleared before the reply arrives; onJsonLoaded sets it again from the outcome.
 					AppConfig.offlineMode = false;
 					AppUtils.logInfo("Load Other Info", "Onlined, loading JSON through HTTP:....");
-					JsonFetchTask fetchTask = new JsonFetchTask(d0(), this);
-					// The reply is delivered to onResult, which also dismisses the dialog created
-					// in onStart.
+					JsonFetchTask fetchTask = new JsonFetchTask(getActivity(), this);
+					// The reply is delivered to onJsonLoaded, which also dismisses the dialog created
+					// in showLoadingDialog.
 					fetchTask.execute(new String[]{urlQueryStr});			
 			    } else {
 			    	AppUtils.logInfo("Load Other Info", "not online, load default:....");
-			    	String qaCode = AppUtils.getQaCode(d0(), AppConfig.languageCode);			    	
+			    	String qaCode = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);			    	
 					String defaultJson = qaCode;
 					// A null or blank stored copy falls back to the bundled asset file.
 					if (defaultJson == null || defaultJson.trim().length() == 0) {
-						defaultJson = AppUtils.readAssetText(d0(), "other_info_default.json");
+						defaultJson = AppUtils.readAsset(getActivity(), "other_info_default.json");
 					}
 					AppConfig.offlineMode = true;
-					AppConfig.cachedJson = new JSONObject(defaultJson);
+					AppConfig.configJson = new JSONObject(defaultJson);
 
 			    }
 			} catch (Exception e) {
-				// A parse failure is logged and leaves cachedJson unchanged.
+				// A parse failure is logged and leaves configJson unchanged.
 				AppUtils.logError("Other Info", e.getMessage());
 			}    	
 	    }
@@ -209,59 +211,59 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	    
 	    
 	    @Override
-		public void onResult(JSONArray jarray) {
+		public void onJsonLoaded(JSONArray jarray) {
 			JSONObject jobj = null;
 			String jOtherInfo = null;
 			try {
 				
 				// The reply object is the element at index 1; an array with fewer than two
-				// elements throws JSONException, which is logged and leaves cachedJson unchanged.
+				// elements throws JSONException, which is logged and leaves configJson unchanged.
 				jobj = (JSONObject) jarray.get(1);				
 				jOtherInfo = jobj.toString();
 				// A reply without the error code field is treated as system busy and falls back to
 				// local data.
 				if (!jobj.has(AppConfig.errorCodeLabel)) {
-					AppUtils.logError("Load Other Info", AppUtils.getMaErrorMessage(d0(), AppUtils.MaErrorCode.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001));
-					String qaCode = AppUtils.getQaCode(d0(), AppConfig.languageCode);
+					AppUtils.logError("Load Other Info", AppUtils.getErrorMessage(getActivity(), AppUtils.MessageType.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001));
+					String qaCode = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
 					jOtherInfo = qaCode;					
 					if (jOtherInfo != null && jOtherInfo.trim().length() != 0) {
 						// The stored copy is used only if it is non-blank and lists at least one
 						// abbreviation; otherwise the bundled asset is read.
-						String[] infoSelect = AppUtils.getCpInfoAbbrs(new JSONObject(jOtherInfo));
-						if (infoSelect.length == 0)  jOtherInfo = AppUtils.readAssetText(d0(), "other_info_default.json");
+						String[] infoSelect = AppUtils.getCpInfoAbbreviations(new JSONObject(jOtherInfo));
+						if (infoSelect.length == 0)  jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 					} else {
-						jOtherInfo = AppUtils.readAssetText(d0(), "other_info_default.json");
+						jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 					}
 					
 					AppConfig.offlineMode = true;
-					AppConfig.cachedJson = new JSONObject(jOtherInfo);	
+					AppConfig.configJson = new JSONObject(jOtherInfo);	
 				} else {
 					// The error code must be a JSON string; any other type throws
 					// ClassCastException, caught below.
 					String errorCode = (String) jobj.get(AppConfig.errorCodeLabel);					
 					if (!errorCode.equalsIgnoreCase(AppConfig.httpOkValue)) {
 						AppUtils.logInfo("Load Other Info", "error code not OK, errorCode: " + errorCode);
-						String qaInfo = AppUtils.getQaCode(d0(), AppConfig.languageCode);			    	
+						String qaInfo = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);			    	
 						jOtherInfo = qaInfo;
 						if (jOtherInfo != null && jOtherInfo.trim().length() != 0) {
-							String[] infoSelect = AppUtils.getCpInfoAbbrs(new JSONObject(jOtherInfo));
-							if (infoSelect.length == 0)  jOtherInfo = AppUtils.readAssetText(d0(), "other_info_default.json");
+							String[] infoSelect = AppUtils.getCpInfoAbbreviations(new JSONObject(jOtherInfo));
+							if (infoSelect.length == 0)  jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 						} else {
-							jOtherInfo = AppUtils.readAssetText(d0(), "other_info_default.json");	
+							jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");	
 						}
 						
 						AppConfig.offlineMode = true;
-						AppConfig.cachedJson = new JSONObject(jOtherInfo);	
+						AppConfig.configJson = new JSONObject(jOtherInfo);	
 						
 					} else {
 						AppUtils.logInfo("Load Other Info", "error code = OK, errorCode: " + errorCode);
 						AppConfig.offlineMode = false;
-						AppConfig.cachedJson = new JSONObject(jOtherInfo);
-						AppUtils.logInfo("Load Other Info", "Global Variable Save to Local:...." + AppConfig.cachedJson);
+						AppConfig.configJson = new JSONObject(jOtherInfo);
+						AppUtils.logInfo("Load Other Info", "Global Variable Save to Local:...." + AppConfig.configJson);
 						
-						// Only a reply whose code equals httpOkValue, ignoring case, is saved per
-						// language for later offline use.
-						AppUtils.saveQaCodePref(d0(), AppConfig.languageCode, jOtherInfo);
+						// Only a reply whose code equals httpOkValue, ignoring case, is saved
+						// for later offline use.
+						AppUtils.putQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey, jOtherInfo);
 					}
 				}
 				
@@ -272,7 +274,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 				e.printStackTrace();
 				AppUtils.logError("LOG", e.getMessage());
 			} finally {	
-				// progressDialog is assigned only in onStart, which must have run before a result
+				// progressDialog is assigned only in showLoadingDialog, which must have run before a result
 				// arrives.
 				if (progressDialog.isShowing())			
 				progressDialog.dismiss();
@@ -280,7 +282,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 		}
 		
 		private void loadPreferences() {
-			SharedPreferences sp = d0().getSharedPreferences(AppConfig.configPrefsName, 0);
+			SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.configPrefsName, 0);
 			// A missing preference defaults to traditional Chinese, and any unrecognised label is
 			// treated the same: language 1, code "zh".
 			String langPref = sp.getString(AppConfig.langKey, AppConfig.traditionalChineseLabel);
@@ -310,26 +312,26 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 			AppConfig.fontColorDefault = sp.getString(AppConfig.fontColorKey, AppConfig.fontColorAlt);
 			AppConfig.fontSizeMedium = sp.getString(AppConfig.fontSizeKey, AppConfig.fontSizeMediumDefault);
 			AppConfig.environmentPro = sp.getString(AppConfig.environmentKey, AppConfig.environmentProAlt);
-			// The environment parsed here is what loadInfo's PROTOTYPE check sees the next time k1
+			// The environment parsed here is what loadInfo's PROTOTYPE check sees the next time onCreate
 			// runs.
 			AppConfig.environment = AppUtils.parseEnvironment(AppConfig.environmentPro);
 
 		}
 		
 		private void saveLanguage() {
-			AppConfig.utilsInstance.setLanguage(d0(), AppConfig.sharedPrefs, languageKey, languageCode, language);
+			AppConfig.appUtils.setLanguage(getActivity(), AppConfig.preferences, languageKey, languageCode, language);
 		}
 
 		@Override
-		public void onProgress(String... progress) {
+		public void onProgressUpdate(String... progress) {
 			// Do nothing
 		}
 
 		@Override
-		public void onStart() {
-			// Not cancelable, so it stays on screen until onResult dismisses it.
-			progressDialog = new ProgressDialog(d0(), R.style.other_AlertDialogStyle);
-			progressDialog.setMessage(k0().getString(R.string.other_txtDownloading));
+		public void showLoadingDialog() {
+			// Not cancelable, so it stays on screen until onJsonLoaded dismisses it.
+			progressDialog = new ProgressDialog(getActivity(), R.style.other_AlertDialogStyle);
+			progressDialog.setMessage(getContext().getString(R.string.other_txtDownloading));
 			progressDialog.setIndeterminate(true);
 		    progressDialog.setCancelable(false);
 		    progressDialog.show();

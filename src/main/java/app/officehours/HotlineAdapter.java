@@ -77,7 +77,7 @@ public class HotlineAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition, 	boolean isLastChild, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		ViewHolder holder = new ViewHolder();
-		String lang = AppUtils.getLanguage(context);
+		String lang = AppUtils.getLanguageLabel(context);
 		String fontSize = AppUtils.getFontSize(context);
 		// English picks a layout by font size; every other language uses the single Chinese
 		// layout.
@@ -131,7 +131,7 @@ public class HotlineAdapter extends BaseExpandableListAdapter {
         
 		LayoutInflater inflater = LayoutInflater.from(context);
 		ViewHolder holder = new ViewHolder();
-		String lang = AppUtils.getLanguage(context);
+		String lang = AppUtils.getLanguageLabel(context);
 		String fontSize = AppUtils.getFontSize(context);
 		if (lang.equals(AppConfig.englishLabel)) {
 			if(fontSize.equals(AppConfig.fontSizeLarge)){

@@ -16,6 +16,8 @@ import com.valneren.immdlibother.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 /**
  * Lists the headquarters office-hours sections; each row opens a language-specific page when
  * tapped.
@@ -28,7 +30,7 @@ public class HqOfficeHoursFragment extends BaseFragment {
      * Shared by reference with the adapter, so loadItems must refill this list in place rather
      * than replace it.
      */
-    protected List<FormRow> items = new ArrayList<>();
+    protected List<ListItem> items = new ArrayList<>();
 
     View rootView;
 
@@ -41,54 +43,54 @@ public class HqOfficeHoursFragment extends BaseFragment {
             // Cleared first so a second call rebuilds eleven rows instead of appending another
             // eleven.
             items.clear();
-            FormRow item;
-            item = new FormRow();
+            ListItem item;
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionCOE));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionEVV));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionE));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionFDH));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             // The title keys say IAL and ICO while the page keys at positions 4 and 5 say IL and
             // IC; the pairing comes from position alone.
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionIAL));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionICO));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionOVP));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionQMMR));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionROA));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionTDN));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleSectionTDI));
             items.add(item);
         }
     }
     /**
-     * Publishes this fragment's root layout through AppConfig.currentView, so it must run after
+     * Publishes this fragment's root layout through AppConfig.rootView, so it must run after
      * rootView is inflated and before any other screen reads that field.
      */
     private void applyBackground() {
-        AppConfig.currentView = (LinearLayout) rootView.findViewById(R.id.RootView);
+        AppConfig.rootView = (LinearLayout) rootView.findViewById(R.id.RootView);
         AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
         // Color.parseColor throws IllegalArgumentException if the configured string is not a
         // colour it accepts.
-        AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+        AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
     }
 
     @Override
@@ -111,7 +113,7 @@ public class HqOfficeHoursFragment extends BaseFragment {
                 // than once per down and up event.
                 if( event.getAction() == KeyEvent.ACTION_UP ) {
                     if(keyCode == KeyEvent.KEYCODE_BACK){
-                        replaceFragment(AppConfig.utilsInstance.getOfficeHoursMenuFragment());
+                        replaceFragment(AppConfig.appUtils.createOfficeFragment());
                         // Returning true consumes the back key so the default back-stack pop does
                         // not also run.
                         return  true;
@@ -122,16 +124,15 @@ public class HqOfficeHoursFragment extends BaseFragment {
         });
         // If the stored host no longer matches the utility's host, this screen is replaced with a
         // fresh instance of itself.
-        if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getServerHost())) {
-            replaceFragment(AppConfig.utilsInstance.getHqOfficeHoursFragment());
+        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+            replaceFragment(AppConfig.appUtils.createTimerFragment());
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // initView is defined outside this class and runs after the view hierarchy exists.
-        initView();
+        getArguments();
     }
 
     @Override
@@ -163,88 +164,88 @@ public class HqOfficeHoursFragment extends BaseFragment {
                     // Each branch reads the language setting up to twice; any value other than 0
                     // or 2, including 1, falls through to the ZH string.
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_COE_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_COE_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_COE_ZH));
                     showPageByKey(url);
                 } else if (position == 1) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_EVV_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_EVV_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_EVV_ZH));
                     showPageByKey(url);
                 } else if (position == 2) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_ES_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_ES_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_ES_ZH));
                     showPageByKey(url);
                 } else if (position == 3) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_FDH_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_FDH_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_FDH_ZH));
                     showPageByKey(url);
                 } else if (position == 4) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_IL_EN) :
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_IL_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_IL_ZH);
                     showPageByKey(url);
                 } else if (position == 5) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_IC_EN) :
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_IC_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_IC_ZH);
                     showPageByKey(url);
                 } else if (position == 6) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_OVP_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_OVP_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_OVP_ZH));
                     showPageByKey(url);
                 } else if (position == 7) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_QMMR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_QMMR_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_QMMR_ZH));                    showPageByKey(url);
                 } else if (position == 8) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_ROA_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_ROA_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_ROA_ZH));
                     showPageByKey(url);
                 } else if (position == 9) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_TDNA_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_TDNA_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_TDNA_ZH));
                     showPageByKey(url);
                 } else if (position == 10) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_HQ_TDI_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_HQ_TDI_CN) :
                                     getContext().getString(R.string.other_OFFICE_HQ_TDI_ZH));
                     showPageByKey(url);
@@ -258,9 +259,9 @@ public class HqOfficeHoursFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the background of the view published in AppConfig.currentView, which by now may
+        // Clears the background of the view published in AppConfig.rootView, which by now may
         // belong to a screen created after this one.
-        AppConfig.currentView.setBackgroundDrawable(null);
+        AppConfig.rootView.setBackgroundDrawable(null);
         System.gc();
         Runtime.getRuntime().gc();
     }

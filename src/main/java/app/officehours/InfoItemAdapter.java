@@ -12,14 +12,16 @@ import com.valneren.immdlibother.R;
 
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 public class InfoItemAdapter extends BaseAdapter {
 
     // Variable declaration
     private LayoutInflater inflater;
-    private List<FormItem> items;
+    private List<ListItem> items;
     private Context context;
 
-    public InfoItemAdapter(List<FormItem> list, Context context) {
+    public InfoItemAdapter(List<ListItem> list, Context context) {
         items = list;
         inflater = LayoutInflater.from(context);
         this.context = context;
@@ -49,7 +51,7 @@ public class InfoItemAdapter extends BaseAdapter {
             // The first inflate is always replaced by one of the branches below, so its result is
             // never used.
             convertView = inflater.inflate(R.layout.other_app_info_new_item_2_eng_default, null);
-            String currentLang = AppUtils.getLanguage(context);
+            String currentLang = AppUtils.getLanguageLabel(context);
             String fontSize = AppUtils.getFontSize(context);
             // Only the English layouts vary by font size. All other languages share one layout and
             // rely on the text appearance set below.
@@ -70,7 +72,7 @@ public class InfoItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        FormItem functionItem = items.get(position);
+        ListItem functionItem = items.get(position);
         holder.titleView.setText(functionItem.getTitle());
         // Color and text appearance are reapplied on every bind, so recycled rows pick up the
         // current font size setting. The text appearance, however, may override the color set just

@@ -12,17 +12,19 @@ import com.valneren.immdlibother.R;
 
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 /**
- * List adapter for FormRow titles; a null list shows no rows.
+ * List adapter for ListItem titles; a null list shows no rows.
  */
 public class InfoItemAdapter2 extends BaseAdapter {
-	private List<FormRow> items;
+	private List<ListItem> items;
 	private Context context;
 	private LayoutInflater inflater;
 	
 	
 	
-	public InfoItemAdapter2(List<FormRow> items, Context context) {
+	public InfoItemAdapter2(List<ListItem> items, Context context) {
 		super();
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
@@ -65,7 +67,7 @@ public class InfoItemAdapter2 extends BaseAdapter {
 			// before the branch.
 			convertView = inflater.inflate(R.layout.other_app_info_new_item_3_eng_default, null);
 			
-			String curLang = AppUtils.getLanguage(context);
+			String curLang = AppUtils.getLanguageLabel(context);
 			String fontSize = AppUtils.getFontSize(context);
 			if (curLang.equals(AppConfig.englishLabel)) {
 				if (fontSize.equals(AppConfig.fontSizeLarge)) {
@@ -84,7 +86,7 @@ public class InfoItemAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
-		FormRow item = items.get(position);
+		ListItem item = items.get(position);
 		holder.title.setText(item.getTitle());
 		holder.title.setTextColor(Color.parseColor(AppConfig.fontColorDefault));
 		String fontSize = AppUtils.getFontSize(this.context);

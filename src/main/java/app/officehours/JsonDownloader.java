@@ -59,12 +59,12 @@ public class JsonDownloader
 		}
 		catch (SocketTimeoutException cause) {
 			cause.printStackTrace();
-			AppUtils.logError(ReleaseCallbacks.class.toString(),
+			AppUtils.logError(JsonDownloader.class.toString(),
 				"Failed to Connect Server for JSON - Hosting Server Error!");
 		}
 		catch (Exception cause) {
 			cause.printStackTrace();
-			AppUtils.logError(ReleaseCallbacks.class.toString(),
+			AppUtils.logError(JsonDownloader.class.toString(),
 				"Failed to download JSON - Exception!");
 		}
 		finally

@@ -7,6 +7,8 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
+import app.waittime.SslTrustSetup;
+
 import org.json.JSONObject;
 
 /**
@@ -33,7 +35,7 @@ public class JsonFetcher {
 			URL feedUrl = new URL(url);
 			System.setProperty("http.keepAlive", "false");
 			
-			HttpSetup.setup();
+			SslTrustSetup.trustAllCertificates();
 
 			connection = (HttpURLConnection) feedUrl.openConnection();
 			// Only the connect timeout is set; reading the body has no explicit limit.

@@ -16,6 +16,8 @@ import com.valneren.immdlibother.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 /**
  * Lists the MR office-hours sections; each row opens a language-specific page when tapped.
  */
@@ -26,7 +28,7 @@ public class MrOfficeHoursFragment extends BaseFragment {
     /**
      * Shared by reference with the adapter, so loadItems must refill this list in place.
      */
-    protected List<FormRow> items = new ArrayList<>();
+    protected List<ListItem> items = new ArrayList<>();
 
     View rootView;
 
@@ -38,26 +40,26 @@ public class MrOfficeHoursFragment extends BaseFragment {
         if (items != null) {
             // Cleared first so rebuilding does not duplicate the seven rows.
             items.clear();
-            FormRow item;
-            item = new FormRow();
+            ListItem item;
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRADM));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRCTR));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRCOT));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRTST));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRST));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRTKO));
             items.add(item);
-            item = new FormRow();
+            item = new ListItem();
             item.setTitle(getContext().getString(R.string.other_txtAppOfficeHoursTitleMRTM));
             items.add(item);
         }
@@ -67,9 +69,9 @@ public class MrOfficeHoursFragment extends BaseFragment {
      * publishes that view globally.
      */
     private void applyBackground() {
-        AppConfig.currentView = (LinearLayout) rootView.findViewById(R.id.RootView);
+        AppConfig.rootView = (LinearLayout) rootView.findViewById(R.id.RootView);
         AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
-        AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+        AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
     }
 
     @Override
@@ -90,7 +92,7 @@ public class MrOfficeHoursFragment extends BaseFragment {
                 // replacement.
                 if( event.getAction() == KeyEvent.ACTION_UP ) {
                     if(keyCode == KeyEvent.KEYCODE_BACK){
-                        replaceFragment(AppConfig.utilsInstance.getOfficeHoursMenuFragment());
+                        replaceFragment(AppConfig.appUtils.createOfficeFragment());
                         return  true;
                     }
                 }
@@ -98,15 +100,15 @@ public class MrOfficeHoursFragment extends BaseFragment {
             }
         });
         // On a host mismatch the screen replaces itself with a fresh MR instance.
-        if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getServerHost())) {
-            replaceFragment(AppConfig.utilsInstance.getMrOfficeHoursFragment());
+        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+            replaceFragment(AppConfig.appUtils.createPreArrivalFragment());
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initView();
+        getArguments();
     }
 
     @Override
@@ -133,57 +135,57 @@ public class MrOfficeHoursFragment extends BaseFragment {
                 // language setting: 0 = EN, 2 = CN, otherwise ZH
                 if (position == 0) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_MRR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_MRR_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_MRR_ZH));
                     showPageByKey(url);
                 } else if (position == 1) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_CHR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_CHR_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_CHR_ZH));
                     showPageByKey(url);
                 } else if (position == 2) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_CTDR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_CTDR_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_CTDR_ZH));
                     showPageByKey(url);
                 } else if (position == 3) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_TSTR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_TSTR_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_TSTR_ZH));
                     showPageByKey(url);
                 } else if (position == 4) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_STMR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_STMR_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_STMR_ZH));
                     showPageByKey(url);
                 } else if (position == 5) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_TKO_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_TKO_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_TKO_ZH));
                     showPageByKey(url);
                 } else if (position == 6) {
                     String url =
-                            AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 0 ?
+                            AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0 ?
                             getContext().getString(R.string.other_OFFICE_MR_TMR_EN) :
-                            (AppUtils.getLangSetting(getActivity(), AppConfig.sharedPrefs) == 2 ?
+                            (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2 ?
                                     getContext().getString(R.string.other_OFFICE_MR_TMR_CN) :
                                     getContext().getString(R.string.other_OFFICE_MR_TMR_ZH));
                     showPageByKey(url);
@@ -197,9 +199,9 @@ public class MrOfficeHoursFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Acts on the shared AppConfig.currentView, which may already point to another screen's
+        // Acts on the shared AppConfig.rootView, which may already point to another screen's
         // layout.
-        AppConfig.currentView.setBackgroundDrawable(null);
+        AppConfig.rootView.setBackgroundDrawable(null);
         System.gc();
         Runtime.getRuntime().gc();
     }

@@ -143,13 +143,13 @@ public class NotificationHelper extends BaseFragment
 	 */
 	private static void loadPreferences(Activity activity)
 	{
-		AppConfig.sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
-		AppConfig.utilsInstance = new AppUtils(activity.getApplicationContext());
-		AppConfig.utilsInstance.applyLangFromPrefs(activity, AppConfig.sharedPrefs);
+		AppConfig.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+		AppConfig.appUtils = new AppUtils(activity.getApplicationContext());
+		AppConfig.appUtils.applyLangFromPrefs(activity, AppConfig.preferences);
 
-		if (AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs) == 99){
-			AppConfig.utilsInstance.initLangIfUnset(activity, AppConfig.sharedPrefs);
-			AppConfig.utilsInstance.resetNotiCounts();
+		if (AppConfig.appUtils.getLangPref(AppConfig.preferences) == 99){
+			AppConfig.appUtils.initLangIfUnset(activity, AppConfig.preferences);
+			AppConfig.appUtils.resetNotiCounts();
 		}
 
 		SharedPreferences configPrefs = activity.getSharedPreferences(AppConfig.configPrefsName,
@@ -210,7 +210,7 @@ public class NotificationHelper extends BaseFragment
 	private static void applyLanguage(Activity activity)
 	{
 
-		AppConfig.utilsInstance.setLanguage(activity, AppConfig.sharedPrefs, languageName,
+		AppConfig.appUtils.setLanguage(activity, AppConfig.preferences, languageName,
 			languageCode, languageIndex);
 	}
 
@@ -233,12 +233,12 @@ public class NotificationHelper extends BaseFragment
 	public static void subscribeTopics(Activity activity)
 	{
 		loadPreferences(activity);
-		AppUtils.NewsChannel news = ZalnoNexConstants.newsChannel;
+		AppUtils.NewsChannel news = NewsChannelSource.newsChannel;
 		AppUtils.logInfo("SubscribeTopic", news.toString());
-		if (AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs) == 1)
+		if (AppConfig.appUtils.getLangPref(AppConfig.preferences) == 1)
 		{
 			// Unsubscribing first keeps the device on a single language topic.
-			AppUtils.unsubscribeNewsTopics();
+			AppUtils.updateNewsTopics();
 			if (news == AppUtils.NewsChannel.news_test)
 			{
 				FirebaseMessaging.getInstance().subscribeToTopic(
@@ -249,9 +249,9 @@ public class NotificationHelper extends BaseFragment
 				FirebaseMessaging.getInstance().subscribeToTopic("news_android_tc");
 			}
 		}
-		else if (AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs) == 0)
+		else if (AppConfig.appUtils.getLangPref(AppConfig.preferences) == 0)
 		{
-			AppUtils.unsubscribeNewsTopics();
+			AppUtils.updateNewsTopics();
 			if (news == AppUtils.NewsChannel.news_test)
 			{
 				FirebaseMessaging.getInstance().subscribeToTopic(
@@ -262,9 +262,9 @@ public class NotificationHelper extends BaseFragment
 				FirebaseMessaging.getInstance().subscribeToTopic("news_android_en");
 			}
 		}
-		else if (AppConfig.utilsInstance.getLangPref(AppConfig.sharedPrefs) == 2)
+		else if (AppConfig.appUtils.getLangPref(AppConfig.preferences) == 2)
 		{
-			AppUtils.unsubscribeNewsTopics();
+			AppUtils.updateNewsTopics();
 			if (news == AppUtils.NewsChannel.news_test)
 			{
 				FirebaseMessaging.getInstance().subscribeToTopic(
@@ -277,7 +277,7 @@ public class NotificationHelper extends BaseFragment
 		}
 		else
 		{
-			AppUtils.unsubscribeNewsTopics();
+			AppUtils.updateNewsTopics();
 			if (news == AppUtils.NewsChannel.news_test)
 			{
 				FirebaseMessaging.getInstance().subscribeToTopic(

@@ -20,6 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.zalnonex.ListItem;
+
 /**
  * Branch list built entirely from the cached server JSON, so it is empty until that cache is
  * filled.
@@ -30,7 +32,7 @@ public class OfficeBranchFragment extends BaseFragment {
 
 	protected ListView listView;
 	protected InfoItemAdapter2 adapter;
-	protected List<FormRow> branches = new ArrayList<FormRow>();
+	protected List<ListItem> branches = new ArrayList<ListItem>();
 
 	/**
 	 * Reads otherInfoList[0].ImmigrationBranchOffices and uses each entry's localized name. A
@@ -40,9 +42,9 @@ public class OfficeBranchFragment extends BaseFragment {
 		if (branches != null) {
 			branches.clear();
 
-			if ((AppConfig.cachedJson != null)) {
+			if ((AppConfig.configJson != null)) {
 				try {
-					JSONObject responseObject = AppConfig.cachedJson;
+					JSONObject responseObject = AppConfig.configJson;
 					JSONObject jobject = null;
 
 					JSONArray otherInfoArray = (JSONArray) responseObject
@@ -57,10 +59,10 @@ public class OfficeBranchFragment extends BaseFragment {
 						for (int row = 0; row < branchArray.length(); row++) {
 							JSONObject o = (JSONObject) branchArray
 									.getJSONObject(row);
-							FormRow vo = new FormRow();
+							ListItem vo = new ListItem();
 							JSONObject branchName = o.getJSONObject("name");
 
-							vo.setTitle(AppUtils.getLocalizedField(branchName));
+							vo.setTitle(AppUtils.getLocalizedText(branchName));
 							branches.add(vo);
 						}
 					}
@@ -74,9 +76,9 @@ public class OfficeBranchFragment extends BaseFragment {
 	}
 
 	private void setupRootColor() {
-		AppConfig.currentView = (LinearLayout) contentView.findViewById(R.id.RootView);
+		AppConfig.rootView = (LinearLayout) contentView.findViewById(R.id.RootView);
 		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getActivity());
-		AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+		AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 	}
 
 	@Override
@@ -88,15 +90,15 @@ public class OfficeBranchFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 
-		getRootUIView().setFocusableInTouchMode(true);
-		getRootUIView().requestFocus();
-		getRootUIView().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						replaceFragment(AppConfig.utilsInstance.getOfficeHoursFragment());
+						replaceFragment(AppConfig.appUtils.createOfficeFragment());
 						return true;
 					}
 				}
@@ -104,9 +106,9 @@ public class OfficeBranchFragment extends BaseFragment {
 			}
 		});
 
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getServerHost())) {
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			// A server host change reloads this list so it is rebuilt from the current cache.
-			replaceFragment(AppConfig.utilsInstance.getBoFragment());
+			replaceFragment(AppConfig.appUtils.createManualInputFragment());
 		}
 
 	}
@@ -115,7 +117,7 @@ public class OfficeBranchFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		hideAllOpt();
+		getArguments();
 	}
 
 	@Override
@@ -129,7 +131,7 @@ public class OfficeBranchFragment extends BaseFragment {
 
 		listView = (ListView) contentView
 				.findViewById(R.id.appInfo_new_officehours_bo_list_view);
-		adapter = new InfoItemAdapter2(branches, getMainAppContext());
+		adapter = new InfoItemAdapter2(branches, getActivity());
 		listView.setAdapter(adapter);
 		listView.setVerticalScrollBarEnabled(false);
 		listView.addFooterView(new ViewStub(getActivity()));
@@ -142,8 +144,8 @@ public class OfficeBranchFragment extends BaseFragment {
 				// matches the data the list was built from; positions past the array end match no
 				// row and do nothing.
 				try {
-					if (AppConfig.cachedJson != null) {
-						JSONObject responseObject = AppConfig.cachedJson;
+					if (AppConfig.configJson != null) {
+						JSONObject responseObject = AppConfig.configJson;
 						JSONObject jobject = null;
 
 						JSONArray otherInfoArray = (JSONArray) responseObject
@@ -160,7 +162,7 @@ public class OfficeBranchFragment extends BaseFragment {
 											.getJSONObject(row);
 									JSONObject urlObj = o.getJSONObject("url");
 									String targetURL = AppUtils
-											.getLocalizedField(urlObj);
+											.getLocalizedText(urlObj);
 
 									showPageByKey(targetURL);
 								}
@@ -178,7 +180,7 @@ public class OfficeBranchFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		AppConfig.currentView.setBackgroundDrawable(null);
+		AppConfig.rootView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 	}

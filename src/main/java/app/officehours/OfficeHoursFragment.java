@@ -16,6 +16,8 @@ import com.valneren.immdlibother.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.zalnonex.ListItem;
+
 /**
  * Top-level office hours menu: seven fixed rows, some opening a sub-fragment and some opening a
  * language-specific page directly.
@@ -26,7 +28,7 @@ public class OfficeHoursFragment extends BaseFragment {
 
 	protected ListView listView;
 	protected InfoItemAdapter adapter;
-	protected List<FormItem> titles = new ArrayList<FormItem>();
+	protected List<ListItem> titles = new ArrayList<ListItem>();
 
 	/**
 	 * Row order here must match the position checks in the click listener; adding or reordering a
@@ -36,31 +38,31 @@ public class OfficeHoursFragment extends BaseFragment {
 		if (titles != null) {
 			titles.clear();
 
-			FormItem vo1 = new FormItem();
+			ListItem vo1 = new ListItem();
 			vo1.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitleHQ));
 			titles.add(vo1);
 
-			FormItem vo2 = new FormItem();
+			ListItem vo2 = new ListItem();
 			vo2.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitleCP));
 			titles.add(vo2);
 
-			FormItem vo3 = new FormItem();
+			ListItem vo3 = new ListItem();
 			vo3.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitleBO));
 			titles.add(vo3);
 
-			FormItem vo4 = new FormItem();
+			ListItem vo4 = new ListItem();
 			vo4.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitlePO));
 			titles.add(vo4);
 
-			FormItem vo5 = new FormItem();
+			ListItem vo5 = new ListItem();
 			vo5.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitleBDR));
 			titles.add(vo5);
 
-			FormItem vo6 = new FormItem();
+			ListItem vo6 = new ListItem();
 			vo6.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitleMR));
 			titles.add(vo6);
 
-			FormItem vo7 = new FormItem();
+			ListItem vo7 = new ListItem();
 			vo7.setTitle(getActivity().getString(R.string.other_txtAppOfficeHoursTitleRO));
 			titles.add(vo7);
 
@@ -72,9 +74,9 @@ public class OfficeHoursFragment extends BaseFragment {
 	 * background; must run after contentView is inflated.
 	 */
 	private void setupRootColor() {
-		AppConfig.currentView = (LinearLayout) contentView.findViewById(R.id.RootView);
+		AppConfig.rootView = (LinearLayout) contentView.findViewById(R.id.RootView);
 		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getActivity());
-		AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+		AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 	}
 
 	@Override
@@ -87,9 +89,9 @@ public class OfficeHoursFragment extends BaseFragment {
 		super.onResume();
 		// The root view must hold focus in touch mode or it never receives the back key events
 		// handled below.
-		getRootUIView().setFocusableInTouchMode(true);
-		getRootUIView().requestFocus();
-		getRootUIView().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -97,7 +99,7 @@ public class OfficeHoursFragment extends BaseFragment {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 						// Back goes to the app info screen, acting only on ACTION_UP so one press
 						// navigates once.
-						replaceFragment(AppConfig.utilsInstance.getAppInfoFragment());
+						replaceFragment(AppConfig.appUtils.createHomeFragment());
 						return true;
 					}
 				}
@@ -107,8 +109,8 @@ public class OfficeHoursFragment extends BaseFragment {
 
 		// If the configured server host no longer matches, the fragment replaces itself with a
 		// fresh instance rather than showing stale content.
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getServerHost())) {
-			replaceFragment(AppConfig.utilsInstance.getOfficeHoursFragment());
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+			replaceFragment(AppConfig.appUtils.createOfficeFragment());
 		}
 	}
 
@@ -116,7 +118,7 @@ public class OfficeHoursFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		hideAllOpt();
+		getArguments();
 		// Records which menu level is active; each sub-screen opened below sets its own value from
 		// 3 to 7.
 		AppConfig.pendingThree = 2;
@@ -134,7 +136,7 @@ public class OfficeHoursFragment extends BaseFragment {
 
 		listView = (ListView) contentView
 				.findViewById(R.id.appInfo_new_officehours_list_view);
-		adapter = new InfoItemAdapter(titles, getMainAppContext());
+		adapter = new InfoItemAdapter(titles, getActivity());
 		listView.setAdapter(adapter);
 		listView.setVerticalScrollBarEnabled(false);
 		// An empty footer view means positions equal to or past the title count match no branch
@@ -147,14 +149,14 @@ public class OfficeHoursFragment extends BaseFragment {
 
 				if (position == 0) {
 					AppConfig.pendingThree = 3;
-					replaceFragment(AppConfig.utilsInstance.getHqFragment());
+					replaceFragment(AppConfig.appUtils.createTimerFragment());
 				} else if (position == 1) {
 					String targetURLKey =  null;
 					// Language setting 0 selects the English key, 2 the CN key, and any other
 					// value falls back to the ZH key.
-					if(AppUtils.getLangSetting(getMainAppContext(), AppConfig.sharedPrefs) == 0){
+					if(AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0){
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_CP_ONE_EN);
-					}else if(AppUtils.getLangSetting(getMainAppContext(), AppConfig.sharedPrefs) == 2){
+					}else if(AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2){
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_CP_ONE_CN);
 					}else{
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_CP_ONE_ZH);
@@ -163,22 +165,22 @@ public class OfficeHoursFragment extends BaseFragment {
 					
 				} else if (position == 2) {
 					AppConfig.pendingThree = 4;
-					replaceFragment(AppConfig.utilsInstance.getBoFragment());
+					replaceFragment(AppConfig.appUtils.createManualInputFragment());
 				} else if (position == 3) {
 					AppConfig.pendingThree = 5;
-					replaceFragment(AppConfig.utilsInstance.getPoFragment());
+					replaceFragment(AppConfig.appUtils.createOnlineServiceFragment());
 				} else if (position == 4) {
 					AppConfig.pendingThree = 6;
-					replaceFragment(AppConfig.utilsInstance.getBdrFragment());
+					replaceFragment(AppConfig.appUtils.createQrScanFragment());
 				} else if (position == 5) {
 					AppConfig.pendingThree = 7;
-					replaceFragment(AppConfig.utilsInstance.getMrFragment());
+					replaceFragment(AppConfig.appUtils.createPreArrivalFragment());
 				} else if (position == 6) {
 					
 					String targetURLKey =  null;
-					if(AppUtils.getLangSetting(getMainAppContext(), AppConfig.sharedPrefs) == 0){
+					if(AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0){
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_RTRS_EN);
-					}else if(AppUtils.getLangSetting(getMainAppContext(), AppConfig.sharedPrefs) == 2){
+					}else if(AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2){
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_RTRS_CN);
 					}else{
 						targetURLKey = getActivity().getString(R.string.other_OFFICE_RTRS_ZH);
@@ -196,7 +198,7 @@ public class OfficeHoursFragment extends BaseFragment {
 		super.onDestroyView();
 		// Clears the background of the shared view set in setupRootColor, which points at this
 		// fragment's root until another fragment replaces it.
-		AppConfig.currentView.setBackgroundDrawable(null);
+		AppConfig.rootView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 	}

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * This the class for Other Info screen.
  */
-public class OtherInfoFragment extends BaseFragment implements OtherInfoListener<String> {
+public class OtherInfoFragment extends BaseFragment implements Callback<String> {
 
     // Variable declaration
 
@@ -44,7 +44,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
     // Abstract Method Implementation
 
     @Override
-    public void onProgress(String... progress) {
+    public void onProgressUpdate(String... progress) {
     }
 
     /**
@@ -52,39 +52,39 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      */
     private void loadOtherInfo() {
         try {
-            // In the PROTOTYPE environment nothing is loaded here, and cachedJson stays null;
+            // In the PROTOTYPE environment nothing is loaded here, and configJson stays null;
             // later readers then fall back to the stored or bundled JSON themselves.
             if (AppConfig.environment != AppUtils.Environment2.PROTOTYPE) {
-                if (AppConfig.utilsInstance.isNetworkAvailable()) {
-                    String otherInfoLoadURL = AppUtils.getOtherInfoConfig(d0());
-                    otherInfoLoadURL += AppConfig.utilsInstance.buildTidQuery();
+                if (AppConfig.appUtils.isNetworkAvailable()) {
+                    String otherInfoLoadURL = AppUtils.getOtherInfoConfig(getActivity());
+                    otherInfoLoadURL += AppConfig.appUtils.buildTidQuery();
                     AppConfig.offlineMode = false;
                     AppUtils.logInfo("GetOtherInfoTextFromJson Load Other Info at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(),
                             "Onlined, loading JSON through HTTP:....");
-                    // The online path only starts the fetch. AppConfig.cachedJson is set later in
-                    // onOtherInfoResult, so setupViews, which runs right after this in o1, still
+                    // The online path only starts the fetch. AppConfig.configJson is set later in
+                    // onJsonLoaded, so setupViews, which runs right after this in onCreateView, still
                     // sees null and builds the list from the stored or bundled JSON.
-                    new JsonFetchTask(d0(), this).execute(otherInfoLoadURL);
+                    new JsonFetchTask(getActivity(), this).execute(otherInfoLoadURL);
                 } else {
                     AppUtils.logInfo("GetOtherInfoTextFromJson Load Other Info at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(),
                             "not online, load default:....");
                     String jsonOtherInfoStr;
-                    jsonOtherInfoStr = AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey);
+                    jsonOtherInfoStr = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
                     // An empty or whitespace-only stored value is treated the same as a missing
                     // one, and the bundled default is used.
                     if (jsonOtherInfoStr == null || jsonOtherInfoStr.trim().length() == 0) {
                         AppUtils.logInfo("GetOtherInfoTextFromJson Load Other Info at line "
                                 + Thread.currentThread().getStackTrace()[2].getLineNumber(),
                                 "not online, jsonOtherInfoStr is null, load default:...." + jsonOtherInfoStr);
-                        jsonOtherInfoStr = AppUtils.readAssetText(d0(), "other_info_default.json");
+                        jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                     }
                     AppUtils.logInfo("GetOtherInfoTextFromJson Load Other Info at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(),
                             "Loaded 1868 JSON:...." + jsonOtherInfoStr);
                     AppConfig.offlineMode = true;
-                    AppConfig.cachedJson = new JSONObject(jsonOtherInfoStr);
+                    AppConfig.configJson = new JSONObject(jsonOtherInfoStr);
                 }
             }
         } catch (Exception e) {
@@ -97,20 +97,20 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      */
     private JSONObject getOtherInfoJson() throws JSONException {
         JSONObject temp = null;
-        if (AppConfig.cachedJson == null) {
-            String jsonOtherInfoStr = AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey);
+        if (AppConfig.configJson == null) {
+            String jsonOtherInfoStr = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
             if (jsonOtherInfoStr == null || jsonOtherInfoStr.trim().length() == 0) {
                 AppUtils.logInfo("getTempjso Load Other Info at line "
                         + Thread.currentThread().getStackTrace()[2].getLineNumber(),
                         "jsonOtherInfoStr is null, load default:...." + jsonOtherInfoStr);
-                jsonOtherInfoStr = AppUtils.readAssetText(d0(), "other_info_default.json");
+                jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
             }
             temp = new JSONObject(jsonOtherInfoStr);
         } else {
             AppUtils.logInfo("getTempjso Load Other Info at line "
                     + Thread.currentThread().getStackTrace()[2].getLineNumber(),
-                    "onlined, jsonOtherInfoStr is not null, loading:...." + AppConfig.cachedJson);
-            temp = AppConfig.cachedJson;
+                    "onlined, jsonOtherInfoStr is not null, loading:...." + AppConfig.configJson);
+            temp = AppConfig.configJson;
         }
         return temp;
     }
@@ -118,11 +118,11 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
     /**
      * This method is to initialize the UI elements & variables
      */
-    private void setupViews(androidx.fragment.app.e_2 activity) {
+    private void setupViews(androidx.fragment.app.FragmentActivity activity) {
 
-        AppConfig.currentView = (LinearLayout) rootView.findViewById(R.id.RootView);
-        AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(k0());
-        AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+        AppConfig.rootView = (LinearLayout) rootView.findViewById(R.id.RootView);
+        AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
+        AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
         String title;
 
         titleView = (TextView) rootView.findViewById(R.id.appInfo_txtView_1868Title);
@@ -136,7 +136,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                 R.style.par_SmallFontSizeForTitle);
         titleView.setJustificationMode(1);
 
-        String currentLang = AppUtils.getLanguage(d0());
+        String currentLang = AppUtils.getLanguageLabel(getActivity());
         if (currentLang.equals(AppConfig.simplifiedChineseLabel)) {
             callButton.setImageResource(R.mipmap.other_1868_data_call_sc);
             arfButton.setImageResource(R.mipmap.other_assistance_request_form_sc);
@@ -156,27 +156,27 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
 
         try {
             JSONArray array = null;
-            if (AppConfig.cachedJson != null) {
+            if (AppConfig.configJson != null) {
                 AppUtils.logInfo("initList Load Global JSON content -  at line "
                         + Thread.currentThread().getStackTrace()[2].getLineNumber(), "Global JSON");
                 // Every reader assumes the first element of otherInfoList holds the Hotline,
                 // AssistanceRequestForm and display flag entries.
-                array = AppConfig.cachedJson.getJSONArray("otherInfoList").getJSONObject(0).getJSONArray("Hotline");
+                array = AppConfig.configJson.getJSONArray("otherInfoList").getJSONObject(0).getJSONArray("Hotline");
                 AppUtils.logInfo("initList Global Load 1868 content at line "
                         + Thread.currentThread().getStackTrace()[2].getLineNumber(), array.toString());
             } else {
                 // Unlike the other loaders, this check only rejects null, so an empty stored
                 // string fails to parse and is caught below, leaving the list empty.
-                if (AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey) != null) {
+                if (AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey) != null) {
                     AppUtils.logInfo("initList Load getLocalDBStringValue JSON content -  at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(),
-                            AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey));
-                    JSONObject qaCodeJson = new JSONObject(AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey));
+                            AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey));
+                    JSONObject qaCodeJson = new JSONObject(AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey));
                     array = qaCodeJson.getJSONArray("otherInfoList").getJSONObject(0).getJSONArray("Hotline");
                 } else {
                     AppUtils.logInfo("initList Load Default JSON content at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(), "Default JSON");
-                    JSONObject jsonObject = new JSONObject(AppUtils.readAssetText(d0(), "other_info_default.json"));
+                    JSONObject jsonObject = new JSONObject(AppUtils.readAsset(getActivity(), "other_info_default.json"));
                     array = jsonObject.getJSONArray("otherInfoList").getJSONObject(0).getJSONArray("Hotline");
                 }
             }
@@ -193,7 +193,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                     JSONObject subItem = array.getJSONObject(i);
                     AppUtils.logInfo("initList Load 1868 content at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(), subItem.toString());
-                    String name = AppUtils.getLocalizedField(subItem.getJSONObject("name"));
+                    String name = AppUtils.getLocalizedText(subItem.getJSONObject("name"));
                     childs.add(name);
                 }
 
@@ -211,15 +211,15 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
         // setupViews clears childMap again before refilling it, so this clear only matters if
         // setupViews throws before that point.
         childMap.clear();
-        setupViews(this.d0());
+        setupViews(this.getActivity());
 
         // CALL BUTTON TOP
         callButton = (ImageView) rootView.findViewById(R.id.appInfo_new_1868_call);
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d0() instanceof InfoListener) {
-                    ((InfoListener) d0()).onCallClicked();
+                if (getActivity() instanceof InfoListener) {
+                    ((InfoListener) getActivity()).onError();
                 }
 
             }
@@ -237,9 +237,9 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                     // fragment opens. Otherwise only entry 0 is used, which throws JSONException,
                     // and nothing opens, when the array is empty.
                     if (cpInfoArfArray.length() > 1) {
-                        replaceFragment(AppConfig.utilsInstance.createCpInfoFragment());
+                        replaceFragment(AppConfig.appUtils.createCpInfoFragment());
                     } else {
-                        String link = AppUtils.getLocalizedField(cpInfoArfArray.getJSONObject(0).getJSONObject("url"));
+                        String link = AppUtils.getLocalizedText(cpInfoArfArray.getJSONObject(0).getJSONObject("url"));
                         showPageByKey(link);
                     }
 
@@ -250,12 +250,12 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
         });
 
         // WHATSAPP BUTTON
-        AppUtils.getLanguage(d0());
+        AppUtils.getLanguageLabel(getActivity());
         whatsappButton = (ImageView) rootView.findViewById(R.id.appInfo_new_1868_whatsapp);
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String cccWhatsapp = k0().getString(R.string.other_OFFICE_HQ_COE_ZH);
+                String cccWhatsapp = getContext().getString(R.string.other_OFFICE_HQ_COE_ZH);
                 AppUtils.logInfo("whatsappURL", cccWhatsapp);
 
                 String finalLink = "https://wa.me/message/EXAMPLE0000000?src=qrota";
@@ -264,12 +264,12 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
         });
 
         infoListView = (ExpandableListView) rootView.findViewById(R.id.appInfo_new_1868_expand_list_view);
-        adapter = new HotlineAdapter(groupTitles, childMap, d0());
+        adapter = new HotlineAdapter(groupTitles, childMap, getActivity());
         infoListView.setAdapter(adapter);
         infoListView.setVerticalScrollBarEnabled(true);
         // Each call adds another footer, and setupListeners runs on every fetch result as well as
         // at creation.
-        infoListView.addFooterView(new ViewStub(k0()));
+        infoListView.addFooterView(new ViewStub(getContext()));
 
         // Hide the ARF button and the table when the JSON disables them
         try {
@@ -309,7 +309,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                             if (childPosition == i && groupPosition == 0) {
                                 JSONObject hotlineObject = array.getJSONObject(i);
                                 AppUtils.logInfo("Create View Load Hotline content ", hotlineObject.toString());
-                                showPageByKey(AppUtils.getLocalizedField(hotlineObject.getJSONObject("url")));
+                                showPageByKey(AppUtils.getLocalizedText(hotlineObject.getJSONObject("url")));
                             }
                         }
                     }
@@ -324,12 +324,12 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onOtherInfoResult(JSONArray result) {
+    public void onJsonLoaded(JSONArray result) {
         try {
             // The fetch result is read at index 1, and that element must be a JSONObject; any
             // other shape lands in the generic catch below.
@@ -342,43 +342,43 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                 if (errorCode.equalsIgnoreCase(AppConfig.httpOkValue)) {
                     AppUtils.logInfo("Load Other Info", "error code = OK, errorCode: " + errorCode);
                     AppConfig.offlineMode = false;
-                    AppConfig.cachedJson = new JSONObject(jsonStr);
-                    AppUtils.logInfo("Load Other Info", "Global Variable Save to Local:...." + AppConfig.cachedJson);
+                    AppConfig.configJson = new JSONObject(jsonStr);
+                    AppUtils.logInfo("Load Other Info", "Global Variable Save to Local:...." + AppConfig.configJson);
                     // Only an OK response is persisted, so the stored copy always comes from a
                     // response whose error code matched httpOkValue.
-                    AppUtils.saveQaCodePref(d0(), AppConfig.otherInfoJsonKey, jsonStr);
+                    AppUtils.putQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey, jsonStr);
                 } else {
                     AppUtils.logInfo("Load Other Info at line "
                             + Thread.currentThread().getStackTrace()[2].getLineNumber(),
                             "error code not OK, errorCode: " + errorCode);
-                    String jsonOtherInfoStr = AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey);
+                    String jsonOtherInfoStr = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
                     if (jsonOtherInfoStr == null || jsonOtherInfoStr.trim().length() == 0) {
-                        jsonOtherInfoStr = AppUtils.readAssetText(d0(), "other_info_default.json");
+                        jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                     } else {
                         JSONObject persistentOtherInfoJson = new JSONObject(jsonOtherInfoStr);
                         // If the stored JSON has no cp info abbreviations, it is treated as
                         // unusable and the bundled default asset replaces it.
-                        String[] cpInfoAbbrs = AppUtils.getCpInfoAbbrs(persistentOtherInfoJson);
+                        String[] cpInfoAbbrs = AppUtils.getCpInfoAbbreviations(persistentOtherInfoJson);
                         if (cpInfoAbbrs.length == 0) {
-                            jsonOtherInfoStr = AppUtils.readAssetText(d0(), "other_info_default.json");
+                            jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                         }
                     }
                     AppConfig.offlineMode = true;
-                    AppConfig.cachedJson = new JSONObject(jsonOtherInfoStr);
+                    AppConfig.configJson = new JSONObject(jsonOtherInfoStr);
                 }
             } else {
-                AppUtils.logError("getOtherInfoComplete Load Other Info", AppUtils.getMaErrorMessage(d0(), AppUtils.MaErrorCode.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001));
-                String jsonOtherInfoStr = AppUtils.getQaCode(d0(), AppConfig.otherInfoJsonKey);
+                AppUtils.logError("getOtherInfoComplete Load Other Info", AppUtils.getErrorMessage(getActivity(), AppUtils.MessageType.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001));
+                String jsonOtherInfoStr = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
                 if (jsonOtherInfoStr == null || jsonOtherInfoStr.trim().length() == 0) {
-                    jsonOtherInfoStr = AppUtils.readAssetText(d0(), "other_info_default.json");
+                    jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                 } else {
                     JSONObject persistentOtherInfoJson = new JSONObject(jsonOtherInfoStr);
                     // On this path the stored JSON is still parsed, so a corrupt stored value
                     // throws here, but the bundled default is always what gets cached.
-                    jsonOtherInfoStr = AppUtils.readAssetText(d0(), "other_info_default.json");
+                    jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                 }
                 AppConfig.offlineMode = true;
-                AppConfig.cachedJson = new JSONObject(jsonOtherInfoStr);
+                AppConfig.configJson = new JSONObject(jsonOtherInfoStr);
             }
 
         } catch (JSONException ex) {
@@ -393,7 +393,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                 progressDialog.dismiss();
             }
             // Runs on success and on every failure path, so the buttons and list get rebuilt from
-            // whatever AppConfig.cachedJson now holds. setupListeners clears childMap and calls
+            // whatever AppConfig.configJson now holds. setupListeners clears childMap and calls
             // setupViews again before binding, so the list reflects the new JSON.
             setupListeners();
         }
@@ -404,8 +404,8 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      * This method re-applies the title style and listens to the back button.
      */
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         applyTextStyle(
                 titleView,
                 R.style.par_BigFontSizeForTitle,
@@ -414,9 +414,9 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
         titleView.setJustificationMode(1);
 
         //Listen to the back button
-        N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
-        N0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Acting on ACTION_UP only keeps the single back press from firing twice, once for
@@ -424,7 +424,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Change the fragment
-                        replaceFragment(AppConfig.utilsInstance.createHomeFragment());
+                        replaceFragment(AppConfig.appUtils.createHomeFragment());
                         return true;
                     } else {
                         return false;
@@ -435,11 +435,11 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
             }
         });
 
-        // If serverHost differs from the device language code, ignoring case, this screen is
+        // If currentTag differs from the device language code, ignoring case, this screen is
         // immediately replaced by the news fragment.
-        if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getDeviceLanguageCode())) {
+        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 
-            replaceFragment(AppConfig.utilsInstance.createNewsFragment());
+            replaceFragment(AppConfig.appUtils.createNewsFragment());
         }
     }
 
@@ -447,16 +447,16 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      * This method is to show the downloading progress dialog
      */
     @Override
-    public void showProgress() {
-        String message = k0().getString(
+    public void showLoadingDialog() {
+        String message = getContext().getString(
                 R.string.other_txtDownloading);
 
         progressDialog = new ProgressDialog(
-                d0(),
+                getActivity(),
                 R.style.other_AlertDialogStyle);
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
-        // Not cancelable, so the dialog only goes away when onOtherInfoResult dismisses it.
+        // Not cancelable, so the dialog only goes away when onJsonLoaded dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -465,15 +465,15 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      * This method is to initialize the global variables
      */
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        // Without arguments, sessionCounter and environment keep their previous global values.
-        if (i0() != null) {
-            AppConfig.sessionCounter = i0().getInt(
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, containerId and environment keep their previous global values.
+        if (getArguments() != null) {
+            AppConfig.containerId = getArguments().getInt(
                     AppConfig.containerIdKey);
 
             AppConfig.environment = AppUtils.parseEnvironment(
-                    d0().getSharedPreferences(
+                    getActivity().getSharedPreferences(
                             AppConfig.configPrefsName,
                             Context.MODE_PRIVATE).getString(
                             AppConfig.environmentKey,
@@ -486,7 +486,7 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      * This method is to inflate the UI elements & resources to the fragment
      */
     @Override
-    public View o1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
 
@@ -495,13 +495,13 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
                 R.layout.other_app_info_new_1868,
                 container,
                 false);
-        // Only the first creation of the fragment loads the JSON; once AppConfig.cachedJson is
+        // Only the first creation of the fragment loads the JSON; once AppConfig.configJson is
         // set, later instances reuse it until the app process restarts.
-        if (AppConfig.cachedJson == null) {
+        if (AppConfig.configJson == null) {
             loadOtherInfo();
         }
 
-        setupViews(this.d0());
+        setupViews(this.getActivity());
         setupListeners();
         return rootView;
     }
@@ -510,12 +510,12 @@ public class OtherInfoFragment extends BaseFragment implements OtherInfoListener
      * This method is to clear the background and request garbage collection.
      */
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // AppConfig.currentView is global and was set in setupViews; this assumes it still refers
+        // AppConfig.rootView is global and was set in setupViews; this assumes it still refers
         // to this fragment's root view.
-        AppConfig.currentView.setBackgroundDrawable(null);
+        AppConfig.rootView.setBackgroundDrawable(null);
         System.gc();
         Runtime.getRuntime().gc();
     }

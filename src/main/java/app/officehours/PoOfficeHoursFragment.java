@@ -20,8 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.zalnonex.ListItem;
+
 /**
- * Builds its rows from the RegistrationOfPersonsOffices array in AppConfig.cachedJson instead of
+ * Builds its rows from the RegistrationOfPersonsOffices array in AppConfig.configJson instead of
  * fixed resources.
  */
 public class PoOfficeHoursFragment extends BaseFragment {
@@ -29,13 +31,13 @@ public class PoOfficeHoursFragment extends BaseFragment {
     protected ListView listView;
 
     protected InfoItemAdapter2 adapter;
-    protected List<FormRow> items = new ArrayList<>();
+    protected List<ListItem> items = new ArrayList<>();
 
     View rootView;
 
 
     /**
-     * With cachedJson null the list stays empty; a JSONException is printed and leaves the rows
+     * With configJson null the list stays empty; a JSONException is printed and leaves the rows
      * added before it, so later rows no longer match their array indexes.
      */
     private void loadItems() {
@@ -43,10 +45,10 @@ public class PoOfficeHoursFragment extends BaseFragment {
             items.clear();
             JSONObject currentJSON;
             try {
-                currentJSON = AppConfig.cachedJson;
+                currentJSON = AppConfig.configJson;
                 if(currentJSON != null){
                     AppUtils.logInfo("Load Global JSON content", currentJSON.toString());
-                    JSONArray otherInfoList = AppConfig.cachedJson.getJSONArray("otherInfoList");
+                    JSONArray otherInfoList = AppConfig.configJson.getJSONArray("otherInfoList");
                     // Only the first element of otherInfoList is read.
                     JSONObject otherInfoDict = otherInfoList.getJSONObject(0);
                     JSONArray ropOffices = otherInfoDict.getJSONArray("RegistrationOfPersonsOffices");
@@ -55,10 +57,10 @@ public class PoOfficeHoursFragment extends BaseFragment {
                         JSONObject tmp = ropOffices.getJSONObject(i);
                         AppUtils.logInfo("Load ROP Office content", tmp.toString());
                         JSONObject name = tmp.getJSONObject("name");
-                        FormRow item = new FormRow();
+                        ListItem item = new ListItem();
                         // Titles come from each office's name object, so row i corresponds to
                         // array index i.
-                        item.setTitle(AppUtils.getLocalizedField(name));
+                        item.setTitle(AppUtils.getLocalizedText(name));
                         items.add(item);
                     }
                 }
@@ -69,9 +71,9 @@ public class PoOfficeHoursFragment extends BaseFragment {
     }
 
     private void applyBackground() {
-        AppConfig.currentView = (LinearLayout) rootView.findViewById(R.id.RootView);
+        AppConfig.rootView = (LinearLayout) rootView.findViewById(R.id.RootView);
         AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
-        AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+        AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
     }
     @Override
     public void onPause() {
@@ -89,7 +91,7 @@ public class PoOfficeHoursFragment extends BaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if( event.getAction() == KeyEvent.ACTION_UP ) {
                     if(keyCode == KeyEvent.KEYCODE_BACK){
-                        replaceFragment(AppConfig.utilsInstance.getOfficeHoursMenuFragment());
+                        replaceFragment(AppConfig.appUtils.createOfficeFragment());
                         return  true;
                     }
                 }
@@ -97,15 +99,15 @@ public class PoOfficeHoursFragment extends BaseFragment {
             }
         });
         // On a host mismatch the screen replaces itself with a fresh PO instance.
-        if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getServerHost())) {
-            replaceFragment(AppConfig.utilsInstance.getPoOfficeHoursFragment());
+        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+            replaceFragment(AppConfig.appUtils.createOnlineServiceFragment());
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initView();
+        getArguments();
     }
 
     @Override
@@ -128,11 +130,11 @@ public class PoOfficeHoursFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Re-reads cachedJson on every click, so the URL follows the current cache even if
+                // Re-reads configJson on every click, so the URL follows the current cache even if
                 // it changed after the rows were built.
                 JSONObject currentJSON;
                 try {
-                    currentJSON = AppConfig.cachedJson;
+                    currentJSON = AppConfig.configJson;
                     if(currentJSON != null){
                         JSONArray otherInfoList = currentJSON.getJSONArray("otherInfoList");
                         JSONObject otherInfoDict = otherInfoList.getJSONObject(0);
@@ -146,7 +148,7 @@ public class PoOfficeHoursFragment extends BaseFragment {
                                     // Each office needs a url object alongside its name, or a
                                     // JSONException is printed and nothing opens.
                                     JSONObject real_url = tmp.getJSONObject("url");
-                                    String url = AppUtils.getLocalizedField(real_url);
+                                    String url = AppUtils.getLocalizedText(real_url);
                                     showPageByKey(url);
                                 }
 
@@ -165,7 +167,7 @@ public class PoOfficeHoursFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppConfig.currentView.setBackgroundDrawable(null);
+        AppConfig.rootView.setBackgroundDrawable(null);
         System.gc();
         Runtime.getRuntime().gc();
     }

@@ -22,43 +22,43 @@ public class VisaInfoDetailFragment extends BaseFragment{
     TextView reminderView;
     
     @Override
-    public void F1() {
-    	super.F1();
+    public void onResume() {
+    	super.onResume();
     	// titleView and reminderView are bound in loadContent; if it threw they are still null
     	// here.
     	applyTextStyle(titleView, R.style.par_BigFontSizeForTitle, R.style.par_MiddleFontSizeForTitle, R.style.par_SmallFontSizeForTitle);
 		
 		applyTextStyle(reminderView, R.style.par_BigFontSizeForReminder, R.style.par_MiddleFontSizeForReminder, R.style.par_SmallFontSizeForReminder);
-    	N0().setFocusableInTouchMode(true);
-		N0().requestFocus();		
-		N0().setOnKeyListener(new View.OnKeyListener() {
+    	getView().setFocusableInTouchMode(true);
+		getView().requestFocus();		
+		getView().setOnKeyListener(new View.OnKeyListener() {
 	        @Override
 	        public boolean onKey(View v, int keyCode, KeyEvent event) {
 	            // Only the release of the back key is consumed; every other event returns false.
 	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-	            	replaceFragment(AppConfig.utilsInstance.createAppQueryFragment());
+	            	replaceFragment(AppConfig.appUtils.createAppQueryFragment());
 					return true;
 	            } else {
 	            	return false;
 	            }
 	        }
 	    });
-		// When serverHost differs from the device language code, ignoring case, this screen is
+		// When currentTag differs from the device language code, ignoring case, this screen is
 		// replaced straight away.
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.utilsInstance.createVisaFragment());
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+			replaceFragment(AppConfig.appUtils.createVisaFragment());
 		}
     }
     
     @Override
-    public void A1() {
-    	super.A1();
+    public void onPause() {
+    	super.onPause();
     }
     
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        i0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
 		AppConfig.pendingThree = 11;
     }
 
@@ -68,9 +68,9 @@ public class VisaInfoDetailFragment extends BaseFragment{
     private void loadContent() {
     	// No catch here: a failure propagates to onCreateView, which logs it and skips attaching
     	// the click listener.
-    	AppConfig.currentView = (LinearLayout) contentView.findViewById(R.id.RootView);
-		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(k0());
-		AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+    	AppConfig.rootView = (LinearLayout) contentView.findViewById(R.id.RootView);
+		AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
+		AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 		titleView = (TextView) contentView.findViewById(R.id.appInfoVisaWaiver_txtView_VisaWaiverTitle);
 		reminderView = (TextView) contentView.findViewById(R.id.appInfoVisa_txtView_VisaWaiver);
 
@@ -79,14 +79,14 @@ public class VisaInfoDetailFragment extends BaseFragment{
     	
     	// Setting 0 selects EN, 1 selects ZH, and 2 or any other value selects CN; the @DOMAIN@
     	// token is replaced with the host in every case.
-    	if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 0) {
-    		url = k0().getString(R.string.other_VisaWaiver_URL_EN).replace("@DOMAIN@", "www.department.example");
+    	if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) {
+    		url = getContext().getString(R.string.other_VisaWaiver_URL_EN).replace("@DOMAIN@", "www.department.example");
 			
-    	} else if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 1) {
-    		url = k0().getString(R.string.other_VisaWaiver_URL_ZH).replace("@DOMAIN@", "www.department.example");
+    	} else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) {
+    		url = getContext().getString(R.string.other_VisaWaiver_URL_ZH).replace("@DOMAIN@", "www.department.example");
 
     	} else {
-    		url = k0().getString(R.string.other_VisaWaiver_URL_CN).replace("@DOMAIN@", "www.department.example");
+    		url = getContext().getString(R.string.other_VisaWaiver_URL_CN).replace("@DOMAIN@", "www.department.example");
 
     	}
     }
@@ -115,11 +115,11 @@ public class VisaInfoDetailFragment extends BaseFragment{
     }
     
     @Override
-    public void p1() {
+    public void onDestroy() {
     	
-    	super.p1();
+    	super.onDestroy();
    
-    	AppConfig.currentView.setBackgroundDrawable(null);
+    	AppConfig.rootView.setBackgroundDrawable(null);
     	System.gc();
     	Runtime.getRuntime().gc();    	
     }

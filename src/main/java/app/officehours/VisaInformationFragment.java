@@ -27,8 +27,8 @@ public class VisaInformationFragment extends BaseFragment{
 
     
     @Override
-    public void F1() {
-    	super.F1();	
+    public void onResume() {
+    	super.onResume();	
 		
 		// titleView and reminderView are bound in loadContent during onCreateView; if binding
 		// failed they are still null here.
@@ -38,39 +38,39 @@ public class VisaInformationFragment extends BaseFragment{
 		
 		
 		// The view needs focus in touch mode for its key listener to receive the back key.
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();		
-		N0().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();		
+		getView().setOnKeyListener(new View.OnKeyListener() {
 	        @Override
 	        public boolean onKey(View v, int keyCode, KeyEvent event) {
 	            // Only the release of the back key is consumed; the press and every other key
 	            // return false and stay unhandled here.
 	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-	            	replaceFragment(AppConfig.utilsInstance.createAppQueryFragment());
+	            	replaceFragment(AppConfig.appUtils.createAppQueryFragment());
 					return true;
 	            } else {
 	            	return false;
 	            }
 	        }
 	    });
-		// When serverHost differs from the device language code, ignoring case, this screen is
+		// When currentTag differs from the device language code, ignoring case, this screen is
 		// replaced straight away.
-		if (!AppConfig.serverHost.equalsIgnoreCase(AppConfig.utilsInstance.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.utilsInstance.createPressReleaseFragment());
+		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+			replaceFragment(AppConfig.appUtils.createPressReleaseFragment());
 		}
 		
 		
     }
     
     @Override
-    public void A1() {
-    	super.A1();
+    public void onPause() {
+    	super.onPause();
     }
     
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        i0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
         AppConfig.pendingThree = 10;
     }
 
@@ -81,15 +81,15 @@ public class VisaInformationFragment extends BaseFragment{
         // Failures are logged and swallowed, so onCreateView still returns the inflated view;
         // fields not yet reached stay null.
         try {
-			AppConfig.currentView = (LinearLayout) contentView.findViewById(R.id.RootView);
-			AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(k0());
-			AppConfig.currentView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
+			AppConfig.rootView = (LinearLayout) contentView.findViewById(R.id.RootView);
+			AppConfig.backgroundColorDefault = AppUtils.getBackgroundColor(getContext());
+			AppConfig.rootView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColorDefault));
 			
             titleView = (TextView) contentView.findViewById(R.id.appInfoVisaFree_txtView_VisaFreeTitle);
             reminderView = (TextView) contentView.findViewById(R.id.appInfo_txtView_VisaFree);
-            // Text comes from AppConfig.cachedJson, which FifthPageFragment fills from the reply
+            // Text comes from AppConfig.configJson, which FifthPageFragment fills from the reply
             // or a local copy.
-            String visaFreeText = AppUtils.getVisaFreeText(AppConfig.cachedJson);
+            String visaFreeText = AppUtils.getVisaFreeText(AppConfig.configJson);
             reminderView.setText(visaFreeText);
 			
 			visaFreeButton = 
@@ -97,16 +97,16 @@ public class VisaInformationFragment extends BaseFragment{
 			
 			// Settings 0, 1 and 2 select the EN, ZH and CN resources and replace their @DOMAIN@
 			// token with the host.
-			if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 0) {
-				url = k0().getString(R.string.other_VisaFree_URL_EN).replace("@DOMAIN@", "www.department.example");
+			if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 0) {
+				url = getContext().getString(R.string.other_VisaFree_URL_EN).replace("@DOMAIN@", "www.department.example");
 					
-			} else if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 1) {
-				url = k0().getString(R.string.other_VisaFree_URL_ZH).replace("@DOMAIN@", "www.department.example");
+			} else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 1) {
+				url = getContext().getString(R.string.other_VisaFree_URL_ZH).replace("@DOMAIN@", "www.department.example");
 					
-			} else if (AppUtils.getLangSetting(d0(), AppConfig.sharedPrefs) == 2) {
-				url = k0().getString(R.string.other_VisaFree_URL_CN).replace("@DOMAIN@", "www.department.example");
+			} else if (AppUtils.getLangSetting(getActivity(), AppConfig.preferences) == 2) {
+				url = getContext().getString(R.string.other_VisaFree_URL_CN).replace("@DOMAIN@", "www.department.example");
 			} else {
-				url = k0().getString(R.string.other_VisaFree_URL_ZH);
+				url = getContext().getString(R.string.other_VisaFree_URL_ZH);
 					
 			}
 
@@ -143,11 +143,11 @@ public class VisaInformationFragment extends BaseFragment{
     }
     
     @Override
-    public void p1() {
+    public void onDestroy() {
     	
-    	super.p1();
+    	super.onDestroy();
     	
-    	AppConfig.currentView.setBackgroundDrawable(null);
+    	AppConfig.rootView.setBackgroundDrawable(null);
     	System.gc();
     	Runtime.getRuntime().gc();    	
     }

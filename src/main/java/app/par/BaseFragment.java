@@ -61,12 +61,12 @@ public abstract class BaseFragment extends Fragment {
      */
     public void applyTextAppearance(TextView targetView, int engResourceId, int simResourceId, int tradResourceId) {
         SharedPreferences prefs = getActivity().getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
-        String lang = prefs.getString(AppConfig.langPrefKey, AppConfig.defaultLang);
+        String lang = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
 
-        if (lang.equalsIgnoreCase(AppConfig.langEnglishValue)) {
+        if (lang.equalsIgnoreCase(AppConfig.largeFontSize)) {
             targetView.setTextAppearance(getActivity(), engResourceId);
             targetView.requestLayout();
-        } else if (lang.equalsIgnoreCase(AppConfig.langChineseValue)) {
+        } else if (lang.equalsIgnoreCase(AppConfig.smallFontSize)) {
             targetView.setTextAppearance(getActivity(), tradResourceId);
             targetView.requestLayout();
         } else {
@@ -146,22 +146,22 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // These fields are static and are overwritten by every fragment's onCreate, so the last
         // fragment created wins.
-        AppConfig.sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         AppConfig.serviceApi = new ParUtils(getActivity().getApplicationContext());
 
-        AppConfig.serviceApi.applyStoredLanguage(getActivity(), AppConfig.sharedPrefs);
+        AppConfig.serviceApi.applyStoredLanguage(getActivity(), AppConfig.prefs);
 
         // A stored value of 99 is treated as "no language chosen yet", triggering first-run
         // initialization and a counter reset.
-        if (AppConfig.serviceApi.readLangPref(AppConfig.sharedPrefs) == 99) {
-            AppConfig.serviceApi.initLanguageIfUnset(getActivity(), AppConfig.sharedPrefs);
+        if (AppConfig.serviceApi.readLangPref(AppConfig.prefs) == 99) {
+            AppConfig.serviceApi.initLanguageIfUnset(getActivity(), AppConfig.prefs);
             AppConfig.serviceApi.resetCounters();
         }
 
         // Language and profile are read after any first-run initialization so they see the values
         // it stored.
         AppConfig.currentLanguage = AppConfig.serviceApi.detectLanguage();
-        AppConfig.profile = AppConfig.serviceApi.readProfilePref(AppConfig.sharedPrefs);
+        AppConfig.profile = AppConfig.serviceApi.readProfilePref(AppConfig.prefs);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
             JSONObject resultJson;
 
             // UAT and SIT go through SecureJsonRequest; every other environment uses
-            // JsonHttpClient with the same request and response handling.
+            // ValidationRequest with the same request and response handling.
             if ((AppState.environment == ParUtils.Environment2.UAT) || (AppState.environment == ParUtils.Environment2.SIT)) {
 
                 // A ticket that is null or only whitespace skips all extra headers, so cookies and
@@ -49,27 +49,27 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject jsonHeader = new JSONObject();
 
                     // Ticket Header
-                    jsonHeader.put(AppState.ticketHeader, AppState.ticketId);
-                    ParUtils.logInfo("CaptchaHandler", "UAT ticketId NotNull JsonHeader : " + AppState.ticketHeader);
+                    jsonHeader.put(AppState.ticketKey, AppState.ticketId);
+                    ParUtils.logInfo("CaptchaHandler", "UAT ticketId NotNull JsonHeader : " + AppState.ticketKey);
 
                     //Cookie Headers
-                    jsonHeader.put(AppState.cookieName, AppState.cookieValue);
-                    jsonHeader.put(AppState.cookieName2, AppState.cookieValue2);
-                    ParUtils.logInfo("CaptchaHandler", "UATJsonHeader : Cookie  : " + AppState.cookieName + "; " + AppState.cookieName2);
+                    jsonHeader.put(AppState.egisRidKey, AppState.egisRid);
+                    jsonHeader.put(AppState.immdRidKey, AppState.immdRid);
+                    ParUtils.logInfo("CaptchaHandler", "UATJsonHeader : Cookie  : " + AppState.egisRidKey + "; " + AppState.immdRidKey);
 
                     //Session Header
-                    jsonHeader.put(AppState.sessionHeader, AppState.sessionId);
+                    jsonHeader.put(AppState.sessionKey, AppState.sessionId);
 
                     SecureJsonRequest securedata = new SecureJsonRequest(url, jsonHeader, inputJson);
-                    resultJson = securedata.getResponseJson();
-                    JSONObject headersJson = securedata.getResponseHeaders();
+                    resultJson = securedata.getJson();
+                    JSONObject headersJson = securedata.getHeaders();
 
                     if (resultJson != null) {
-                        resultJson.put(AppState.resultKey, AppState.successValue);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
+                        resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
                         // Throws if the image object or data key is missing, which drops to the
                         // catch below and returns the array without a slot 1 entry.
-                        String json2 = (String) resultJson.getJSONObject(AppState.imageObjectKey).get(AppState.imageDataKey);
+                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
 
 
                         // The image string is decoded with the URL-safe Base64 alphabet, so '-'
@@ -79,40 +79,40 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                         // that null is then stored under the bitmap key as is.
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                        resultJson.put(AppState.bitmapKey, decodedByte);
+                        resultJson.put(AppState.captchaBitmapKey, decodedByte);
                         // Results go at index 1, not 0; JSONArray.put(1, ...) pads index 0 with
                         // null, so callers read the single response from position 1.
                         jsonarray.put(1, resultJson);
                     } else {
                         String errorVal = securedata.getErrorMessage();
                         resultJson = new JSONObject();
-                        resultJson.put(AppState.resultKey, errorVal);
+                        resultJson.put(AppState.RESULT_KEY, errorVal);
                         // headersJson is dereferenced on both paths, so the response headers must
                         // be non-null even when the request failed.
-                        resultJson.put(AppState.headersKey, headersJson.toString());
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
                         jsonarray.put(1, resultJson);
                     }
                 } else {
                     SecureJsonRequest securedata = new SecureJsonRequest(url, inputJson);
-                    resultJson = securedata.getResponseJson();
-                    JSONObject headersJson = securedata.getResponseHeaders();
+                    resultJson = securedata.getJson();
+                    JSONObject headersJson = securedata.getHeaders();
 
                     if (resultJson != null) {
-                        resultJson.put(AppState.resultKey, AppState.successValue);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
-                        String json2 = (String) resultJson.getJSONObject(AppState.imageObjectKey).get(AppState.imageDataKey);
+                        resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
+                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
 
                         byte[] decodedString = Base64.decode(json2, Base64.URL_SAFE);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                        resultJson.put(AppState.bitmapKey, decodedByte);
+                        resultJson.put(AppState.captchaBitmapKey, decodedByte);
                         jsonarray.put(1, resultJson);
                     } else {
 
                         String errorVal = securedata.getErrorMessage();
                         resultJson = new JSONObject();
-                        resultJson.put(AppState.resultKey, errorVal);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
+                        resultJson.put(AppState.RESULT_KEY, errorVal);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
 
                         jsonarray.put(1, resultJson);
 
@@ -124,60 +124,60 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject jsonHeader = new JSONObject();
 
                     // Ticket Header
-                    jsonHeader.put(AppState.ticketHeader, AppState.ticketId);
-                    ParUtils.logInfo("CaptchaHandler","TicketId Not null JsonHeader : " + AppState.ticketHeader);
+                    jsonHeader.put(AppState.ticketKey, AppState.ticketId);
+                    ParUtils.logInfo("CaptchaHandler","TicketId Not null JsonHeader : " + AppState.ticketKey);
 
                     //Cookie Header
-                    jsonHeader.put(AppState.cookieName, AppState.cookieValue);
-                    jsonHeader.put(AppState.cookieName2, AppState.cookieValue2);
-                    ParUtils.logInfo("CaptchaHandler","JsonHeader : Cookie  : " + AppState.cookieName + "; " + AppState.cookieName2);
+                    jsonHeader.put(AppState.egisRidKey, AppState.egisRid);
+                    jsonHeader.put(AppState.immdRidKey, AppState.immdRid);
+                    ParUtils.logInfo("CaptchaHandler","JsonHeader : Cookie  : " + AppState.egisRidKey + "; " + AppState.immdRidKey);
 
                     //Session Header
-                    jsonHeader.put(AppState.sessionHeader, AppState.sessionId);
+                    jsonHeader.put(AppState.sessionKey, AppState.sessionId);
 
-                    JsonHttpClient jsonData = new JsonHttpClient(url, jsonHeader, inputJson);
-                    resultJson = jsonData.getResponseJson();
-                    JSONObject headersJson = jsonData.getResponseHeaders();
+                    ValidationRequest jsonData = new ValidationRequest(url, jsonHeader, inputJson);
+                    resultJson = jsonData.getJson();
+                    JSONObject headersJson = jsonData.getHeaders();
 
                     if (resultJson != null) {
-                        resultJson.put(AppState.resultKey, AppState.successValue);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
-                        String json2 = (String) resultJson.getJSONObject(AppState.imageObjectKey).get(AppState.imageDataKey);
+                        resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
+                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
 
                         byte[] decodedString = Base64.decode(json2, Base64.URL_SAFE);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                        resultJson.put(AppState.bitmapKey, decodedByte);
+                        resultJson.put(AppState.captchaBitmapKey, decodedByte);
 
                         jsonarray.put(1, resultJson);
                     } else {
                         String errorVal = jsonData.getErrorMessage();
                         resultJson = new JSONObject();
-                        resultJson.put(AppState.resultKey, errorVal);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
+                        resultJson.put(AppState.RESULT_KEY, errorVal);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
                         jsonarray.put(1, resultJson);
                     }
                 } else {
-                   JsonHttpClient jsonData = new JsonHttpClient(url, inputJson);
-                    resultJson = jsonData.getResponseJson();
-                    JSONObject headersJson = jsonData.getResponseHeaders();
+                   ValidationRequest jsonData = new ValidationRequest(url, inputJson);
+                    resultJson = jsonData.getJson();
+                    JSONObject headersJson = jsonData.getHeaders();
 
                     if (resultJson != null) {
-                        resultJson.put(AppState.resultKey, AppState.successValue);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
-                        String json2 = (String) resultJson.getJSONObject(AppState.imageObjectKey).get(AppState.imageDataKey);
+                        resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
+                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
 
                         byte[] decodedString = Base64.decode(json2, Base64.URL_SAFE);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                        resultJson.put(AppState.bitmapKey, decodedByte);
+                        resultJson.put(AppState.captchaBitmapKey, decodedByte);
 
                         jsonarray.put(1, resultJson);
                     } else {
                         String errorVal = jsonData.getErrorMessage();
                         resultJson = new JSONObject();
-                        resultJson.put(AppState.resultKey, errorVal);
-                        resultJson.put(AppState.headersKey, headersJson.toString());
+                        resultJson.put(AppState.RESULT_KEY, errorVal);
+                        resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
                         jsonarray.put(1, resultJson);
                     }
                 }

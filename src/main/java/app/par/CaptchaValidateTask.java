@@ -14,9 +14,9 @@ public class CaptchaValidateTask extends AsyncTask<String, String, JSONArray> {
 
     public String logTag = "GetJSONInJSON";
     public Context context;
-    public CaptchaCallback<String> listener;
+    public JsonCallback2<String> listener;
 
-    public CaptchaValidateTask(Context context, CaptchaCallback<String> listener){
+    public CaptchaValidateTask(Context context, JsonCallback2<String> listener){
         this.context=context;
         this.listener=listener;
     }
@@ -35,8 +35,8 @@ public class CaptchaValidateTask extends AsyncTask<String, String, JSONArray> {
             String message;
             // Test environments (UAT, SIT) take the simulated path. Only that path logs the
             // response body and headers.
-            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
-                SimulatedValidation mockRequest = new SimulatedValidation(url, jsonObjList, jsonObjHeader);
+            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+                SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();
                 if (jsonObjList != null) {
@@ -97,6 +97,6 @@ public class CaptchaValidateTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        listener.onStart();
+        listener.onStart5();
     }
 }

@@ -44,9 +44,9 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
 
             JSONObject reqContent = new JSONObject(requestContent);
 
-            ParUtils.logInfo("Service Checkin Again Handler", "UAT JsonHeader : " + AppConfig.CLIENT_HEADER + " : " + AppConfig.HEADER_VALUE);
+            ParUtils.logInfo("Service Checkin Again Handler", "UAT JsonHeader : " + AppConfig.ticketKey + " : " + AppConfig.ticketId);
             // UAT and SIT go through SecureJsonRequest; every other environment uses
-            // JsonHttpClient with the same result shape.
+            // ValidationRequest with the same result shape.
             if (AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
                 SecureJsonRequest client;
 
@@ -59,7 +59,7 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
                 if (json != null) {
                     // Successful responses are tagged in place with the success status and the
                     // captured headers as a string.
-                    json.put(AppConfig.ERROR_KEY, AppConfig.SUCCESS_STATUS);
+                    json.put(AppConfig.RESULT_KEY, AppConfig.RESULT_OK);
                     json.put(AppConfig.HEADERS_KEY, headers.toString());
                     // Index 1 is used, so JSONArray pads index 0 with null. Consumers must read
                     // index 1, and an array that stays empty means an exception occurred.
@@ -70,23 +70,23 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject jsonResult = new JSONObject();
                     // errStr can be null after an exception, and put with a null value removes the
                     // key, so the error key can be missing.
-                    jsonResult.put(AppConfig.ERROR_KEY, errStr);
+                    jsonResult.put(AppConfig.RESULT_KEY, errStr);
                     jsonResult.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, jsonResult);
                 }
             } else {
-                JsonHttpClient restClient = new JsonHttpClient(
+                ValidationRequest restClient = new ValidationRequest(
                         webUrl, reqContent);
                 final JSONObject result = restClient.getJson();
                 final JSONObject headers = restClient.getHeaders();
                 if (result != null) {
-                    result.put(AppConfig.ERROR_KEY, AppConfig.SUCCESS_STATUS);
+                    result.put(AppConfig.RESULT_KEY, AppConfig.RESULT_OK);
                     result.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, result);
                 } else {
                     final String errMsg = restClient.getErrorMessage();
                     JSONObject jsonResult = new JSONObject();
-                    jsonResult.put(AppConfig.ERROR_KEY, errMsg);
+                    jsonResult.put(AppConfig.RESULT_KEY, errMsg);
                     jsonResult.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, jsonResult);
                 }

@@ -38,8 +38,8 @@ public class FvQrValidityTask extends AsyncTask<String, String, JSONArray> {
 
             String message;
             // Test environments use the simulated request
-            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
-                SimulatedValidation mockRequest = new SimulatedValidation(url, jsonObjList, jsonObjHeader);
+            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+                SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();
                 if (jsonObjList != null) {
@@ -93,7 +93,7 @@ public class FvQrValidityTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onProgressUpdate(String ... error ) {
         super.onProgressUpdate(error);
-        listener.onError(error);
+        listener.onError2(error);
     }
 
     @Override

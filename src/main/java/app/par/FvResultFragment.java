@@ -67,14 +67,14 @@ public class FvResultFragment extends BaseFragment {
 			}
 			// Language setting 0 is English, 1 and 2 use Chinese patterns; any other value falls
 			// back to the sdfTW pattern.
-			if(ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 1){
-				formatted = k0().getString(R.string.par_lblFVResult)+sdfTW.format(lExpiryDate);
-			} else if(ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 2){
-				formatted = k0().getString(R.string.par_lblFVResult)+sdfCN.format(lExpiryDate);
-			} else if(ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 0){
-				formatted = k0().getString(R.string.par_lblFVResult)+sdfEN.format(lExpiryDate);
+			if(ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1){
+				formatted = requireContext().getString(R.string.par_lblFVResult)+sdfTW.format(lExpiryDate);
+			} else if(ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2){
+				formatted = requireContext().getString(R.string.par_lblFVResult)+sdfCN.format(lExpiryDate);
+			} else if(ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0){
+				formatted = requireContext().getString(R.string.par_lblFVResult)+sdfEN.format(lExpiryDate);
 			} else {
-				formatted = k0().getString(R.string.par_lblFVResult)+sdfTW.format(lExpiryDate);
+				formatted = requireContext().getString(R.string.par_lblFVResult)+sdfTW.format(lExpiryDate);
 			}
 			// Both dates are rendered as yyyyMMdd so a plain string comparison orders them by day,
 			// e.g. "20190301" > "20190220" marks the registration expired.
@@ -85,7 +85,7 @@ public class FvResultFragment extends BaseFragment {
 			if(lExpiryDate == 0)
 				formatted = resultMessage;
 			else if(enquiry_date.compareTo(expiry_date) > 0 )
-				formatted = k0().getString(R.string.par_FV_REGISTRATION_EXPIRED);
+				formatted = requireContext().getString(R.string.par_FV_REGISTRATION_EXPIRED);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			Log.e("formatResult", "Exception", e);
@@ -116,11 +116,11 @@ public class FvResultFragment extends BaseFragment {
 				SimpleDateFormat dateFormatDob = new SimpleDateFormat(
                         "dd-MM-yyyy", Locale.ENGLISH);
                 Date dobDate = dateFormatDob.parse(formattedDob);
-                if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 1) {
+                if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
 					formatted = sdfDobTW.format(dobDate);
-				} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 2) {
+				} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2) {
 					formatted = sdfDobCN.format(dobDate);
-				} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 0) {
+				} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
 					formatted = sdfDobEN.format(dobDate);
 				} else {
 					formatted = sdfDobTW.format(dobDate);
@@ -174,10 +174,10 @@ public class FvResultFragment extends BaseFragment {
 		} else {
 			enquiryParseDate = enquiryDate;
 		}
-		formatted = k0().getString(
+		formatted = requireContext().getString(
                 R.string.par_lblEnquiryDateTime_1)
 				+ sdfTimeEN.format(enquiryParseDate)
-				+ k0().getString(
+				+ requireContext().getString(
 				R.string.par_lblEnquiryDateTime_2);
 		
 		try {
@@ -191,72 +191,72 @@ public class FvResultFragment extends BaseFragment {
 	        
 			// For Chinese settings the two label strings come before the date; for English the
 			// date sits between them.
-			if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 1
+			if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1
 					&& (hours == 0)) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeMidnight.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeMidnight.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 1
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1
 					&& (hours == 12)) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeZero.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeZero.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 1
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1
 					&& (hours > 0 && hours < 12)) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTime.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTime.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 1) {
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTwelve.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTwelve.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 2
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2
 					&& (hours == 0)) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeMidnightTW.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeMidnightTW.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 2
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2
 					&& (hours == 12)) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2)+ sdfTimeZeroTW.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2)+ sdfTimeZeroTW.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 2
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2
 					&& (hours > 0 && hours < 12)) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTW.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTW.format(enquiryParseDate);
 
-			} else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 2) {
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2) {
 
-				formatted = k0()
+				formatted = requireContext()
 						.getString(R.string.par_lblEnquiryDateTime_1)
-						+ k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTwelveTW.format(enquiryParseDate);
+						+ requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTwelveTW.format(enquiryParseDate);
 
-			}  else if (ParUtils.readLanguageSetting(d0(), AppConfig.preferences) == 0) {
+			}  else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
 				// At hour 0 and 12 the English pattern drops the a marker, and "midnight " or
 				// "noon " is appended instead of AM or PM.
 				if (hours==0) {
-					formatted = k0()
-							.getString(R.string.par_lblEnquiryDateTime_1)+ sdfTimeMidnightEN.format(enquiryParseDate)+"midnight "+k0().getString(R.string.par_lblEnquiryDateTime_2);
+					formatted = requireContext()
+							.getString(R.string.par_lblEnquiryDateTime_1)+ sdfTimeMidnightEN.format(enquiryParseDate)+"midnight "+requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 				} else if (hours == 12) {
-					formatted = k0()
-							.getString(R.string.par_lblEnquiryDateTime_1)+ sdfTimeZeroEN.format(enquiryParseDate)+"noon "+k0().getString(R.string.par_lblEnquiryDateTime_2);
+					formatted = requireContext()
+							.getString(R.string.par_lblEnquiryDateTime_1)+ sdfTimeZeroEN.format(enquiryParseDate)+"noon "+requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 				} else {
-					formatted = k0()
-							.getString(R.string.par_lblEnquiryDateTime_1)+ sdfTimeEN.format(enquiryParseDate)+k0().getString(R.string.par_lblEnquiryDateTime_2);
+					formatted = requireContext()
+							.getString(R.string.par_lblEnquiryDateTime_1)+ sdfTimeEN.format(enquiryParseDate)+requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 				}
 
 			} else {
@@ -264,19 +264,19 @@ public class FvResultFragment extends BaseFragment {
 				// Unknown language settings use the same patterns as setting 1.
 				if (hours  == 0) {
 
-					formatted = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeMidnight.format(enquiryParseDate);
+					formatted = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeMidnight.format(enquiryParseDate);
 
 				} else if (hours == 12) {
 
-					formatted = k0().getString((R.string.par_lblEnquiryDateTime_1)) + k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeZero.format(enquiryParseDate);
+					formatted = requireContext().getString((R.string.par_lblEnquiryDateTime_1)) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeZero.format(enquiryParseDate);
 
 				} else if (hours > 0 && hours < 12 ) {
 
-					formatted = k0().getString((R.string.par_lblEnquiryDateTime_1)) + k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTime.format(enquiryParseDate);
+					formatted = requireContext().getString((R.string.par_lblEnquiryDateTime_1)) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTime.format(enquiryParseDate);
 
 				}else {
 
-					formatted = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTwelve.format(enquiryParseDate);
+					formatted = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + sdfTimeTwelve.format(enquiryParseDate);
 
 				}
 
@@ -296,23 +296,23 @@ public class FvResultFragment extends BaseFragment {
 	 */
 	private void scheduleTimeout() {
 		// Start the page timeout; when it fires the restart page is shown.
-		AppConfig.handler = new Handler();
+		AppConfig.timeoutHandler = new Handler();
 		AppConfig.timeoutRunnable = new Runnable() {
 			public void run() {
 				try {
 					// Flag and message are set before the page change so the restart page can show
 					// the timeout alert.
 					AppConfig.timedOut = true;
-					AppConfig.timeoutMessage = k0().getString(
+					AppConfig.timeoutMessage = requireContext().getString(
 							R.string.par_FVResult_TIMEOUT_ALERT);
-					replaceFragment(AppConfig.serviceApi.getRestartFragment());
+					replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 			}
 		};
-		AppConfig.handler.postDelayed(AppConfig.timeoutRunnable,
+		AppConfig.timeoutHandler.postDelayed(AppConfig.timeoutRunnable,
 				AppConfig.timeoutSeconds * 1000);
 	}
 	
@@ -323,7 +323,7 @@ public class FvResultFragment extends BaseFragment {
 	private void populateViews()
 	{
 		AppConfig.rootLayout = (LinearLayout)rootView.findViewById(R.id.RootView);
-		AppConfig.backgroundColor = ParUtils.getStringSetting(k0());
+		AppConfig.backgroundColor = ParUtils.readStoredToken(requireContext());
 		AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 		applyTextColor(AppConfig.textColor);
 		restartButton = (ImageButton)rootView.findViewById(R.id.FV_Result_Btn_ReStart);
@@ -336,9 +336,9 @@ public class FvResultFragment extends BaseFragment {
 
 		// Only PROTOTYPE shows a fixed sample passport number.
 		if(AppConfig.environment != ParUtils.Environment2.PROTOTYPE)
-			tv.setText(k0().getString(R.string.par_lblEnquiryPassNo) + passportNo);
+			tv.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + passportNo);
 		else
-			tv.setText(k0().getString(R.string.par_lblEnquiryPassNo) + "A12345678");
+			tv.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + "A12345678");
 			
 		natText.setText(nationality);
 
@@ -398,22 +398,22 @@ public class FvResultFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void F1()
+	public void onResume()
 	{
-		super.F1();
+		super.onResume();
 		AppConfig.currentPage = ParUtils.PageId.FVResult;
 		try {
-			if (AppConfig.serviceApi.isHitCountEnabled() == true) {				
-				String strURL = k0().getString(
+			if (AppConfig.serviceApi.isOnline() == true) {				
+				String strURL = requireContext().getString(
 						R.string.par_OT_PAR_FVRESULT_HIT_COUNT_URL);
 				strURL = strURL.replace("@DOMAIN@", "service.example");
 
-				HitCountTask task = new HitCountTask(k0());
+				HitCountTask task = new HitCountTask(requireContext());
 				task.execute(strURL);
 
 			}
@@ -427,14 +427,14 @@ public class FvResultFragment extends BaseFragment {
 		// A fragment returning from pause goes straight to the restart page rather than showing
 		// stale results.
 		if(isPaused) {
-			replaceFragment(AppConfig.serviceApi.getRestartFragment());
+			replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 		}
 		// Re-posts the same runnable on resume; I1 removes it on pause so it does not run twice.
-		AppConfig.handler.postDelayed(AppConfig.timeoutRunnable,
+		AppConfig.timeoutHandler.postDelayed(AppConfig.timeoutRunnable,
 				AppConfig.timeoutSeconds * 1000);
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();
-		N0().setOnKeyListener( new View.OnKeyListener()
+		requireView().setFocusableInTouchMode(true);
+		requireView().requestFocus();
+		requireView().setOnKeyListener( new View.OnKeyListener()
 					{
 				        @Override
 				        public boolean onKey( View v, int keyCode, KeyEvent event )
@@ -445,16 +445,16 @@ public class FvResultFragment extends BaseFragment {
 				            if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )
 				    			{
 				    			
-									AppConfig.handler.removeCallbacks(AppConfig.timeoutRunnable);
+									AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 									if(AppConfig.environment==ParUtils.Environment2.PROTOTYPE){
 										goBack();
 									} else {
-										// returnMode 1 goes to the return page; any other value
+										// inputMode 1 goes to the return page; any other value
 										// goes to the restart page.
-										if(AppConfig.returnMode == 1){
-											replaceFragment(AppConfig.serviceApi.getReturnFragment());
+										if(AppConfig.inputMode == 1){
+											replaceFragment(AppConfig.serviceApi.newManualInputFragment());
 										} else {
-											replaceFragment(AppConfig.serviceApi.getRestartFragment());	
+											replaceFragment(AppConfig.serviceApi.newStartPageFragment());	
 										}
 									}
 				    		
@@ -468,20 +468,20 @@ public class FvResultFragment extends BaseFragment {
 	 * Cancelling the timeout here keeps it from replacing fragments while the page is not shown.
 	 */
 	@Override
-	public void I1() {
-		super.I1();
-		AppConfig.handler.removeCallbacks(AppConfig.timeoutRunnable);
+	public void onStop() {
+		super.onStop();
+		AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 		isPaused = true;
 	}
 
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		isPaused = false;
 		// Missing keys give null strings and 0 for the longs; a 0 expiry shows the result message
 		// in formatResult.
-		if(i0() != null) {
-			Bundle args = i0();
+		if(getArguments() != null) {
+			Bundle args = getArguments();
 			passportNo = args.getString("FV_RESULT_PASSPORT_NO");
 			nationality = args.getString("FV_RESULT_NAT");
 			dateOfBirth = args.getString("FV_RESULT_DOB");
@@ -489,11 +489,11 @@ public class FvResultFragment extends BaseFragment {
 			enquiryDate = args.getLong("FV_RESULT_ENQUIRY_DATE");
 			expiryDate = args.getLong("FV_RESULT_EXPIRY_DATE");
 		}
-		ParUtils.hideKeyboard(d0());
+		ParUtils.hideKeyboard(getActivity());
 	}
 
 	@Override
-	public View o1(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.par_fv_result, container, false);
 		try {
@@ -507,17 +507,17 @@ public class FvResultFragment extends BaseFragment {
 			resultText = (TextView)rootView.findViewById(R.id.id_txtViewFvRegResult);
 			enquiryDateText = (TextView)rootView.findViewById(R.id.id_txtViewEnquiryDateTime);
 
-			ParUtils.setLanguageIcon(d0(), restartButton, R.drawable.par_btn_restart_eng, R.drawable.par_btn_restart_tc, R.drawable.par_btn_restart_sc);
+			ParUtils.setLanguageIcon(getActivity(), restartButton, R.drawable.par_btn_restart_eng, R.drawable.par_btn_restart_tc, R.drawable.par_btn_restart_sc);
 	
 			restartButton.setOnClickListener( new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v) {
-					AppConfig.handler.removeCallbacks(AppConfig.timeoutRunnable);
+					AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 					// Restart only happens on devices with a camera; otherwise the press just
 					// cancels the timeout.
-					if (ParUtils.hasCamera(d0())) {
-						replaceFragment(AppConfig.serviceApi.getRestartFragment());
+					if (ParUtils.hasCamera(getActivity())) {
+						replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 					}
 				}
 			});
@@ -537,9 +537,9 @@ public class FvResultFragment extends BaseFragment {
 	}
 
 	@Override
-	public void p1() 
+	public void onDestroyView() 
 	{
-		super.p1();
+		super.onDestroyView();
 		
 		// Reclaim memory
 		AppConfig.rootLayout.setBackgroundDrawable(null);

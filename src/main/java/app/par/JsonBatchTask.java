@@ -33,17 +33,17 @@ public class JsonBatchTask extends AsyncTask<String, Void, JSONArray> {
                     String url = inputs[i];
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         SecureJsonRequest securedata = new SecureJsonRequest(url);
-                        resultJson = securedata.getResponseJson();
+                        resultJson = securedata.getJson();
 
                         if (resultJson != null) {
-                            resultJson.put(AppState.resultKey, AppState.successValue);
+                            resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                             // Index i + 1 keeps slot 0 empty, so the first input's result is at
                             // position 1.
                             jsonarray.put(i + 1, resultJson);
                         } else {
                             String errorVal = securedata.getErrorMessage();
                             resultJson = new JSONObject();
-                            resultJson.put(AppState.resultKey, errorVal);
+                            resultJson.put(AppState.RESULT_KEY, errorVal);
                             jsonarray.put(i + 1, resultJson);
                         }
                     } else {
@@ -57,16 +57,16 @@ public class JsonBatchTask extends AsyncTask<String, Void, JSONArray> {
                 for (int i = 0; i < inputs.length; i++) {
                     String url = inputs[i];
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        JsonHttpClient jsonData = new JsonHttpClient(url);
-                        resultJson = jsonData.getResponseJson();
+                        ValidationRequest jsonData = new ValidationRequest(url);
+                        resultJson = jsonData.getJson();
 
                         if (resultJson != null) {
-                            resultJson.put(AppState.resultKey, AppState.successValue);
+                            resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                             jsonarray.put(i + 1, resultJson);
                         } else {
                             String errorVal = jsonData.getErrorMessage();
                             resultJson = new JSONObject();
-                            resultJson.put(AppState.resultKey, errorVal);
+                            resultJson.put(AppState.RESULT_KEY, errorVal);
                             jsonarray.put(i + 1, resultJson);
                         }
                     } else {
@@ -94,7 +94,7 @@ public class JsonBatchTask extends AsyncTask<String, Void, JSONArray> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        callback.onStart();
+        callback.onRequestStart();
     }
 
 

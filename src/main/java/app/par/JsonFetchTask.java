@@ -33,12 +33,12 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONArray> {
 				// Check if valid URL is passed. If true, perform URL request,
 				// else just parse the param str;
 				if (json.startsWith("http://") || json.startsWith("https://")) {
-					JsonHttpClient jsonClient = new JsonHttpClient(json);
+					ValidationRequest jsonClient = new ValidationRequest(json);
 					JSONObject jsonObject = null;
 					jsonObject = jsonClient.getJson();
 					if (jsonObject != null) {
 						jsonObject.put(AppConfig.RESULT_KEY,
-								AppConfig.RESULT_VALUE);
+								AppConfig.RESULT_OK);
 						// Objects are stored at index i + 1, so index 0 is left as null and the
 						// array length is params.length + 1 when all succeed.
 						jsonArray.put(i + 1, jsonObject);
@@ -48,7 +48,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONArray> {
 						String errorMessage = jsonClient.getErrorMessage();
 
 						// A failed request still yields an object, holding the client's error
-						// message under RESULT_KEY instead of RESULT_VALUE.
+						// message under RESULT_KEY instead of RESULT_OK.
 						jsonObject = new JSONObject();
 						jsonObject.put(AppConfig.RESULT_KEY, errorMessage);
 

@@ -6,5 +6,5 @@ import org.json.JSONArray;
  * Receives the JSON array from a finished request.
  */
 public interface JsonResultListener<T> {
-    public void onResultReceived(JSONArray response);
+    public void onServiceReleaseComplete(JSONArray response);
 }

@@ -32,17 +32,17 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
                     String url = inputs[i];
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         SecureJsonRequest securedata = new SecureJsonRequest(url);
-                        resultJson = securedata.getResponseJson();
+                        resultJson = securedata.getJson();
 
                         if (resultJson != null) {
-                            resultJson.put(AppState.resultKey, AppState.successValue);
+                            resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                             // Input i lands at index i + 1, leaving index 0 as null padding, so
                             // callers index responses from 1.
                             jsonarray.put(i + 1, resultJson);
                         } else {
                             String errorVal = securedata.getErrorMessage();
                             resultJson = new JSONObject();
-                            resultJson.put(AppState.resultKey, errorVal);
+                            resultJson.put(AppState.RESULT_KEY, errorVal);
                             jsonarray.put(i + 1, resultJson);
                         }
                     } else {
@@ -56,16 +56,16 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
                     String url = inputs[i];
                     Log.i("PAR", "doInBackground: " + url);
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        JsonHttpClient jsonData = new JsonHttpClient(url);
-                        resultJson = jsonData.getResponseJson();
+                        ValidationRequest jsonData = new ValidationRequest(url);
+                        resultJson = jsonData.getJson();
 
                         if (resultJson != null) {
-                            resultJson.put(AppState.resultKey, AppState.successValue);
+                            resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                             jsonarray.put(i + 1, resultJson);
                         } else {
                             String errorVal = jsonData.getErrorMessage();
                             resultJson = new JSONObject();
-                            resultJson.put(AppState.resultKey, errorVal);
+                            resultJson.put(AppState.RESULT_KEY, errorVal);
                             jsonarray.put(i + 1, resultJson);
                         }
                     } else {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * for every network task it starts, so each async response lands in one of the callback methods
  * below.
  */
-public class ParCaptchaFragment extends BaseFragment implements ParErrorListener<String>, CaptchaCallback<String>, ParManualInputListener<String>,
+public class ParCaptchaFragment extends BaseFragment implements ParErrorListener<String>, JsonCallback2<String>, ParManualInputListener<String>,
 		ParLoadListener<String>, ParCaptchaListener<String>, ParSubmitListener<String>, ParWebListener<String>, JsonResultListener<String> {
 	View rootView;
 	private TextView titleText;
@@ -109,7 +109,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 		Runnable namRbOkHdl = new Runnable() {
 			public void run() {
 				try {
-					replaceFragment(AppState.serviceApi.startPageFragment());
+					replaceFragment(AppState.serviceApi.newStartPageFragment());
 				} catch (Exception e) {
 					e.printStackTrace();
 					ParUtils.logError("ZBar", e.getMessage());
@@ -117,7 +117,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			}
 		};
 
-		ParUtils.showDialogWithAction(d0(), msg, namRbOkHdl);
+		ParUtils.showDialogWithAction(getActivity(), msg, namRbOkHdl);
 	}
 
 	/**
@@ -126,25 +126,25 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	 * call, because it creates the Handler that call uses.
 	 */
 	private void showTimeoutAlert(String msg) {
-		AlertDialog.Builder altDlgBldr = new AlertDialog.Builder(d0(), R.style.par_AlertDialogStyle);
+		AlertDialog.Builder altDlgBldr = new AlertDialog.Builder(getActivity(), R.style.par_AlertDialogStyle);
 
 		Runnable runTimerHdl = null;
 		altDlgBldr.setCancelable(false);
 		altDlgBldr.setMessage(msg);
-		altDlgBldr.setPositiveButton(k0().getString(R.string.par_txtBtnOK), new DialogInterface.OnClickListener() {
+		altDlgBldr.setPositiveButton(requireContext().getString(R.string.par_txtBtnOK), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				// With a token and service URL still present, the service is released first.
 				// Otherwise the flow returns to the scanning entry point, with navStep reset to 0.
-				if (ParUtils.isTextPresent(AppState.tokenId) && ParUtils.isNotBlank(AppState.serviceBaseUrl)) {
+				if (ParUtils.isTextPresent(AppState.tokenId) && ParUtils.isNotBlank(AppState.baseUrl)) {
 					releaseService();
 				} else {
 					AppState.navStep = 0;
-					if (AppState.isAltFlow) {
-						replaceFragment(AppState.serviceApi.scanStartFragment());
+					if (AppState.scanStartEnabled) {
+						replaceFragment(AppState.serviceApi.newScanStartFragment());
 					} else {
-						replaceFragment(AppState.serviceApi.scannerFragment());
+						replaceFragment(AppState.serviceApi.newScannerFragment());
 					}
 				}
 			}
@@ -186,13 +186,13 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 		enteredAnswer = getEnteredText();
 
 		try {
-			String validateCaptchaUrl = ParUtils.appendToBaseUrl(d0(), "validateCaptcha.php");
+			String validateCaptchaUrl = ParUtils.appendToBaseUrl(getActivity(), "validateCaptcha.php");
 			if (AppState.environment == ParUtils.Environment2.DEV) {
 				// The DEV branch repeats the default value; other environments use the service
 				// path.
-				validateCaptchaUrl = ParUtils.appendToBaseUrl(d0(), "validateCaptcha.php");
+				validateCaptchaUrl = ParUtils.appendToBaseUrl(getActivity(), "validateCaptcha.php");
 			} else {
-				validateCaptchaUrl = ParUtils.appendToBaseUrl(d0(), "captcha/validate");
+				validateCaptchaUrl = ParUtils.appendToBaseUrl(getActivity(), "captcha/validate");
 			}
 
 			// The validate uuid omits the device suffix that the other requests include.
@@ -212,7 +212,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strJSONLog = jobjCaptchaValidateJSON.toString();
 			ParUtils.logInfo("JSONLOG", strJSONLog);
 
-			CaptchaValidateTask objCaptchaValidateTask = new CaptchaValidateTask(d0(), ParCaptchaFragment.this);
+			CaptchaValidateTask objCaptchaValidateTask = new CaptchaValidateTask(getActivity(), ParCaptchaFragment.this);
 			objCaptchaValidateTask.execute(validateCaptchaUrl, testhd.toString(), strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -242,15 +242,15 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void requestCaptcha() {
 		try {
-			String getCaptchaUrl = ParUtils.withBaseUrl(d0(), "getCaptcha.php");
+			String getCaptchaUrl = ParUtils.withBaseUrl(getActivity(), "getCaptcha.php");
 			if (AppState.environment == ParUtils.Environment2.DEV) {
-				getCaptchaUrl = ParUtils.withBaseUrl(d0(), "getCaptcha.php");
+				getCaptchaUrl = ParUtils.withBaseUrl(getActivity(), "getCaptcha.php");
 			} else {
-				getCaptchaUrl = ParUtils.withBaseUrl(d0(), "captcha/get");
+				getCaptchaUrl = ParUtils.withBaseUrl(getActivity(), "captcha/get");
 			}
 
 			long currentTimeInMillisecondsSinceEpoch = System.currentTimeMillis();
-			AppState.getCaptchaUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
+			AppState.getCaptchaUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
 			ParUtils.logInfo("getCaptchaUUID", AppState.getCaptchaUuid);
 
 			// Records the time of the first captcha request only; later requests leave it
@@ -262,7 +262,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strJSONLog = jobjNamCheckInJSON.toString();
 			ParUtils.logInfo("JSONLOG", strJSONLog);
 
-			CaptchaTask objCaptchaTask = new CaptchaTask(d0(), ParCaptchaFragment.this);
+			CaptchaTask objCaptchaTask = new CaptchaTask(getActivity(), ParCaptchaFragment.this);
 			objCaptchaTask.execute(getCaptchaUrl, strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -338,29 +338,29 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			if (qrEnquiryType.equalsIgnoreCase("PRFN")) {
 				// par check by qr
 				fillDemoPar(qrCode);
-				AppState.parPage = ParUtils.InputPage.PARCaptcha;
+				AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
 
-				replaceFragment(AppState.serviceApi.confirmationFragment(demoTravelDocNo, demoNationality, demoSurname, demoGivenNames, demoDob,
+				replaceFragment(AppState.serviceApi.newConfirmationFragment(demoTravelDocNo, demoNationality, demoSurname, demoGivenNames, demoDob,
 						demoAddress, demoDate, demoReference, 0, 0));
 			} else {
 				// fv check by qr
 				fillDemoFv(qrCode);
-				AppState.fvPage = ParUtils.InputPage.PARCaptcha;
-				replaceFragment(AppState.serviceApi.fvResultFragment(demoFvTravelDoc, demoFvNationality, dob2, "", System.currentTimeMillis(),
+				AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+				replaceFragment(AppState.serviceApi.newFvResultFragment(demoFvTravelDoc, demoFvNationality, dob2, "", System.currentTimeMillis(),
 						System.currentTimeMillis()));
 			}
 		} else if (enquiryMode == 1) {
 			if (qrEnquiryType.equalsIgnoreCase("PRFN")) {
 				// par check by input
 				fillDemoParInput(passportNo1, nationality1, slipNo1);
-				AppState.parPage = ParUtils.InputPage.PARCaptcha;
-				replaceFragment(AppState.serviceApi.confirmationFragment(demoTravelDocNo, demoNationality, demoSurname, demoGivenNames, demoDob,
+				AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+				replaceFragment(AppState.serviceApi.newConfirmationFragment(demoTravelDocNo, demoNationality, demoSurname, demoGivenNames, demoDob,
 						demoAddress, demoDate, demoReference, 0, 0));
 			} else {
 				// fv check by input
 				fillDemoFvInput(passportNo2, nationality2, dob2);
-				AppState.fvPage = ParUtils.InputPage.PARCaptcha;
-				replaceFragment(AppState.serviceApi.fvResultFragment(passportNo2, nationality2, dob2, "", System.currentTimeMillis(),
+				AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+				replaceFragment(AppState.serviceApi.newFvResultFragment(passportNo2, nationality2, dob2, "", System.currentTimeMillis(),
 						System.currentTimeMillis()));
 			}
 		}
@@ -381,15 +381,15 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 		key8Selected = false;
 		key9Selected = false;
 
-		keyButton1.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton4.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton5.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton6.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton7.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton8.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
-		keyButton9.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+		keyButton1.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton4.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton5.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton6.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton7.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton8.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
+		keyButton9.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 
 		enteredAnswer = "";
 	}
@@ -515,7 +515,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void fillDemoPar(String qrCode) {
 		demoTravelDocNo = "TD12345678901234567890123";
-		demoNationality = k0().getString(R.string.par_txtDemoNAT);
+		demoNationality = requireContext().getString(R.string.par_txtDemoNAT);
 		demoSurname = "SURNAME";
 		demoGivenNames = "G__ N__";
 		demoDob = "** *** 1990";
@@ -526,7 +526,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void fillDemoParInput(String passportNo, String nationality, String slipNo) {
 		demoTravelDocNo = "TD12345678901234567890123";
-		demoNationality = k0().getString(R.string.par_txtDemoNAT);
+		demoNationality = requireContext().getString(R.string.par_txtDemoNAT);
 		demoSurname = "SURNAME";
 		demoGivenNames = "G__ N__";
 		demoDob = "** *** 1990";
@@ -537,15 +537,15 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void sendFvInputCheck(String passportNo, String nationality, String dob) {
 		try {
-			String manualFVCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckFVbyInput.php");
+			String manualFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyInput.php");
 			if (AppState.environment == ParUtils.Environment2.DEV) {
-				manualFVCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckFVbyInput.php");
+				manualFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyInput.php");
 			} else {
-				manualFVCheckUrl = ParUtils.joinBaseUrl(d0(), "services/validityCheckFVbyInput");
+				manualFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckFVbyInput");
 			}
 
 			long currentTimeInMillisecondsSinceEpoch = System.currentTimeMillis();
-			AppState.fvInputUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
+			AppState.fvInputUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
 			ParUtils.logInfo("FVCheckByManualUUID", AppState.fvInputUuid);
 
 			JSONObject testhd = new JSONObject();
@@ -563,7 +563,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					"tdno", passportNo, "dob", dob);
 			String strJSONLog = jobjNamCheckInJSON.toString();
 
-			ValidityCheckTask objValidityCheckTask = new ValidityCheckTask(d0(), ParCaptchaFragment.this);
+			ValidityCheckTask objValidityCheckTask = new ValidityCheckTask(getActivity(), ParCaptchaFragment.this);
 			objValidityCheckTask.execute(manualFVCheckUrl, testhd.toString(), strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -573,15 +573,15 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void sendFvQrCheck(String qrCode) {
 		try {
-			String qrCodeFVCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckFVbyQR.php");
+			String qrCodeFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyQR.php");
 			if (AppState.environment == ParUtils.Environment2.DEV) {
-				qrCodeFVCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckFVbyQR.php");
+				qrCodeFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyQR.php");
 			} else {
-				qrCodeFVCheckUrl = ParUtils.joinBaseUrl(d0(), "services/validityCheckFVbyQR");
+				qrCodeFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckFVbyQR");
 			}
 
 			long currentTimeInMillisecondsSinceEpoch = System.currentTimeMillis();
-			AppState.fvQrUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
+			AppState.fvQrUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
 			ParUtils.logInfo("FVCheckByQRUUID", AppState.fvQrUuid);
 
 			JSONObject testhd = new JSONObject();
@@ -593,7 +593,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			JSONObject jobjNamCheckInJSON = ParUtils.newJsonThreePairs("uuid", AppState.fvQrUuid, "tokenId", AppState.tokenId, "qrCode", qrCode);
 			String strJSONLog = jobjNamCheckInJSON.toString();
 
-			FvQrValidityTask objFvQrValidityTask = new FvQrValidityTask(d0(), ParCaptchaFragment.this);
+			FvQrValidityTask objFvQrValidityTask = new FvQrValidityTask(getActivity(), ParCaptchaFragment.this);
 			objFvQrValidityTask.execute(qrCodeFVCheckUrl, testhd.toString(), strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -603,27 +603,27 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void fillDemoFv(String qrCode) {
 		demoFvTravelDoc = "TD12345678901234567890123";
-		demoFvNationality = k0().getString(R.string.par_txtDemoNAT);
+		demoFvNationality = requireContext().getString(R.string.par_txtDemoNAT);
 		demoFvNote = "Enrolled for e-Channel\nService good until 1 Feb 2018";
 	}
 
 	private void fillDemoFvInput(String passportNo, String nationality, String dob) {
 		demoFvTravelDoc = "TD12345678901234567890123";
-		demoFvNationality = k0().getString(R.string.par_txtDemoNAT);
+		demoFvNationality = requireContext().getString(R.string.par_txtDemoNAT);
 		demoFvNote = "Enrolled for e-Channel\nService good until 1 Feb 2018";
 	}
 
 	private void sendParInputCheck(String passportNo, String nationality, String rrn) {
 		try {
-			String manualPARCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckPARbyInput.php");
+			String manualPARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyInput.php");
 			if (AppState.environment == ParUtils.Environment2.DEV) {
-				manualPARCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckPARbyInput.php");
+				manualPARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyInput.php");
 			} else {
-				manualPARCheckUrl = ParUtils.joinBaseUrl(d0(), "services/validityCheckPARbyInput");
+				manualPARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckPARbyInput");
 			}
 
 			long currentTimeInMillisecondsSinceEpoch = System.currentTimeMillis();
-			AppState.parInputUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
+			AppState.parInputUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
 			ParUtils.logInfo("PARCheckByManualUUID", AppState.parInputUuid);
 
 			JSONObject testhd = new JSONObject();
@@ -637,7 +637,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					nationality, "tdno", passportNo, "registrant");
 			String strJSONLog = jobjNamCheckInJSON.toString();
 
-			ParInputValidityTask objParInputValidityTask = new ParInputValidityTask(d0(), ParCaptchaFragment.this);
+			ParInputValidityTask objParInputValidityTask = new ParInputValidityTask(getActivity(), ParCaptchaFragment.this);
 			objParInputValidityTask.execute(manualPARCheckUrl, testhd.toString(), strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -647,14 +647,14 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void sendParQrCheck(String qrCode) {
 		try {
-			String qrCodePARCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckPARbyQR.php");
+			String qrCodePARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyQR.php");
 			if (AppState.environment == ParUtils.Environment2.DEV) {
-				qrCodePARCheckUrl = ParUtils.joinBaseUrl(d0(), "validityCheckPARbyQR.php");
+				qrCodePARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyQR.php");
 			} else {
-				qrCodePARCheckUrl = ParUtils.joinBaseUrl(d0(), "services/validityCheckPARbyQR");
+				qrCodePARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckPARbyQR");
 			}
 			long currentTimeInMillisecondsSinceEpoch = System.currentTimeMillis();
-			AppState.parQrUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
+			AppState.parQrUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
 			ParUtils.logInfo("PARCheckByQRUUID", AppState.parQrUuid);
 
 			JSONObject testhd = new JSONObject();
@@ -666,7 +666,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			JSONObject jobjNamCheckInJSON = ParUtils.newJsonThreePairsAlt("uuid", AppState.parQrUuid, "tokenId", AppState.tokenId, "qrCode", qrCode);
 			String strJSONLog = jobjNamCheckInJSON.toString();
 
-			ParQrValidityTask objParQrValidityTask = new ParQrValidityTask(d0(), ParCaptchaFragment.this);
+			ParQrValidityTask objParQrValidityTask = new ParQrValidityTask(getActivity(), ParCaptchaFragment.this);
 			objParQrValidityTask.execute(qrCodePARCheckUrl, testhd.toString(), strJSONLog);
 
 		} catch (Exception e) {
@@ -707,9 +707,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void bindViews() {
 		AppState.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppState.backgroundColor = ParUtils.readStoredToken(k0());
+		AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
 		AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));
-		applyKeyTextColor(AppState.captchaTextColor);
+		applyKeyTextColor(AppState.textColor);
 		captchaImage = (ImageView) rootView.findViewById(R.id.par_Captcha_Image);
 		regenerateButton = (ImageButton) rootView.findViewById(R.id.PAR_Captcha_Btn_Regenerate);
 		submitButton = (ImageButton) rootView.findViewById(R.id.PAR_Captcha_Btn_Submit);
@@ -770,18 +770,18 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				}
 			}
 
-			String checkInAgainUrl = ParUtils.getServiceCheckInUrl(d0());
+			String checkInAgainUrl = ParUtils.getServiceCheckInUrl(getActivity());
 			// The device suffix is regenerated here. Every uuid built afterwards
 			// ("android_<suffix>_<millis>") therefore carries the time of this check-in.
-			AppState.deviceSuffix = Long.toString(System.currentTimeMillis());
-			AppState.checkInUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(System.currentTimeMillis());
+			AppState.uuidTimestamp = Long.toString(System.currentTimeMillis());
+			AppState.checkInUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 			ParUtils.logInfo("ServiceCheckInAgainUUID", AppState.checkInUuid);
 
-			JSONObject jobjNamCheckInJSON = ParUtils.newTwoPairJsonAlt("uuid", AppState.checkInUuid, AppState.extraKey, AppState.extraValue);
+			JSONObject jobjNamCheckInJSON = ParUtils.newTwoPairJsonAlt("uuid", AppState.checkInUuid, AppState.serviceIdKey, AppState.serviceIdValue);
 			String strJSONLog = jobjNamCheckInJSON.toString();
 			ParUtils.logInfo("ServiceCheckInAgainUUID", strJSONLog);
 
-			ServiceCheckInAgainTask objServiceCheckInAgainTask = new ServiceCheckInAgainTask(d0(), ParCaptchaFragment.this);
+			CheckInAgainTask objServiceCheckInAgainTask = new CheckInAgainTask(getActivity(), ParCaptchaFragment.this);
 			objServiceCheckInAgainTask.execute(checkInAgainUrl, strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -798,9 +798,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			return;
 
 		try {
-			String releaseUrl = ParUtils.getServiceReleaseUrl(d0());
+			String releaseUrl = ParUtils.getServiceReleaseUrl(getActivity());
 			long currentTimeInMillisecondsSinceEpoch = System.currentTimeMillis();
-			AppState.checkOutUuid = "android_" + AppState.deviceSuffix + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
+			AppState.checkOutUuid = "android_" + AppState.uuidTimestamp + "_" + Long.toString(currentTimeInMillisecondsSinceEpoch);
 			ParUtils.logInfo("CheckOutUUID", AppState.checkOutUuid);
 
 			JSONObject testhd = new JSONObject();
@@ -813,7 +813,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strJSONLog = jobjNamCheckInJSON.toString();
 			ParUtils.logInfo("Release", strJSONLog);
 
-			ServiceReleaseTask objServiceReleaseTask = new ServiceReleaseTask(d0(), ParCaptchaFragment.this);
+			ServiceReleaseTask objServiceReleaseTask = new ServiceReleaseTask(getActivity(), ParCaptchaFragment.this);
 			objServiceReleaseTask.execute(releaseUrl, testhd.toString(), strJSONLog);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -880,7 +880,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			}
 		};
 
-		ParUtils.showDialogWithAction(d0(), k0().getString(R.string.par_txtCaptchaBoxMessage), namRbOkHdl);
+		ParUtils.showDialogWithAction(getActivity(), requireContext().getString(R.string.par_txtCaptchaBoxMessage), namRbOkHdl);
 	}
 
 	/**
@@ -893,7 +893,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			public void run() {
 				try {
 					AppState.navStep = 0;
-					replaceFragment(AppState.serviceApi.scannerFragment());
+					replaceFragment(AppState.serviceApi.newScannerFragment());
 				} catch (Exception e) {
 					e.printStackTrace();
 					ParUtils.logError("ZBar", e.getMessage());
@@ -901,12 +901,12 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			}
 		};
 
-		ParUtils.showDialogWithAction(d0(), msg, namRbOkHdl);
+		ParUtils.showDialogWithAction(getActivity(), msg, namRbOkHdl);
 	}
 
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 		progressDialog.dismiss();
 	}
 
@@ -915,14 +915,14 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	 * element at index 0 is not read.
 	 */
 	@Override
-	public void onFvInputLoaded(JSONArray jsonArray) {
+	public void onDataReceived(JSONArray jsonArray) {
 		try {
 			JSONObject resObj = (JSONObject) jsonArray.get(1);
 			String strResMsg = resObj.toString();
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
-				if (!((String) resObj.get(AppState.fvInputUuidKey)).equalsIgnoreCase(AppState.fvInputUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9408);
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.fvInputUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9408);
 					ParUtils.logError("FVByInput", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -939,13 +939,13 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 								recheckService();
 							} else {
 								fvInputRetryCount = 0;
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 								showErrorMessage(errorMsg);
 							}
 						}
 					} else if (statusCode.equalsIgnoreCase(AppState.codeErrA) || statusCode.equalsIgnoreCase(AppState.codeErrB)
 							|| statusCode.equalsIgnoreCase(AppState.codeErrC)) {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("FVByInput", errorMsg);
 						if (!cancelled)
@@ -956,44 +956,44 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 						if (resObj.has(AppState.detailKey) && resObj.get(AppState.detailKey) != JSONObject.NULL) {
 							message = (String) resObj.get(AppState.detailKey);
 						}
-						String errorMsg = ParUtils.formatWithTwoDetails(d0(),
-								ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
+						String errorMsg = ParUtils.formatWithTwoDetails(getActivity(),
+								ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
 						ParUtils.logError("FVByInput", errorMsg);
 						if (!cancelled)
 							showErrorMessage(errorMsg);
 					} else {
-						if (resObj.has(AppState.resultDataKey)) {
-							JSONObject fvResultData = resObj.getJSONObject(AppState.resultDataKey);
-							long startMillis = fvResultData.getLong(AppState.startMillisKey);
+						if (resObj.has(AppState.fvResultKey)) {
+							JSONObject fvResultData = resObj.getJSONObject(AppState.fvResultKey);
+							long startMillis = fvResultData.getLong(AppState.fvEnquiryDateKey);
 							// A NULL end time means no match. The result screen is then built from
 							// the user's own input, with endMillis 0.
-							if (fvResultData.get(AppState.endMillisKey) == JSONObject.NULL) {
-								String msgText = k0().getString(R.string.par_FV_NO_MATCH_RECORD);
+							if (fvResultData.get(AppState.fvExpiryDateKey) == JSONObject.NULL) {
+								String msgText = requireContext().getString(R.string.par_FV_NO_MATCH_RECORD);
 								if (!cancelled) {
-									AppState.fvPage = ParUtils.InputPage.PARCaptcha;
+									AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
 									// Day and month are reformatted for display before being
 									// joined with the year by spaces.
-									String dobDay = ParUtils.formatDobDay(dobDay2);
-									String dobMonth = ParUtils.formatDobMonth(dobMonth2);
-									replaceFragment(AppState.serviceApi.fvResultFragment(passportNo2, nationality2, dobDay + " " + dobMonth + " " + dobYear2,
+									String dobDay = ParUtils.normalizeBlankZero(dobDay2);
+									String dobMonth = ParUtils.monthAbbreviation(dobMonth2);
+									replaceFragment(AppState.serviceApi.newFvResultFragment(passportNo2, nationality2, dobDay + " " + dobMonth + " " + dobYear2,
 											msgText, startMillis, 0L));
 								}
 							} else {
-								long endMillis = fvResultData.getLong(AppState.endMillisKey);
-								String travelDocNo = (String) fvResultData.get(AppState.passportKey);
-								String dob = ParUtils.localize((String) fvResultData.get(AppState.dobKey));
-								String nationality = (String) fvResultData.get(AppState.nationalityKey);
+								long endMillis = fvResultData.getLong(AppState.fvExpiryDateKey);
+								String travelDocNo = (String) fvResultData.get(AppState.tdNoKey);
+								String dob = ParUtils.localize((String) fvResultData.get(AppState.natCodeKey));
+								String nationality = (String) fvResultData.get(AppState.dobKey);
 
 								if (!cancelled) {
-									AppState.fvPage = ParUtils.InputPage.PARCaptcha;
-									replaceFragment(AppState.serviceApi.fvResultFragment(travelDocNo, dob, nationality, "", startMillis, endMillis));
+									AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+									replaceFragment(AppState.serviceApi.newFvResultFragment(travelDocNo, dob, nationality, "", startMillis, endMillis));
 								}
 							}
 						}
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9208);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9208);
 				ParUtils.logError("FVByInput", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1015,15 +1015,15 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	 * On resume the timer restarts and the root view takes focus so it receives the back key.
 	 */
 	@Override
-	public void F1() {
-		super.F1();
-		AppState.currentPageId = ParUtils.PageId.PARCaptcha;
+	public void onResume() {
+		super.onResume();
+		AppState.currentPage = ParUtils.PageId.PARCaptcha;
 
 		try {
 			if (AppState.serviceApi.isOnline()) {
-				String siteUrl = k0().getString(R.string.par_OT_PAR_CAPTCHA_HIT_COUNT_URL);
+				String siteUrl = requireContext().getString(R.string.par_OT_PAR_CAPTCHA_HIT_COUNT_URL);
 				siteUrl = siteUrl.replace("@DOMAIN@", "hitcount.example");
-				HitCountTask objHitCountTask = new HitCountTask(k0());
+				HitCountTask objHitCountTask = new HitCountTask(requireContext());
 				objHitCountTask.execute(siteUrl);
 			}
 			ParUtils.logInfo("HITCOUNT", "CAPTCHA_HIT_COUNT");
@@ -1032,9 +1032,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 		}
 
 		restartCaptchaTimer();
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();
-		N0().setOnKeyListener(new View.OnKeyListener() {
+		requireView().setFocusableInTouchMode(true);
+		requireView().requestFocus();
+		requireView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Only ACTION_UP is handled, so one press acts once. Returning true stops the
@@ -1045,11 +1045,11 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					// With no camera and RESULT_CODE -1, no fragment is replaced here; the service
 					// has still been released.
 					if (AppState.resultCode == -1) {
-						if (ParUtils.hasCamera(d0())) {
-							if (AppState.isAltFlow) {
-								replaceFragment(AppState.serviceApi.scanStartFragment());
+						if (ParUtils.hasCamera(getActivity())) {
+							if (AppState.scanStartEnabled) {
+								replaceFragment(AppState.serviceApi.newScanStartFragment());
 							} else {
-								replaceFragment(AppState.serviceApi.startPageFragment());
+								replaceFragment(AppState.serviceApi.newStartPageFragment());
 							}
 						}
 					} else {
@@ -1064,7 +1064,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 		// If the language changed while away, the fragment is recreated with the same arguments so
 		// the text is reloaded.
 		if (!AppState.currentLanguage.equalsIgnoreCase(AppState.serviceApi.detectLanguage()))
-			replaceFragment(AppState.serviceApi.captchaFragment(AppState.resultCode, enquiryMode, qrEnquiryType, qrCode, nationality1, passportNo1,
+			replaceFragment(AppState.serviceApi.newCaptchaFragment(AppState.resultCode, enquiryMode, qrEnquiryType, qrCode, nationality1, passportNo1,
 					slipNo1, slipRrn1, slipRrn2, slipRrn3, slipRrn4, nationality2, passportNo2, dob2, dobDay2, dobMonth2, dobYear2));
 	}
 
@@ -1073,8 +1073,8 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	 * screen.
 	 */
 	@Override
-	public void I1() {
-		super.I1();
+	public void onStop() {
+		super.onStop();
 		AppState.timerHandler.removeCallbacks(AppState.timerRunnable);
 	}
 
@@ -1094,9 +1094,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strResMsg = resObj.toString();
 			releaseService();
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
-				if (!((String) resObj.get(AppState.parQrUuidKey)).equalsIgnoreCase(AppState.parQrUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9405);
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.parQrUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9405);
 					ParUtils.logError("PARByQR", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -1111,13 +1111,13 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 								recheckService();
 							} else {
 								parQrRetryCount = 0;
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 								showErrorMessage(errorMsg);
 							}
 						}
 					} else if (statusCode.equalsIgnoreCase(AppState.codeErrA) || statusCode.equalsIgnoreCase(AppState.codeErrB)
 							|| statusCode.equalsIgnoreCase(AppState.codeErrC)) {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("PARByQR", errorMsg);
 						if (!cancelled)
@@ -1128,8 +1128,8 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 						if (resObj.has(AppState.detailKey) && resObj.get(AppState.detailKey) != JSONObject.NULL) {
 							message = (String) resObj.get(AppState.detailKey);
 						}
-						String errorMsg = ParUtils.formatWithTwoDetails(d0(),
-								ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
+						String errorMsg = ParUtils.formatWithTwoDetails(getActivity(),
+								ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
 						ParUtils.logError("PARByQR", errorMsg);
 						if (!cancelled)
 							showErrorMessage(errorMsg);
@@ -1149,49 +1149,49 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							dob = "";
 							reference = "";
 							noteText = "";
-							startMillis = parResultData.getLong(AppState.startMillisKeyPar);
+							startMillis = parResultData.getLong(AppState.enquiryDateKey);
 
 							// A NULL record means no match. This path shows a message and returns
 							// to the start page instead of opening a result screen.
-							if (parResultData.get(AppState.noRecordKey) == JSONObject.NULL) {
-								String msgText = k0().getString(R.string.par_PAR_NO_MATCH_RECORD);
+							if (parResultData.get(AppState.registrantKey) == JSONObject.NULL) {
+								String msgText = requireContext().getString(R.string.par_PAR_NO_MATCH_RECORD);
 								if (!cancelled) {
 									showMessageThenNavigate(msgText);
 								}
 							} else {
-								endMillis = parResultData.getLong(AppState.endMillisKeyPar);
+								endMillis = parResultData.getLong(AppState.registrationExpiryKey);
 								// Every field goes through jsonValueToString, so a missing or NULL
 								// value shows as "". The PAR-by-input handler casts directly
 								// instead.
-								passportNo = jsonValueToString(parResultData.get(AppState.passportKeyPar));
+								passportNo = jsonValueToString(parResultData.get(AppState.rrnKey));
 
-								if (parResultData.has(AppState.noRecordKey)) {
-									JSONObject matchedRecord = parResultData.getJSONObject(AppState.noRecordKey);
-									name = jsonValueToString(matchedRecord.get(AppState.nameKey));
+								if (parResultData.has(AppState.registrantKey)) {
+									JSONObject matchedRecord = parResultData.getJSONObject(AppState.registrantKey);
+									name = jsonValueToString(matchedRecord.get(AppState.surnameKey));
 									givenName = jsonValueToString(matchedRecord.get(AppState.givenNameKey));
 									nationalityAbbr = jsonValueToString(matchedRecord.get(AppState.nationalityAbbrKey));
 									nationalityName = ParUtils.lookupNatName(nationalityAbbr);
-									dob = jsonValueToString(matchedRecord.get(AppState.dobKeyPar));
-									address = jsonValueToString(matchedRecord.get(AppState.addressKey));
+									dob = jsonValueToString(matchedRecord.get(AppState.dobKey));
+									address = jsonValueToString(matchedRecord.get(AppState.tdNoKey));
 									reference = "";
 									// The reference is taken from the first of the three keys that
 									// is present and not NULL, in order 1, 2, 3; if none is, it
 									// stays "".
-									if (matchedRecord.has(AppState.refKey1) && matchedRecord.get(AppState.refKey1) != JSONObject.NULL) {
-										reference = (String) matchedRecord.get(AppState.refKey1);
-									} else if (matchedRecord.has(AppState.refKey2)
-											&& matchedRecord.get(AppState.refKey2) != JSONObject.NULL) {
-										reference = (String) matchedRecord.get(AppState.refKey2);
-									} else if (matchedRecord.has(AppState.refKey3)
-											&& matchedRecord.get(AppState.refKey3) != JSONObject.NULL) {
-										reference = (String) matchedRecord.get(AppState.refKey3);
+									if (matchedRecord.has(AppState.placeOfIssueKey) && matchedRecord.get(AppState.placeOfIssueKey) != JSONObject.NULL) {
+										reference = (String) matchedRecord.get(AppState.placeOfIssueKey);
+									} else if (matchedRecord.has(AppState.placeOfIssueOtherKey)
+											&& matchedRecord.get(AppState.placeOfIssueOtherKey) != JSONObject.NULL) {
+										reference = (String) matchedRecord.get(AppState.placeOfIssueOtherKey);
+									} else if (matchedRecord.has(AppState.placeOfIssueOutsideKey)
+											&& matchedRecord.get(AppState.placeOfIssueOutsideKey) != JSONObject.NULL) {
+										reference = (String) matchedRecord.get(AppState.placeOfIssueOutsideKey);
 									}
-									noteText = jsonValueToString(matchedRecord.get(AppState.noteKey));
+									noteText = jsonValueToString(matchedRecord.get(AppState.tdExpiryKey));
 								}
 
 								if (!cancelled) {
-									AppState.parPage = ParUtils.InputPage.PARCaptcha;
-									replaceFragment(AppState.serviceApi.confirmationFragment(address, nationalityName, name, givenName, dob,
+									AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+									replaceFragment(AppState.serviceApi.newConfirmationFragment(address, nationalityName, name, givenName, dob,
 											reference, noteText, passportNo, startMillis, endMillis));
 								}
 							}
@@ -1199,7 +1199,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
 				ParUtils.logError("PARByQR", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1220,7 +1220,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	public void onError2(String... errorMessages) {
 		if (!cancelled) {
 			// Only the first message is shown, and nothing is shown after the user cancelled.
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}
@@ -1235,9 +1235,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strResMsg = resObj.toString();
 			releaseService();
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
-				if (!((String) resObj.get(AppState.fvQrUuidKey)).equalsIgnoreCase(AppState.fvQrUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9407);
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.fvQrUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9407);
 					ParUtils.logError("FVByQR", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -1252,13 +1252,13 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 								recheckService();
 							} else {
 								fvQrRetryCount = 0;
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 								showErrorMessage(errorMsg);
 							}
 						}
 					} else if (statusCode.equalsIgnoreCase(AppState.codeErrA) || statusCode.equalsIgnoreCase(AppState.codeErrB)
 							|| statusCode.equalsIgnoreCase(AppState.codeErrC)) {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("FVByQR", errorMsg);
 						if (!cancelled)
@@ -1269,39 +1269,39 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 						if (resObj.has(AppState.detailKey) && resObj.get(AppState.detailKey) != JSONObject.NULL) {
 							message = (String) resObj.get(AppState.detailKey);
 						}
-						String errorMsg = ParUtils.formatWithTwoDetails(d0(),
-								ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
+						String errorMsg = ParUtils.formatWithTwoDetails(getActivity(),
+								ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
 						ParUtils.logError("FVByQR", errorMsg);
 						if (!cancelled)
 							showErrorMessage(errorMsg);
 					} else {
-						if (resObj.has(AppState.resultDataKey)) {
-							JSONObject fvResultData = resObj.getJSONObject(AppState.resultDataKey);
-							long startMillis = fvResultData.getLong(AppState.startMillisKey);
+						if (resObj.has(AppState.fvResultKey)) {
+							JSONObject fvResultData = resObj.getJSONObject(AppState.fvResultKey);
+							long startMillis = fvResultData.getLong(AppState.fvEnquiryDateKey);
 							long endMillis = 0;
 							String travelDocNo = "";
 							String dob = "";
-							if (fvResultData.get(AppState.endMillisKey) == JSONObject.NULL) {
-								String msgText = k0().getString(R.string.par_FV_NO_MATCH_RECORD);
+							if (fvResultData.get(AppState.fvExpiryDateKey) == JSONObject.NULL) {
+								String msgText = requireContext().getString(R.string.par_FV_NO_MATCH_RECORD);
 								if (!cancelled)
 									showMessageThenNavigate(msgText);
 							} else {
-								endMillis = fvResultData.getLong(AppState.endMillisKey);
-								travelDocNo = (String) fvResultData.get(AppState.passportKey);
-								dob = ParUtils.localize((String) fvResultData.get(AppState.dobKey));
-								String nationality = (String) fvResultData.get(AppState.nationalityKey);
+								endMillis = fvResultData.getLong(AppState.fvExpiryDateKey);
+								travelDocNo = (String) fvResultData.get(AppState.tdNoKey);
+								dob = ParUtils.localize((String) fvResultData.get(AppState.natCodeKey));
+								String nationality = (String) fvResultData.get(AppState.dobKey);
 								String remarks = "";
 
 								if (!cancelled) {
-									AppState.fvPage = ParUtils.InputPage.PARCaptcha;
-									replaceFragment(AppState.serviceApi.fvResultFragment(travelDocNo, dob, nationality, remarks, startMillis, endMillis));
+									AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+									replaceFragment(AppState.serviceApi.newFvResultFragment(travelDocNo, dob, nationality, remarks, startMillis, endMillis));
 								}
 							}
 						}
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
 				ParUtils.logError("FVByQR", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1347,9 +1347,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strResMsg = resObj.toString();
 			releaseService();
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
-				if (!((String) resObj.get(AppState.parInputUuidKey)).equalsIgnoreCase(AppState.parInputUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9406);
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.parInputUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9406);
 					ParUtils.logError("PARByInput", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -1364,13 +1364,13 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 								recheckService();
 							} else {
 								parInputRetryCount = 0;
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 								showErrorMessage(errorMsg);
 							}
 						}
 					} else if (statusCode.equalsIgnoreCase(AppState.codeErrA) || statusCode.equalsIgnoreCase(AppState.codeErrB)
 							|| statusCode.equalsIgnoreCase(AppState.codeErrC)) {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("PARByInput", errorMsg);
 						if (!cancelled)
@@ -1381,8 +1381,8 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 						if (resObj.has(AppState.detailKey) && resObj.get(AppState.detailKey) != JSONObject.NULL) {
 							message = (String) resObj.get(AppState.detailKey);
 						}
-						String errorMsg = ParUtils.formatWithTwoDetails(d0(),
-								ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
+						String errorMsg = ParUtils.formatWithTwoDetails(getActivity(),
+								ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), code, message);
 						ParUtils.logError("PARByInput", errorMsg);
 						if (!cancelled)
 							showErrorMessage(errorMsg);
@@ -1402,48 +1402,48 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							dob = "";
 							reference = "";
 							noteText = "";
-							startMillis = parResultData.getLong(AppState.startMillisKeyPar);
+							startMillis = parResultData.getLong(AppState.enquiryDateKey);
 
-							if (parResultData.get(AppState.noRecordKey) == JSONObject.NULL) {
+							if (parResultData.get(AppState.registrantKey) == JSONObject.NULL) {
 								String msgText = "";
-								msgText = k0().getString(R.string.par_PAR_NO_MATCH_RECORD);
+								msgText = requireContext().getString(R.string.par_PAR_NO_MATCH_RECORD);
 								if (!cancelled) {
-									AppState.parManualPage = ParUtils.InputPage.PARCaptcha;
+									AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
 
 									// No match: the result screen shows the entered passport,
 									// nationality and slip number with endMillis 0.
-									replaceFragment(AppState.serviceApi.parInputResultFragment(passportNo1, nationality1, slipNo1, msgText, startMillis, 0L));
+									replaceFragment(AppState.serviceApi.newParResultFragment(passportNo1, nationality1, slipNo1, msgText, startMillis, 0L));
 								}
 							} else {
-								endMillis = parResultData.getLong(AppState.endMillisKeyPar);
-								passportNo = (String) parResultData.get(AppState.passportKeyPar);
+								endMillis = parResultData.getLong(AppState.registrationExpiryKey);
+								passportNo = (String) parResultData.get(AppState.rrnKey);
 
-								if (parResultData.has(AppState.noRecordKey)) {
-									JSONObject matchedRecord = parResultData.getJSONObject(AppState.noRecordKey);
-									name = (String) matchedRecord.get(AppState.nameKey);
+								if (parResultData.has(AppState.registrantKey)) {
+									JSONObject matchedRecord = parResultData.getJSONObject(AppState.registrantKey);
+									name = (String) matchedRecord.get(AppState.surnameKey);
 									givenName = (String) matchedRecord.get(AppState.givenNameKey);
 									nationalityAbbr = (String) matchedRecord.get(AppState.nationalityAbbrKey);
 									nationalityName = ParUtils.lookupNatName(nationalityAbbr);
-									dob = (String) matchedRecord.get(AppState.dobKeyPar);
+									dob = (String) matchedRecord.get(AppState.dobKey);
 									// A NULL address is replaced by the entered passport number.
-									address = matchedRecord.get(AppState.addressKey) == JSONObject.NULL ? passportNo1
-											: (String) matchedRecord.get(AppState.addressKey);
+									address = matchedRecord.get(AppState.tdNoKey) == JSONObject.NULL ? passportNo1
+											: (String) matchedRecord.get(AppState.tdNoKey);
 									reference = "";
-									if (matchedRecord.has(AppState.refKey1) && matchedRecord.get(AppState.refKey1) != JSONObject.NULL) {
-										reference = (String) matchedRecord.get(AppState.refKey1);
-									} else if (matchedRecord.has(AppState.refKey2)
-											&& matchedRecord.get(AppState.refKey2) != JSONObject.NULL) {
-										reference = (String) matchedRecord.get(AppState.refKey2);
-									} else if (matchedRecord.has(AppState.refKey3)
-											&& matchedRecord.get(AppState.refKey3) != JSONObject.NULL) {
-										reference = (String) matchedRecord.get(AppState.refKey3);
+									if (matchedRecord.has(AppState.placeOfIssueKey) && matchedRecord.get(AppState.placeOfIssueKey) != JSONObject.NULL) {
+										reference = (String) matchedRecord.get(AppState.placeOfIssueKey);
+									} else if (matchedRecord.has(AppState.placeOfIssueOtherKey)
+											&& matchedRecord.get(AppState.placeOfIssueOtherKey) != JSONObject.NULL) {
+										reference = (String) matchedRecord.get(AppState.placeOfIssueOtherKey);
+									} else if (matchedRecord.has(AppState.placeOfIssueOutsideKey)
+											&& matchedRecord.get(AppState.placeOfIssueOutsideKey) != JSONObject.NULL) {
+										reference = (String) matchedRecord.get(AppState.placeOfIssueOutsideKey);
 									}
-									noteText = (String) matchedRecord.get(AppState.noteKey);
+									noteText = (String) matchedRecord.get(AppState.tdExpiryKey);
 								}
 
 								if (!cancelled) {
-									AppState.parPage = ParUtils.InputPage.PARCaptcha;
-									replaceFragment(AppState.serviceApi.confirmationFragment(address, nationalityName, name, givenName, dob, reference,
+									AppState.lastInputPage = ParUtils.InputPage.PARCaptcha;
+									replaceFragment(AppState.serviceApi.newConfirmationFragment(address, nationalityName, name, givenName, dob, reference,
 											noteText, passportNo, startMillis, endMillis));
 								}
 							}
@@ -1451,7 +1451,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9206);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9206);
 				ParUtils.logError("PARByInput", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1477,7 +1477,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	@Override
 	public void onFailed(String... errorMessages) {
 		if (!cancelled) {
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}
@@ -1499,7 +1499,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	@Override
 	public void onWebError(String... errorMessages) {
 		if (!cancelled) {
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}
@@ -1520,12 +1520,12 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strResMsg = resObj.toString();
 			ParUtils.logInfo("JSONLOG", strResMsg);
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
 				// Every request stores the uuid it sent. A response whose uuid differs from the
 				// latest one belongs to an older request and is rejected instead of overwriting
 				// the current state.
-				if (!((String) resObj.get(AppState.validateUuidKey)).equalsIgnoreCase(AppState.validateUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9404);
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.validateUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9404);
 					ParUtils.logError("ValidateCaptcha", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -1544,19 +1544,19 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 								recheckService();
 							} else {
 								validateRetryCount = 0;
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 								showErrorMessage(errorMsg);
 							}
 						}
 					} else if (statusCode.equalsIgnoreCase(AppState.codeErrA) || statusCode.equalsIgnoreCase(AppState.codeErrB)) {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("ValidateCaptcha", errorMsg);
 						if (!cancelled)
 							showErrorMessage(errorMsg);
 					} else {
 						AppState.isEnquiryReady = (Boolean) resObj.get(AppState.enquiryReadyKey);
-						String responseHeader = (String) resObj.get(AppState.headerKey);
+						String responseHeader = (String) resObj.get(AppState.HEADERS_KEY);
 						JSONObject headerObj = new JSONObject(responseHeader);
 						// When the server says the enquiry is not ready, the answer was wrong.
 						// Because validateCaptcha sends getNewCaptcha=true, the response already
@@ -1585,7 +1585,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9204);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9204);
 				ParUtils.logError("ValidateCaptcha", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1611,9 +1611,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			JSONObject resObj = (JSONObject) jsonArray.get(1);
 			String responseMessage = resObj.toString();
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
-				if (!((String) resObj.get(AppState.checkInUuidKey)).equalsIgnoreCase(AppState.checkInUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.checkInUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
 					ParUtils.logError("GetCaptcha", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -1622,44 +1622,44 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					// A service-status code carries a result code. Suspended leads to an urgent or
 					// scheduled message; the error result gives a generic busy message.
 					if (statusCode.equalsIgnoreCase(AppState.codeServiceStatus)) {
-						String resultCode = (String) resObj.get(AppState.resultCodeKey);
-						if (resultCode.equalsIgnoreCase(AppState.resultSuspended)) {
-							JSONObject serviceStatusData = resObj.getJSONObject(AppState.serviceStatusKey);
-							String statStatusCode = (String) serviceStatusData.get(AppState.serviceStatusCode);
-							if (statStatusCode.equalsIgnoreCase(AppState.statusSuspendUrgent)) {
-								String statusText = k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT);
+						String resultCode = (String) resObj.get(AppState.serviceStatusKey);
+						if (resultCode.equalsIgnoreCase(AppState.suspendStatus)) {
+							JSONObject serviceStatusData = resObj.getJSONObject(AppState.suspendInfoKey);
+							String statStatusCode = (String) serviceStatusData.get(AppState.suspendStatusKey);
+							if (statStatusCode.equalsIgnoreCase(AppState.urgentValue)) {
+								String statusText = requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT);
 								ParUtils.logInfo("GetCaptcha", statusText);
 								if (!cancelled)
-									showErrorMessage(k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
-							} else if (statStatusCode.equalsIgnoreCase(AppState.statusScheduled)) {
+									showErrorMessage(requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+							} else if (statStatusCode.equalsIgnoreCase(AppState.scheduledValue)) {
 								// Schedule start and end arrive as Long values. Only the end time
 								// is used to format the scheduled-suspension text.
 								long scheduleStart = (Long) serviceStatusData.get(AppState.scheduleStartKey);
 								long scheduleEnd = (Long) serviceStatusData.get(AppState.scheduleEndKey);
-								String scheduleNote = (String) serviceStatusData.get(AppState.scheduleNoteKey);
-								String statusText = ParUtils.formatDateTime(d0(), AppState.currentLanguage, scheduleEnd,
-										k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
-										k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+								String scheduleNote = (String) serviceStatusData.get(AppState.messageKey);
+								String statusText = ParUtils.formatDateTime(getActivity(), AppState.currentLanguage, scheduleEnd,
+										requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
+										requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 								ParUtils.logInfo("GetCaptcha", statusText);
 								if (!cancelled)
 									showErrorMessage(statusText);
 							} else {
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999);
 								ParUtils.logError("ManualInput", errorMsg);
 								if (!cancelled)
 									showErrorMessage(errorMsg);
 							}
-						} else if (resultCode.equalsIgnoreCase(AppState.resultError)) {
-							String errorMsg = ParUtils.getServerErrorWithDetail(d0(), ParUtils.ServerError.SYSTEM_BUSY, AppState.codeServiceStatus);
+						} else if (resultCode.equalsIgnoreCase(AppState.busyStatus)) {
+							String errorMsg = ParUtils.getServerErrorWithDetail(getActivity(), ParUtils.ServerError.SYSTEM_BUSY, AppState.codeServiceStatus);
 							ParUtils.logError("GetCaptcha", errorMsg);
 							if (!cancelled)
 								showErrorMessage(errorMsg);
 						}
 					} else if (!statusCode.equalsIgnoreCase(AppState.codeErrA) && !statusCode.equalsIgnoreCase(AppState.codeErrB)) {
-						String resultCode = (String) resObj.get(AppState.resultCodeKey);
-						if (resultCode.equalsIgnoreCase(AppState.resultOk)) {
+						String resultCode = (String) resObj.get(AppState.serviceStatusKey);
+						if (resultCode.equalsIgnoreCase(AppState.normalStatus)) {
 							AppState.tokenId = (String) resObj.get(AppState.tokenKey);
-							AppState.serviceBaseUrl = (String) resObj.get(AppState.serviceUrlKey);
+							AppState.baseUrl = (String) resObj.get(AppState.serviceUrlKey);
 							// A new check-in invalidates the old session headers. They are blanked
 							// until the next get-captcha response refills them.
 							AppState.sessionId = "";
@@ -1668,7 +1668,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							AppState.immdRid = "";
 
 							if (AppState.environment == ParUtils.Environment2.UAT)
-								AppState.serviceBaseUrl = AppState.serviceBaseUrl.replace("test-server.example", "10.26.201.117");
+								AppState.baseUrl = AppState.baseUrl.replace("test-server.example", "10.26.201.117");
 
 							ParUtils.logInfo("GetCaptcha", "The service is checked in again");
 							if (!cancelled) {
@@ -1682,7 +1682,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							}
 						}
 					} else {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("GetCaptcha", errorMsg);
 						if (!cancelled)
@@ -1690,7 +1690,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
 				ParUtils.logError("GetCaptcha", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1718,9 +1718,9 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String strResMsg = resObj.toString();
 			ParUtils.logInfo("JSONLOG", strResMsg);
 
-			if (resObj.has(AppState.statusKey) && resObj.getString(AppState.statusKey).equalsIgnoreCase(AppState.statusOk)) {
-				if (!((String) resObj.get(AppState.getCaptchaUuidKey)).equalsIgnoreCase(AppState.getCaptchaUuid)) {
-					String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9403);
+			if (resObj.has(AppState.RESULT_KEY) && resObj.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK)) {
+				if (!((String) resObj.get(AppState.uuidKey)).equalsIgnoreCase(AppState.getCaptchaUuid)) {
+					String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9403);
 					ParUtils.logError("GetCaptcha", errorMsg);
 					if (!cancelled)
 						showErrorMessage(errorMsg);
@@ -1735,12 +1735,12 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 								recheckService();
 							} else {
 								captchaRetryCount = 0;
-								String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+								String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 								showErrorMessage(errorMsg);
 							}
 						}
 					} else if (statusCode.equalsIgnoreCase(AppState.codeErrA) || statusCode.equalsIgnoreCase(AppState.codeErrB)) {
-						String errorMsg = ParUtils.formatWithDetail(d0(), ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY),
+						String errorMsg = ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
 								statusCode);
 						ParUtils.logError("GetCaptcha", errorMsg);
 						if (!cancelled)
@@ -1753,7 +1753,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							// the captcha data object.
 							AppState.captchaBitmap = (Bitmap) resObj.get(AppState.captchaBitmapKey);
 							AppState.captchaKeys = (String) jobjCaptchaData.get(AppState.captchaKeysKey);
-							String responseHeader = (String) resObj.get(AppState.headerKey);
+							String responseHeader = (String) resObj.get(AppState.HEADERS_KEY);
 							JSONObject headerObj = new JSONObject(responseHeader);
 							// In DEV the session header holds the bare value, so it is stored as
 							// is. Other environments send full cookie strings that must be cut
@@ -1815,7 +1815,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					}
 				}
 			} else {
-				String errorMsg = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9203);
+				String errorMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9203);
 				ParUtils.logError("GetCaptchaMA9203", errorMsg);
 				if (!cancelled)
 					showErrorMessage(errorMsg);
@@ -1837,10 +1837,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	 * choose a start screen instead of goBack.
 	 */
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
-		if (i0() != null) {
-			Bundle bundle = i0();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			Bundle bundle = getArguments();
 			// The -1 default is also stored globally, where the back-key handler reads it.
 			AppState.resultCode = bundle.getInt("RESULT_CODE", -1);
 			// getInt returns 0 when the key is absent, which selects the QR path.
@@ -1862,11 +1862,11 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			this.dobYear2 = bundle.getString("PAR_CAPTCHA_DOB_2_YR");
 		}
 
-		ParUtils.setLocale(d0());
+		ParUtils.hideKeyboard(getActivity());
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onWebDone() {
 		cancelled = false;
 		progressDialog.show();
 	}
@@ -1874,7 +1874,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	@Override
 	public void onProgress(String... errorMessages) {
 		if (!cancelled) {
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}
@@ -1885,7 +1885,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	 * timer.
 	 */
 	@Override
-	public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.par_captcha, container, false);
 		try {
 			// bindViews also applies the stored background and key text colour. The lookups below
@@ -1905,14 +1905,14 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			keyButton8 = (Button) rootView.findViewById(R.id.PAR_Captcha_Key_8);
 			keyButton9 = (Button) rootView.findViewById(R.id.PAR_Captcha_Key_9);
 
-			ParUtils.setLanguageIcon(d0(), submitButton, R.drawable.par_btn_submit2_eng, R.drawable.par_btn_submit2_tc, R.drawable.par_btn_submit2_sc);
+			ParUtils.setLanguageIcon(getActivity(), submitButton, R.drawable.par_btn_submit2_eng, R.drawable.par_btn_submit2_tc, R.drawable.par_btn_submit2_sc);
 
-			progressDialog = new ProgressDialog(d0(), R.style.par_AlertDialogStyle);
-			progressDialog.setMessage(k0().getString(R.string.par_txtDownloading));
+			progressDialog = new ProgressDialog(getActivity(), R.style.par_AlertDialogStyle);
+			progressDialog.setMessage(requireContext().getString(R.string.par_txtDownloading));
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 
-			alertDialogBuilder = new AlertDialog.Builder(d0(), R.style.par_AlertDialogStyle);
+			alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.par_AlertDialogStyle);
 
 			regenerateButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1942,7 +1942,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 					if (AppState.serviceApi.isOnline()) {
 						submitCaptcha();
 					} else {
-						showErrorMessage(k0().getString(R.string.par_errMsgServerNA));
+						showErrorMessage(requireContext().getString(R.string.par_errMsgServerNA));
 					}
 				}
 			});
@@ -1953,10 +1953,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key1Selected) {
-						keyButton1.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton1.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key1Selected = false;
 					} else {
-						keyButton1.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton1.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key1Selected = true;
 					}
 				}
@@ -1966,10 +1966,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key2Selected) {
-						keyButton2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key2Selected = false;
 					} else {
-						keyButton2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key2Selected = true;
 					}
 				}
@@ -1979,10 +1979,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key3Selected) {
-						keyButton3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key3Selected = false;
 					} else {
-						keyButton3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key3Selected = true;
 					}
 				}
@@ -1992,10 +1992,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key4Selected) {
-						keyButton4.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton4.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key4Selected = false;
 					} else {
-						keyButton4.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton4.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key4Selected = true;
 					}
 				}
@@ -2005,10 +2005,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key5Selected) {
-						keyButton5.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton5.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key5Selected = false;
 					} else {
-						keyButton5.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton5.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key5Selected = true;
 					}
 				}
@@ -2018,10 +2018,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key6Selected) {
-						keyButton6.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton6.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key6Selected = false;
 					} else {
-						keyButton6.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton6.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key6Selected = true;
 					}
 				}
@@ -2031,10 +2031,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key7Selected) {
-						keyButton7.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton7.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key7Selected = false;
 					} else {
-						keyButton7.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton7.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key7Selected = true;
 					}
 				}
@@ -2044,10 +2044,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key8Selected) {
-						keyButton8.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton8.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key8Selected = false;
 					} else {
-						keyButton8.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton8.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key8Selected = true;
 					}
 				}
@@ -2057,10 +2057,10 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				@Override
 				public void onClick(View v) {
 					if (key9Selected) {
-						keyButton9.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.LightGrey));
+						keyButton9.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.LightGrey));
 						key9Selected = false;
 					} else {
-						keyButton9.setBackgroundColor(androidx.core.content.ContextCompat.getColor(d0(), R.color.Orange));
+						keyButton9.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.Orange));
 						key9Selected = true;
 					}
 				}
@@ -2068,7 +2068,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 			// Cancel only marks the flow as cancelled and hides progress. The task keeps running,
 			// and its callbacks check the flag and then skip all navigation and dialogs.
-			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, k0().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
+			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, requireContext().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					cancelled = true;
@@ -2077,7 +2077,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 				}
 			});
 
-			String timeoutMessage = k0().getString(R.string.par_CAPTCHA_TIMEOUT_ALERT_PART);
+			String timeoutMessage = requireContext().getString(R.string.par_CAPTCHA_TIMEOUT_ALERT_PART);
 			showTimeoutAlert(timeoutMessage);
 
 			if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
@@ -2096,16 +2096,16 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	}
 
 	@Override
-	public void onProgressMessage(String... errorMessages) {
+	public void onResultError(String... errorMessages) {
 		if (!cancelled) {
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}
 
 	@Override
-	public void p1() {
-		super.p1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Drops the background on destroy; the gc calls only request collection.
 		AppState.rootLayout.setBackgroundDrawable(null);
 		System.gc();
@@ -2121,7 +2121,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	@Override
 	public void onManualInputError(String... errorMessages) {
 		if (!cancelled) {
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}
@@ -2129,7 +2129,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	@Override
 	public void onCaptchaError(String... errorMessages) {
 		if (!cancelled) {
-			AppState.serviceApi.showDialog(alertDialogBuilder, "", errorMessages[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertDialogBuilder.show();
 		}
 	}

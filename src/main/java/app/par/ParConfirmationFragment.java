@@ -43,8 +43,8 @@ public class ParConfirmationFragment extends BaseFragment{
             public void run() {
                 try {
                     AppState.timedOut = true;
-                    AppState.timeoutMessage = k0().getString(R.string.par_PARConfirmation_TIMEOUT_ALERT);
-                    replaceFragment(AppState.ServiceApi.createHomeFragment());
+                    AppState.timeoutMessage = requireContext().getString(R.string.par_PARConfirmation_TIMEOUT_ALERT);
+                    replaceFragment(AppState.serviceApi.newStartPageFragment());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -60,7 +60,7 @@ public class ParConfirmationFragment extends BaseFragment{
     private void bindViews() {
         //Change the background color
         AppState.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-        AppState.backgroundColor = ParUtils.readStoredToken(k0());
+        AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
         // The stored value must be a colour string that Color.parseColor accepts. If it is not,
         // the exception goes to the catch block in onCreateView and the timeout is never started.
         AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));
@@ -76,7 +76,7 @@ public class ParConfirmationFragment extends BaseFragment{
         expiryDateView = (TextView) rootView.findViewById(R.id.id_txtViewParConfirmExpDate);
 
         TextView passNoText = (TextView) rootView.findViewById(R.id.id_txtViewParConfirmPassNo);
-        passNoText.setText((k0().getString(R.string.par_lblEnquiryPassNo)+passportNo));
+        passNoText.setText((requireContext().getString(R.string.par_lblEnquiryPassNo)+passportNo));
 
         natView.setText(nat);
         surnameView.setText(surname);
@@ -142,9 +142,9 @@ public class ParConfirmationFragment extends BaseFragment{
         super.onResume();
         AppState.currentPage = ParUtils.PageId.PARConformation;
         try{
-            if(AppState.ServiceApi.isHitCountEnabled()){
-                String url = k0().getString(R.string.par_OT_PAR_CONFIRMATION_HIT_COUNT_URL).replace("@DOMAIN@", "secure1.hitcount.example");
-                HitCountTask hitCountTask = new HitCountTask(k0());
+            if(AppState.serviceApi.isOnline()){
+                String url = requireContext().getString(R.string.par_OT_PAR_CONFIRMATION_HIT_COUNT_URL).replace("@DOMAIN@", "secure1.hitcount.example");
+                HitCountTask hitCountTask = new HitCountTask(requireContext());
                 hitCountTask.execute(url);
             }
 
@@ -156,16 +156,16 @@ public class ParConfirmationFragment extends BaseFragment{
         // Coming back after a pause leaves this screen. The code after this still runs, because
         // there is no return here.
         if(resumed){
-            replaceFragment(AppState.ServiceApi.createHomeFragment());
+            replaceFragment(AppState.serviceApi.newStartPageFragment());
         }
 
         // Re-posts the runnable created in startTimeout. This relies on onCreateView having run
         // startTimeout first.
         AppState.timeoutHandler.postDelayed(AppState.timeoutRunnable, AppState.timeoutSeconds*1000);
 
-        N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
-        N0().setOnKeyListener(new View.OnKeyListener()
+        requireView().setFocusableInTouchMode(true);
+        requireView().requestFocus();
+        requireView().setOnKeyListener(new View.OnKeyListener()
         {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
@@ -184,30 +184,30 @@ public class ParConfirmationFragment extends BaseFragment{
                         } else {
                             // Back returns to whichever input page led here. Captcha mode 1 and
                             // manual input both go back to manual input. The other cases go to the
-                            // alternate home or the normal home, depending on alternateFlow.
-                            if (AppState.inputPage == ParUtils.InputPage.PARCaptcha) {
-                                if (AppState.captchaMode == 1) {
+                            // alternate home or the normal home, depending on scanStartEnabled.
+                            if (AppState.lastInputPage == ParUtils.InputPage.PARCaptcha) {
+                                if (AppState.inputMode == 1) {
                                     AppState.returnToManualInput = true;
-                                    if (!s0().X0("PARManualInput", 0)) {
-                                        replaceFragment(AppState.ServiceApi.createManualInputFragment());
+                                    if (!getParentFragmentManager().popBackStackImmediate("PARManualInput", 0)) {
+                                        replaceFragment(AppState.serviceApi.newManualInputFragment());
                                     }
                                 } else {
-                                    if (AppState.alternateFlow) {
-                                        replaceFragment(AppState.ServiceApi.createAlternateHomeFragment());
+                                    if (AppState.scanStartEnabled) {
+                                        replaceFragment(AppState.serviceApi.newScanStartFragment());
                                     } else {
-                                        replaceFragment(AppState.ServiceApi.createHomeFragment());
+                                        replaceFragment(AppState.serviceApi.newStartPageFragment());
                                     }
                                 }
-                            } else if (AppState.inputPage == ParUtils.InputPage.PARManualInput) {
+                            } else if (AppState.lastInputPage == ParUtils.InputPage.PARManualInput) {
                                 AppState.returnToManualInput = true;
-                                if (!s0().X0("PARManualInput", 0)) {
-                                    replaceFragment(AppState.ServiceApi.createManualInputFragment());
+                                if (!getParentFragmentManager().popBackStackImmediate("PARManualInput", 0)) {
+                                    replaceFragment(AppState.serviceApi.newManualInputFragment());
                                 }
                             } else {
-                                if (AppState.alternateFlow) {
-                                    replaceFragment(AppState.ServiceApi.createAlternateHomeFragment());
+                                if (AppState.scanStartEnabled) {
+                                    replaceFragment(AppState.serviceApi.newScanStartFragment());
                                 } else {
-                                    replaceFragment(AppState.ServiceApi.createHomeFragment());
+                                    replaceFragment(AppState.serviceApi.newStartPageFragment());
                                 }
                             }
                         }
@@ -220,8 +220,8 @@ public class ParConfirmationFragment extends BaseFragment{
 
         // If the app language changed while this screen was away, the flow restarts from the start
         // screen.
-        if(!AppState.activeLanguage.equalsIgnoreCase(AppState.ServiceApi.getLanguage())){
-            replaceFragment(AppState.ServiceApi.createStartFragment());
+        if(!AppState.currentLanguage.equalsIgnoreCase(AppState.serviceApi.detectLanguage())){
+            replaceFragment(AppState.serviceApi.newBlankConfirmFragment());
         }
     }
 
@@ -252,7 +252,7 @@ public class ParConfirmationFragment extends BaseFragment{
             enquiryDate = args.getLong("PAR_CONFIRMATION_ENQUIRY_DATE");
             expiryTimestamp = args.getLong("PAR_CONFIRMATION_EXPIRY_DATE");
         }
-        ParUtils.hideKeyboard(d0());
+        ParUtils.hideKeyboard(getActivity());
     }
 
     @Override
@@ -272,12 +272,12 @@ public class ParConfirmationFragment extends BaseFragment{
             expiryDateView = (TextView) rootView.findViewById(R.id.id_txtViewParConfirmExpDate);
 
             TextView textViewParConfirmIssuePlace = (TextView) rootView.findViewById(R.id.lbl_txtViewParConfirmIssuePlace);
-            ParUtils.setIssuePlaceText(d0(), textViewParConfirmIssuePlace);
+            ParUtils.setIssuePlaceText(getActivity(), textViewParConfirmIssuePlace);
 
             TextView remarksTextView = (TextView) rootView.findViewById(R.id.parConfirm_txtView_Remarks);
-            ParUtils.setRemarksText(d0(), remarksTextView);
+            ParUtils.setRemarksText(getActivity(), remarksTextView);
 
-            ParUtils.setLanguageIcon(d0(), confirmButton, R.drawable.par_btn_confirm_eng, R.drawable.par_btn_confirm_tc, R.drawable.par_btn_confirm_sc);
+            ParUtils.setLanguageIcon(getActivity(), confirmButton, R.drawable.par_btn_confirm_eng, R.drawable.par_btn_confirm_tc, R.drawable.par_btn_confirm_sc);
 
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -286,9 +286,9 @@ public class ParConfirmationFragment extends BaseFragment{
                     // with home.
                     AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
 
-                    AppState.lastPage = ParUtils.InputPage.PARConformation;
+                    AppState.lastInputPage = ParUtils.InputPage.PARConformation;
 
-                    replaceFragment(AppState.ServiceApi.createSubmitFragment(passportNo, nat, slipNo, remarks, enquiryDate, expiryTimestamp));
+                    replaceFragment(AppState.serviceApi.newParResultFragment(passportNo, nat, slipNo, remarks, enquiryDate, expiryTimestamp));
                 }
             });
 

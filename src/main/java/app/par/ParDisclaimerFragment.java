@@ -31,7 +31,7 @@ public class ParDisclaimerFragment extends BaseFragment {
         // An unparsable colour string makes Color.parseColor throw, which ends onCreateView's try
         // block early.
         AppState.rootLayout = (LinearLayout)rootView.findViewById(R.id.RootView);
-        AppState.backgroundColor = ParUtils.readStoredToken(k0());
+        AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
         AppState.rootLayout.setBackgroundColor(Color.parseColor((AppState.backgroundColor)));
         // This runs before the fields below are assigned, so applyTextColor looks up every view
         // itself instead of relying on the fields.
@@ -54,7 +54,7 @@ public class ParDisclaimerFragment extends BaseFragment {
         agreeCheckBox = (CheckBox) rootView.findViewById(R.id.parDisclaimer_chkBoxAgree);
         try {
             // Any failure while hiding the keyboard is ignored so it cannot stop view setup.
-            ParUtils.hideKeyboard(d0());
+            ParUtils.hideKeyboard(getActivity());
         } catch (Exception e) {}
         // The screen always starts unticked with Start disabled, so agreement must be given again
         // each time the view is created.
@@ -92,13 +92,13 @@ public class ParDisclaimerFragment extends BaseFragment {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         // The current page is recorded before the language check below can swap this fragment out.
         AppState.currentPage = ParUtils.PageId.PARDisclaimer;
 
@@ -114,10 +114,10 @@ public class ParDisclaimerFragment extends BaseFragment {
 
         //count hit
         try {
-            if (AppState.serviceApi.checkOnline()) {
+            if (AppState.serviceApi.isOnline()) {
                 // The @DOMAIN@ placeholder in the resource is replaced before the request is sent.
-                String urlStr = k0().getString(R.string.par_OT_PAR_DISCLAIMER_HIT_COUNT_URL).replace("@DOMAIN@", "stats.example");
-                HitCountTask hitCounter = new HitCountTask(k0());
+                String urlStr = requireContext().getString(R.string.par_OT_PAR_DISCLAIMER_HIT_COUNT_URL).replace("@DOMAIN@", "stats.example");
+                HitCountTask hitCounter = new HitCountTask(requireContext());
                 hitCounter.execute(new String[]{urlStr});
             }
             // This is logged whether or not the device was online.
@@ -127,15 +127,15 @@ public class ParDisclaimerFragment extends BaseFragment {
         }
 
         // Monitor if back button is clicked
-        N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
-        N0().setOnKeyListener(new View.OnKeyListener() {
+        requireView().setFocusableInTouchMode(true);
+        requireView().requestFocus();
+        requireView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only ACTION_UP is matched, so one back press triggers a single replacement and
                 // not one for each down and up.
                 if (event.getAction()==KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    replaceFragment(AppState.serviceApi.scannerFragment());
+                    replaceFragment(AppState.serviceApi.newScannerFragment());
                     return true;
                 }
                 return false;
@@ -144,15 +144,15 @@ public class ParDisclaimerFragment extends BaseFragment {
 
         // If the language changed while this screen was away, it is rebuilt so the texts and links
         // match the new language.
-        if (!AppState.currentLanguage.equalsIgnoreCase(AppState.serviceApi.languageCode())) {
-            replaceFragment(AppState.serviceApi.disclaimerFragment());
+        if (!AppState.currentLanguage.equalsIgnoreCase(AppState.serviceApi.detectLanguage())) {
+            replaceFragment(AppState.serviceApi.newDisclaimerFragment());
         }
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        i0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 
     @Override
@@ -171,25 +171,25 @@ public class ParDisclaimerFragment extends BaseFragment {
             govHkDisclaimer = (TextView) rootView.findViewById(R.id.idPARDisclaimer_DisclaimerForGovHK);
 
             //Set link for copyrightNotices
-            String copyrightNoticesStr = k0().getString(R.string.par_txtPARDisclaimer_CopyrightNotices_2);
+            String copyrightNoticesStr = requireContext().getString(R.string.par_txtPARDisclaimer_CopyrightNotices_2);
             Spannable copyrightNotices = new SpannableString(copyrightNoticesStr);
 
             // Each search starts at the end of the previous link text, so the four links must
             // appear in this order in the string. A missing text gives -1 from indexOf, and
             // setSpan then throws, leaving later links unset.
-            int startIndex1 = copyrightNoticesStr.indexOf(AppState.copyrightLinkText1);
-            int endIndex1 = startIndex1 + AppState.copyrightLinkText1.length();
-            int startIndex2 = copyrightNoticesStr.indexOf(AppState.copyrightLinkText2, endIndex1);
-            int endIndex2 = startIndex2 + AppState.copyrightLinkText2.length();
-            int startIndex3 = copyrightNoticesStr.indexOf(AppState.copyrightLinkText3, endIndex2);
-            int endIndex3 = startIndex3 + AppState.copyrightLinkText3.length();
-            int startIndex4 = copyrightNoticesStr.indexOf(AppState.copyrightLinkText4, endIndex3);
-            int endIndex4 = startIndex4 + AppState.copyrightLinkText4.length();
+            int startIndex1 = copyrightNoticesStr.indexOf(AppState.govHkLinkText);
+            int endIndex1 = startIndex1 + AppState.govHkLinkText.length();
+            int startIndex2 = copyrightNoticesStr.indexOf(AppState.enquiryEmailAddress, endIndex1);
+            int endIndex2 = startIndex2 + AppState.enquiryEmailAddress.length();
+            int startIndex3 = copyrightNoticesStr.indexOf(AppState.govHkLinkText, endIndex2);
+            int endIndex3 = startIndex3 + AppState.govHkLinkText.length();
+            int startIndex4 = copyrightNoticesStr.indexOf(AppState.enquiryEmailAddress, endIndex3);
+            int endIndex4 = startIndex4 + AppState.enquiryEmailAddress.length();
 
-            copyrightNotices.setSpan(new URLSpan(AppState.copyrightUrl1), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            copyrightNotices.setSpan(new URLSpan(AppState.copyrightUrl2), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            copyrightNotices.setSpan(new URLSpan(AppState.copyrightUrl3), startIndex3, endIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            copyrightNotices.setSpan(new URLSpan(AppState.copyrightUrl4), startIndex4, endIndex4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            copyrightNotices.setSpan(new URLSpan(AppState.govHkLinkUrl), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            copyrightNotices.setSpan(new URLSpan(AppState.enquiryMailtoUrl), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            copyrightNotices.setSpan(new URLSpan(AppState.govHkLinkUrl), startIndex3, endIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            copyrightNotices.setSpan(new URLSpan(AppState.enquiryMailtoUrl), startIndex4, endIndex4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             copyrightNotices.setSpan(new ForegroundColorSpan(Color.parseColor(AppState.linkColor)), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             copyrightNotices.setSpan(new ForegroundColorSpan(Color.parseColor(AppState.linkColor)), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -201,7 +201,7 @@ public class ParDisclaimerFragment extends BaseFragment {
 
 
             //set link for Privacy Policy
-            String privacyPolicyStr = k0().getString(R.string.par_txtPARDisclaimer_PrivacyPolicy_2);
+            String privacyPolicyStr = requireContext().getString(R.string.par_txtPARDisclaimer_PrivacyPolicy_2);
             Spannable privacyPolicy = new SpannableString(privacyPolicyStr);
 
             // Spans use fixed lengths that must match each phrase, for example "Personal Data
@@ -211,7 +211,7 @@ public class ParDisclaimerFragment extends BaseFragment {
 
             // Setting 2 uses the simplified Chinese phrases, 0 uses English, and any other value
             // falls back to the traditional Chinese phrases.
-            if (ParUtils.readLanguageSetting(d0(), AppState.settingsPrefs) == 2) {
+            if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2) {
                 startIndex5 = privacyPolicyStr.indexOf("《个人资料（私隐）条例》");
                 // 12 is the character count of the title phrase, including the 《 》 and full-width
                 // brackets.
@@ -221,7 +221,7 @@ public class ParDisclaimerFragment extends BaseFragment {
                 endIndex6 = startIndex6 + 9;
                 URL1 = AppState.privacyTitleUrlAlt;
                 URL2 = AppState.privacyPurposeUrlAlt;
-            } else if (ParUtils.readLanguageSetting(d0(), AppState.settingsPrefs) == 0) {
+            } else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 0) {
                 startIndex5 = privacyPolicyStr.indexOf("Personal Data (Privacy) Ordinance");
                 endIndex5 = startIndex5 + 33;
                 startIndex6 = privacyPolicyStr.indexOf("Statement of Purpose", endIndex5);
@@ -251,7 +251,7 @@ public class ParDisclaimerFragment extends BaseFragment {
 
 
             //Set link for govHkDisclaimer
-            String govHkDisclaimerStr = k0().getString(R.string.par_txtPARDisclaimer_DisclaimerForGovHK_2);
+            String govHkDisclaimerStr = requireContext().getString(R.string.par_txtPARDisclaimer_DisclaimerForGovHK_2);
             Spannable govHkDisclaimer = new SpannableString(govHkDisclaimerStr);
 
             // Only the first match of the link text receives the link.
@@ -267,7 +267,7 @@ public class ParDisclaimerFragment extends BaseFragment {
             this.govHkDisclaimer.setText(govHkDisclaimer, TextView.BufferType.SPANNABLE);
 
             //set btnStart image for the current language
-            ParUtils.setLanguageIcon(d0(), btnStart, R.drawable.par_btn_start_eng, R.drawable.par_btn_start_tc, R.drawable.par_btn_start_sc);
+            ParUtils.setLanguageIcon(getActivity(), btnStart, R.drawable.par_btn_start_eng, R.drawable.par_btn_start_tc, R.drawable.par_btn_start_sc);
 
             //btnStart opens the start page only when agreeCheckBox is checked
             btnStart.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +276,7 @@ public class ParDisclaimerFragment extends BaseFragment {
                     // The checkbox state is checked again here, even though Start is disabled
                     // while the box is unticked.
                     if (agreeCheckBox.isChecked())
-                        replaceFragment(AppState.serviceApi.startPageFragment());
+                        replaceFragment(AppState.serviceApi.newStartPageFragment());
                 }
             });
             agreeCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -299,8 +299,8 @@ public class ParDisclaimerFragment extends BaseFragment {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The root background is dropped when leaving so the shared AppState layout does not keep
         // the drawable alive.

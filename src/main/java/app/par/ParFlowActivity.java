@@ -17,13 +17,13 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 	public static void handleBackClicked(FragmentActivity a) {
 		ParUtils.logInfo("PAR", "backClickedHandle");
 		AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(a);
-		AppConfig.ServiceApi = new ParUtils(a.getBaseContext());
-		AppConfig.ServiceApi.applyStoredLanguage(a, AppConfig.prefs);
-		int langPrefVal = AppConfig.ServiceApi.readLangPref(AppConfig.prefs);
+		AppConfig.serviceApi = new ParUtils(a.getBaseContext());
+		AppConfig.serviceApi.applyStoredLanguage(a, AppConfig.prefs);
+		int langPrefVal = AppConfig.serviceApi.readLangPref(AppConfig.prefs);
 		// The counters are reset only when readLangPref returns 99.
 		if (langPrefVal == 99) {
-			AppConfig.ServiceApi.initLanguageIfUnset(a, AppConfig.prefs);
-			AppConfig.ServiceApi.resetCounters();
+			AppConfig.serviceApi.initLanguageIfUnset(a, AppConfig.prefs);
+			AppConfig.serviceApi.resetCounters();
 		}
 
 		try {
@@ -33,93 +33,93 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 			} else if (AppConfig.currentPage == ParUtils.PageId.ZBarScannerStartPageFragment) {
 				showStartFragment(a);
 			} else if (AppConfig.currentPage == ParUtils.PageId.PARDisclaimer) {
-				showFragment(AppConfig.ServiceApi.newScannerFragment(), a);
+				showFragment(AppConfig.serviceApi.newScannerFragment(), a);
 			} else if (AppConfig.currentPage == ParUtils.PageId.ZBarScannerFragment) {
-				showFragment(AppConfig.ServiceApi.newScannerFragment(), a);
+				showFragment(AppConfig.serviceApi.newScannerFragment(), a);
 			} else if (AppConfig.currentPage == ParUtils.PageId.PARManualInput) {
 				// Removes the page's pending timeout before leaving, so it cannot fire after
 				// navigation.
-				AppConfig.manualHandler.removeCallbacks(AppConfig.manualTimeout);
+				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 				ParUtils.hideKeyboard(a);
 				// On a device without a camera, nothing is shown from this page.
 				if (ParUtils.hasCamera(a)) {
 					if (AppConfig.scanStartEnabled) {
-						showFragment(AppConfig.ServiceApi.newScanStartFragment(), a);
+						showFragment(AppConfig.serviceApi.newScanStartFragment(), a);
 					} else {
-						showFragment(AppConfig.ServiceApi.newStartPageFragment(), a);
+						showFragment(AppConfig.serviceApi.newStartPageFragment(), a);
 					}
 				}
 			} else if (AppConfig.currentPage == ParUtils.PageId.PARCaptcha) {
-				AppConfig.captchaHandler.removeCallbacks(AppConfig.captchaTimeout);
-				// The release request is sent before navigating, whatever captchaErrorCode holds.
+				AppConfig.timerHandler.removeCallbacks(AppConfig.timerRunnable);
+				// The release request is sent before navigating, whatever resultCode holds.
 				submitCheckout(a);
 				// Only -1 leads to a new start fragment. Any other code pops the back stack or
 				// finishes the activity.
-				if (AppConfig.captchaErrorCode == -1) {
+				if (AppConfig.resultCode == -1) {
 					if (ParUtils.hasCamera(a)) {
 						if (AppConfig.scanStartEnabled) {
-							showFragment(AppConfig.ServiceApi.newScanStartFragment(), a);
+							showFragment(AppConfig.serviceApi.newScanStartFragment(), a);
 						} else {
-							showFragment(AppConfig.ServiceApi.newStartPageFragment(), a);
+							showFragment(AppConfig.serviceApi.newStartPageFragment(), a);
 						}
 					}
 				} else {
 					popBackOrFinish(a);
 				}
 			} else if (AppConfig.currentPage == ParUtils.PageId.PARConformation) {
-				AppConfig.confirmHandler.removeCallbacks(AppConfig.confirmTimeout);
+				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 				// In PROTOTYPE, every result-type page just pops the stack, ignoring inputMode and
 				// lastInputPage.
-				if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
+				if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
 					popBackOrFinish(a);
 				} else if (AppConfig.lastInputPage == ParUtils.InputPage.PARCaptcha) {
 					// inputMode 1 returns to manual input. Other values go to the scan start or
 					// the start page.
 					if (AppConfig.inputMode == 1) {
-						AppConfig.manualInputPending = true;
+						AppConfig.returnToManualInput = true;
 						// Reuses the existing "PARManualInput" back stack entry when present. A
 						// new fragment is created only if no entry has that tag.
 						if (!a.getSupportFragmentManager().popBackStackImmediate("PARManualInput", 0)) {
-							showFragment(AppConfig.ServiceApi.newManualInputFragment(), a);
+							showFragment(AppConfig.serviceApi.newManualInputFragment(), a);
 						}
 					} else if (AppConfig.scanStartEnabled) {
-						showFragment(AppConfig.ServiceApi.newScanStartFragment(), a);
+						showFragment(AppConfig.serviceApi.newScanStartFragment(), a);
 					} else {
-						showFragment(AppConfig.ServiceApi.newStartPageFragment(), a);
+						showFragment(AppConfig.serviceApi.newStartPageFragment(), a);
 					}
 				} else if (AppConfig.lastInputPage == ParUtils.InputPage.PARManualInput) {
-					AppConfig.manualInputPending = true;
+					AppConfig.returnToManualInput = true;
 					if (!a.getSupportFragmentManager().popBackStackImmediate("PARManualInput", 0)) {
-						showFragment(AppConfig.ServiceApi.newManualInputFragment(), a);
+						showFragment(AppConfig.serviceApi.newManualInputFragment(), a);
 					}
 				} else {
 					if (AppConfig.scanStartEnabled) {
-						showFragment(AppConfig.ServiceApi.newScanStartFragment(), a);
+						showFragment(AppConfig.serviceApi.newScanStartFragment(), a);
 					} else {
-						showFragment(AppConfig.ServiceApi.newStartPageFragment(), a);
+						showFragment(AppConfig.serviceApi.newStartPageFragment(), a);
 					}
 				}
 			} else if (AppConfig.currentPage == ParUtils.PageId.PARResult) {
-				AppConfig.resultHandler.removeCallbacks(AppConfig.resultTimeout);
-				if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
+				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
+				if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
 					popBackOrFinish(a);
 				} else if (AppConfig.inputMode == 1) {
-					showFragment(AppConfig.ServiceApi.newManualInputFragment(), a);
+					showFragment(AppConfig.serviceApi.newManualInputFragment(), a);
 				} else if (AppConfig.scanStartEnabled) {
-					showFragment(AppConfig.ServiceApi.newScanStartFragment(), a);
+					showFragment(AppConfig.serviceApi.newScanStartFragment(), a);
 				} else {
-					showFragment(AppConfig.ServiceApi.newStartPageFragment(), a);
+					showFragment(AppConfig.serviceApi.newStartPageFragment(), a);
 				}
 			} else if (AppConfig.currentPage == ParUtils.PageId.FVResult) {
-				AppConfig.fvResultHandler.removeCallbacks(AppConfig.fvResultTimeout);
-				if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
+				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
+				if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
 					popBackOrFinish(a);
 				} else if (AppConfig.inputMode == 1) {
-					showFragment(AppConfig.ServiceApi.newManualInputFragment(), a);
+					showFragment(AppConfig.serviceApi.newManualInputFragment(), a);
 				} else if (AppConfig.scanStartEnabled) {
-					showFragment(AppConfig.ServiceApi.newScanStartFragment(), a);
+					showFragment(AppConfig.serviceApi.newScanStartFragment(), a);
 				} else {
-					showFragment(AppConfig.ServiceApi.newStartPageFragment(), a);
+					showFragment(AppConfig.serviceApi.newStartPageFragment(), a);
 				}
 			}
 		} catch (Exception e) {
@@ -133,7 +133,7 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 	 */
 	private static void showFragment(Fragment fragment, FragmentActivity a) {
 		FragmentTransaction transaction = a.getSupportFragmentManager().beginTransaction();
-		transaction.replace(AppConfig.fragmentContainer, fragment);
+		transaction.replace(AppConfig.containerId, fragment);
 		transaction.addToBackStack(null);
 		transaction.commit();
 	}
@@ -148,22 +148,22 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 	}
 
 	/**
-	 * Builds a checkout id from the device id and current millis, for example deviceId "D" at 1234
+	 * Builds a checkout id from uuidTimestamp and current millis, for example uuidTimestamp "D" at 1234
 	 * ms gives "android_D_1234", then sends the release request.
 	 */
 	private static void submitCheckout(FragmentActivity a) {
 		try {
 			String releaseUrl = ParUtils.getServiceReleaseUrl(a);
 			long convCou = System.currentTimeMillis();
-			AppConfig.checkOutUuid = "android_" + AppConfig.deviceId + "_" + Long.toString(convCou);
+			AppConfig.checkOutUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(convCou);
 			ParUtils.logInfo("CheckOutUUID", AppConfig.checkOutUuid);
 			JSONObject args = new JSONObject();
-			args.put(AppConfig.KEY_ONE, AppConfig.valueOne);
-			args.put(AppConfig.KEY_TWO, AppConfig.valueTwo);
-			args.put(AppConfig.KEY_THREE, AppConfig.valueThree);
-			args.put(AppConfig.KEY_FOUR, AppConfig.valueFour);
-			// The header carries only the KEY_ONE pair, while the body carries all four values.
-			String argsHeader = ParUtils.newOnePairJson(AppConfig.KEY_ONE, AppConfig.valueOne).toString();
+			args.put(AppConfig.ticketKey, AppConfig.ticketId);
+			args.put(AppConfig.egisRidKey, AppConfig.egisRid);
+			args.put(AppConfig.immdRidKey, AppConfig.immdRid);
+			args.put(AppConfig.sessionKey, AppConfig.sessionId);
+			// The header carries only the ticketKey pair, while the body carries all four values.
+			String argsHeader = ParUtils.newOnePairJson(AppConfig.ticketKey, AppConfig.ticketId).toString();
 			ParUtils.logInfo("Release", argsHeader);
 			// The listener is a fresh ParCaptchaFragment, so the release result goes to that
 			// fragment, not to this activity.
@@ -175,11 +175,11 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 	}
 
 	public static void showStartFragment(FragmentActivity a) {
-		if (AppConfig.startFragment != null) {
+		if (AppConfig.homeFragment != null) {
 			FragmentTransaction ft = a.getSupportFragmentManager().beginTransaction();
-			ft.replace(AppConfig.fragmentContainer, AppConfig.startFragment);
-			// Tagged with startFragmentTag so the entry can be found by name later.
-			ft.addToBackStack(AppConfig.startFragmentTag);
+			ft.replace(AppConfig.containerId, AppConfig.homeFragment);
+			// Tagged with homeBackStackName so the entry can be found by name later.
+			ft.addToBackStack(AppConfig.homeBackStackName);
 			ft.commit();
 		} else {
 			a.finish();
@@ -187,7 +187,7 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 	}
 
 	@Override
-	public void onReleaseResult(JSONArray result) {
+	public void onServiceReleaseComplete(JSONArray result) {
 		try {
 			ParUtils.logInfo("PAR", "onServiceReleaseComplete");
 			// Clears the stored task reference once a release completes.

@@ -35,10 +35,10 @@ public class ParInputValidityTask extends AsyncTask<String, String, JSONArray> {
             jsonObjList = new JSONObject(params[1]);
             jsonObjHeader = new JSONObject(params[2]);
             String message;
-            // UAT and SIT route through SimulatedValidation. Other environments send a real
+            // UAT and SIT route through SecureJsonRequest. Other environments send a real
             // ValidationRequest.
-            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
-                SimulatedValidation mockRequest = new SimulatedValidation(url, jsonObjList, jsonObjHeader);
+            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+                SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();
                 if (jsonObjList != null) {

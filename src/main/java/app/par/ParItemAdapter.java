@@ -65,7 +65,7 @@ public class ParItemAdapter extends BaseAdapter {
 
             // Only English has per-size layouts. Every other language uses the single Chinese
             // layout.
-            if (languageCode.equals(AppState.englishLanguage)) {
+            if (languageCode.equals(AppState.languageEn)) {
                 if (fontIndex.equals(AppState.largeFontSize)) {
                     linearLayoutID = R.layout.par_new_item_2_eng_large;
                     convertView = this.inflater.inflate(linearLayoutID, null);

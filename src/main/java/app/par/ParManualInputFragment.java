@@ -114,17 +114,17 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             passNoLabel2.setTextColor(Color.BLACK);
             passNo2Edit.setTextColor(Color.BLACK);
             dobLabel2.setTextColor(Color.BLACK);
-            // Color.parseColor throws IllegalArgumentException for a malformed themeColor. That
+            // Color.parseColor throws IllegalArgumentException for a malformed textColor. That
             // lands in the catch below and returns before the spinner texts are recoloured.
-            titleText.setTextColor(Color.parseColor(AppState.themeColor));
-            preArrivalRadio.setTextColor(Color.parseColor(AppState.themeColor));
-            natLabel1.setTextColor(Color.parseColor(AppState.themeColor));
-            passNoLabel1.setTextColor(Color.parseColor(AppState.themeColor));
-            slipNoLabel1.setTextColor(Color.parseColor(AppState.themeColor));
-            visitorRadio.setTextColor(Color.parseColor(AppState.themeColor));
-            natLabel2.setTextColor(Color.parseColor(AppState.themeColor));
-            passNoLabel2.setTextColor(Color.parseColor(AppState.themeColor));
-            dobLabel2.setTextColor(Color.parseColor(AppState.themeColor));
+            titleText.setTextColor(Color.parseColor(AppState.textColor));
+            preArrivalRadio.setTextColor(Color.parseColor(AppState.textColor));
+            natLabel1.setTextColor(Color.parseColor(AppState.textColor));
+            passNoLabel1.setTextColor(Color.parseColor(AppState.textColor));
+            slipNoLabel1.setTextColor(Color.parseColor(AppState.textColor));
+            visitorRadio.setTextColor(Color.parseColor(AppState.textColor));
+            natLabel2.setTextColor(Color.parseColor(AppState.textColor));
+            passNoLabel2.setTextColor(Color.parseColor(AppState.textColor));
+            dobLabel2.setTextColor(Color.parseColor(AppState.textColor));
 
 
 
@@ -169,7 +169,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         try
         {
             TextView spinnerText = (TextView)rootView.findViewById(R.id.spinnerTarget2);
-            spinnerText.setTextColor(Color.parseColor(AppState.themeColor));
+            spinnerText.setTextColor(Color.parseColor(AppState.textColor));
 
         }
         catch(Exception e)
@@ -179,7 +179,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         try
         {
             TextView spinnerText = (TextView)rootView.findViewById(R.id.spinnerTarget3);
-            spinnerText.setTextColor(Color.parseColor(AppState.themeColor));
+            spinnerText.setTextColor(Color.parseColor(AppState.textColor));
 
         }
         catch(Exception e)
@@ -189,7 +189,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         try
         {
             TextView spinnerText = (TextView)rootView.findViewById(R.id.spinnerTarget4);
-            spinnerText.setTextColor(Color.parseColor(AppState.themeColor));
+            spinnerText.setTextColor(Color.parseColor(AppState.textColor));
 
         }
         catch(Exception e)
@@ -199,7 +199,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         try
         {
             TextView spinnerText = (TextView)rootView.findViewById(R.id.spinnerTarget5);
-            spinnerText.setTextColor(Color.parseColor(AppState.themeColor));
+            spinnerText.setTextColor(Color.parseColor(AppState.textColor));
 
         }
         catch(Exception e)
@@ -234,15 +234,15 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             passNoLabel2.setTextColor(Color.GRAY);
             passNo2Edit.setTextColor(Color.GRAY);
             dobLabel2.setTextColor(Color.GRAY);
-            titleText.setTextColor(Color.parseColor(AppState.themeColor));
-            preArrivalRadio.setTextColor(Color.parseColor(AppState.themeColor));
-            natLabel1.setTextColor(Color.parseColor(AppState.themeColor));
-            passNoLabel1.setTextColor(Color.parseColor(AppState.themeColor));
-            slipNoLabel1.setTextColor(Color.parseColor(AppState.themeColor));
-            visitorRadio.setTextColor(Color.parseColor(AppState.themeColor));
-            natLabel2.setTextColor(Color.parseColor(AppState.themeColor));
-            passNoLabel2.setTextColor(Color.parseColor(AppState.themeColor));
-            dobLabel2.setTextColor(Color.parseColor(AppState.themeColor));
+            titleText.setTextColor(Color.parseColor(AppState.textColor));
+            preArrivalRadio.setTextColor(Color.parseColor(AppState.textColor));
+            natLabel1.setTextColor(Color.parseColor(AppState.textColor));
+            passNoLabel1.setTextColor(Color.parseColor(AppState.textColor));
+            slipNoLabel1.setTextColor(Color.parseColor(AppState.textColor));
+            visitorRadio.setTextColor(Color.parseColor(AppState.textColor));
+            natLabel2.setTextColor(Color.parseColor(AppState.textColor));
+            passNoLabel2.setTextColor(Color.parseColor(AppState.textColor));
+            dobLabel2.setTextColor(Color.parseColor(AppState.textColor));
 
             // Dimming has to follow the theme colour assignment above, for the same reason as in
             // applyVisitorTheme.
@@ -268,7 +268,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         try
         {
             TextView spinnerText = (TextView)rootView.findViewById(R.id.spinnerTarget1);
-            spinnerText.setTextColor(Color.parseColor(AppState.themeColor));
+            spinnerText.setTextColor(Color.parseColor(AppState.textColor));
 
         }
         catch(Exception e)
@@ -336,7 +336,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     AppState.timedOut=true;
                     int minute=AppState.timeoutSeconds/60;
                     AppState.timeoutMessage=getContext().getString(R.string.par_ManualInput_TIMEOUT_ALERT);
-                    replaceFragment(AppState.ServiceApi.newStartPageFragment());
+                    replaceFragment(AppState.serviceApi.newStartPageFragment());
                 }
                 catch(Exception e)
                 {
@@ -361,21 +361,21 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     {
         String prefix="";
         String nationality=nationalitySpinner1.getSelectedItem().toString();
-        if (AppState.nationalityList1!=null)
+        if (AppState.prfnNationalities!=null)
         {
             try
             {
-                for (int i = 0; i < AppState.nationalityList1.length(); i++) {
+                for (int i = 0; i < AppState.prfnNationalities.length(); i++) {
 
-                    JSONObject obj=new JSONObject(AppState.nationalityList1.getString(i));
-                    if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==1)
+                    JSONObject obj=new JSONObject(AppState.prfnNationalities.getString(i));
+                    if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==1)
                     {
                         if(((String)obj.get("tc")).equalsIgnoreCase(nationality))
                         {
                             prefix=(String)obj.get("rrnPrefix");
                         }
                     }
-                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==2)
+                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==2)
                     {
                         if(((String)obj.get("sc")).equalsIgnoreCase(nationality))
                         {
@@ -516,7 +516,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
         // Languages 1 and 2 use numeric month labels and everything else uses English
         // abbreviations. The parsing and the month length checks below branch on the same test.
-        if(ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 1 || ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs) == 2){
+        if(ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1 || ParUtils.readLanguageSetting(getActivity(),AppState.prefs) == 2){
             if(month.equalsIgnoreCase("--") || month.equalsIgnoreCase("---")){
                 monthNo = 0;
             } else{
@@ -541,7 +541,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             for(int i=1; i<=currentDay;i++){
                 dayAdapter.add(String.format("%02d",i));
             }
-        } else if (ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 1 || ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 2){
+        } else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1 || ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2){
             // The placeholder month is grouped with the 31 day months, so every day stays
             // selectable before a month is chosen.
             if (month.equalsIgnoreCase("--") || month.equalsIgnoreCase("01") || month.equalsIgnoreCase("03") || month.equalsIgnoreCase("05") || month.equalsIgnoreCase("07") || month.equalsIgnoreCase("08") || month.equalsIgnoreCase("10") || month.equalsIgnoreCase("12")) {
@@ -634,7 +634,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         // Each branch below adds the placeholder plus months 1 to currentMonth. For example,
         // currentMonth = 3 gives "--", "01", "02", "03", 4 entries.
         if(year == currentYear){
-            if (ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 1 || ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 2) {
+            if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1 || ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2) {
                 if(currentMonth == 1){
                     monthAdapter.clear();
                     monthAdapter.add("--");
@@ -868,7 +868,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                 }
             }
         } else {
-            if (ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 1 || ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 2){
+            if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1 || ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2){
                 monthAdapter.clear();
                 monthAdapter.add("--");
                 monthAdapter.add("01");
@@ -944,7 +944,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
      */
     private void populateMonths() {
 
-        if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==1){
+        if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==1){
             monthItems.add("--");
             monthItems.add("01");
             monthItems.add("02");
@@ -958,7 +958,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             monthItems.add("10");
             monthItems.add("11");
             monthItems.add("12");
-        } else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==2){
+        } else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==2){
             monthItems.add("--");
             monthItems.add("01");
             monthItems.add("02");
@@ -972,7 +972,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             monthItems.add("10");
             monthItems.add("11");
             monthItems.add("12");
-        } else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==0) {
+        } else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==0) {
             monthItems.add("---");
             monthItems.add("JAN");
             monthItems.add("FEB");
@@ -1037,13 +1037,13 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
         try
         {
             String url = ParUtils.getServiceCheckInUrl(getActivity());
-            AppState.timestamp= Long.toString(System.currentTimeMillis());
-            AppState.uuid="android_"+AppState.timestamp+"_"+Long.toString(System.currentTimeMillis());
+            AppState.uuidTimestamp= Long.toString(System.currentTimeMillis());
+            AppState.checkInUuid="android_"+AppState.uuidTimestamp+"_"+Long.toString(System.currentTimeMillis());
 
-            ParUtils.logError("ServiceCheckInUUID", AppState.uuid);
+            ParUtils.logError("ServiceCheckInUUID", AppState.checkInUuid);
             // The uuid pair and the client id/type pair form the request body. Their meaning rests
             // with ParUtils.
-            JSONObject object=ParUtils.newTwoPairJsonAlt("uuid",AppState.uuid,AppState.clientId,AppState.clientType);
+            JSONObject object=ParUtils.newTwoPairJsonAlt("uuid",AppState.checkInUuid,AppState.serviceIdKey,AppState.serviceIdValue);
 
             String json=object.toString();
             ParUtils.logInfo("JSONLOG",json);
@@ -1090,8 +1090,8 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             @Override
             public void run() {
                 try {
-                        AppState.stepIndex = 0;
-                        replaceFragment(AppState.ServiceApi.newScannerFragment());
+                        AppState.navStep = 0;
+                        replaceFragment(AppState.serviceApi.newScannerFragment());
 
                 }
                 catch (Exception e)
@@ -1114,7 +1114,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     /**
      * Handles the manual (visitor) lookup reply. The payload is element 1 of the array. A missing
      * status key or an unsuccessful status gives MA9208. A mismatched ok code gives MA9408. Retry
-     * codes run the whole check-in again until maxManualRetries is reached. Every path ends by
+     * codes run the whole check-in again until fvInputRetryLimit is reached. Every path ends by
      * dismissing the progress dialog in finally.
      */
     @Override
@@ -1128,11 +1128,11 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
             // has() is checked before getString so that an absent status falls to the error branch
             // rather than throwing.
-            if (object.has(AppState.statusKey) && object.getString(AppState.statusKey).equalsIgnoreCase(AppState.successValue))
+            if (object.has(AppState.RESULT_KEY) && object.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK))
 
             {
 
-                if(!((String)object.get(AppState.okCodeKey)).equalsIgnoreCase(AppState.okCode)){
+                if(!((String)object.get(AppState.uuidKey)).equalsIgnoreCase(AppState.fvInputUuid)){
                     String message=ParUtils.getQrErrorMessage(getActivity(),ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9408);
                     ParUtils.logError("ManualInput",message);
                     // Every user-visible outcome is guarded by cancelled. After the progress
@@ -1144,17 +1144,17 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                 }
                 else
                 {
-                    String result=(String)object.get(AppState.resultKey);
-                    if(result.equalsIgnoreCase(AppState.retryCode1)||result.equalsIgnoreCase(AppState.retryCode2)||result.equalsIgnoreCase(AppState.retryCode3))
+                    String result=(String)object.get(AppState.codeKey);
+                    if(result.equalsIgnoreCase(AppState.codeRetryA)||result.equalsIgnoreCase(AppState.codeRetryB)||result.equalsIgnoreCase(AppState.codeRetryC))
                     {
                         if (cancelled==false) {
                             // The counter increments before the comparison. For example, with
-                            // maxManualRetries = 3 the request is resent after the first and
+                            // fvInputRetryLimit = 3 the request is resent after the first and
                             // second retry code, and the third shows MA9701 and resets the
                             // counter. The retry goes through submitRequest, so it starts again
                             // with check-in.
                             retryCountManual++;
-                            if (retryCountManual < AppState.maxManualRetries) {
+                            if (retryCountManual < AppState.fvInputRetryLimit) {
                                 submitRequest();
                             } else {
                                 retryCountManual = 0;
@@ -1163,7 +1163,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                         }
 
                     }
-                    else if(result.equalsIgnoreCase(AppState.errorCode1)||result.equalsIgnoreCase(AppState.errorCode2)||result.equalsIgnoreCase(AppState.errorCode3))
+                    else if(result.equalsIgnoreCase(AppState.codeErrA)||result.equalsIgnoreCase(AppState.codeErrB)||result.equalsIgnoreCase(AppState.codeErrC))
                     {
                         String message= ParUtils.formatWithDetail(getActivity(),ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), result);
                         ParUtils.logError("ManualInput",message);
@@ -1171,7 +1171,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                             showErrorAndReturn(message);
                         }
                     }
-                    else if(result.equalsIgnoreCase(AppState.detailCode))
+                    else if(result.equalsIgnoreCase(AppState.codeDetail))
                     {
                         String detail = "";
                         // The detail is optional. An absent key or JSON null gives an empty detail
@@ -1189,20 +1189,20 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     }
                     else
                     {
-                        if (object.has(AppState.recordKey))
+                        if (object.has(AppState.fvResultKey))
                         {
 
-                            JSONObject obj = object.getJSONObject(AppState.recordKey);
-                            long param1 = obj.getLong(AppState.startTimeKey);
+                            JSONObject obj = object.getJSONObject(AppState.fvResultKey);
+                            long param1 = obj.getLong(AppState.fvEnquiryDateKey);
                             // An end time of JSON null means no matching record. The result page
                             // is then filled from the visitor's own input, with a "no match" note
                             // and an end time of 0.
-                            if (obj.get(AppState.endTimeKey)==JSONObject.NULL)
+                            if (obj.get(AppState.fvExpiryDateKey)==JSONObject.NULL)
                             {
                                 String noMatch = getContext().getString(R.string.par_FV_NO_MATCH_RECORD);
 
                                 if (cancelled == false) {
-                                    AppState.manualResultPage = ParUtils.InputPage.PARManualInput;
+                                    AppState.lastInputPage = ParUtils.InputPage.PARManualInput;
 
                                     // The day and month are passed through ParUtils helpers before
                                     // being joined as "day month year". The stored values are
@@ -1210,21 +1210,21 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                                     String day = ParUtils.normalizeBlankZero(dobDay);
                                     String month = ParUtils.monthAbbreviation(dobMonth);
 
-                                    replaceFragment(AppState.ServiceApi.newFvResultFragment(passportNo2, nationality2, day + " " + month + " " + this.dobYear,
+                                    replaceFragment(AppState.serviceApi.newFvResultFragment(passportNo2, nationality2, day + " " + month + " " + this.dobYear,
                                             noMatch, param1, 0L));
                                 }
                             }
                             else {
                                 // A matched record supplies its own reference, nationality and
                                 // date, so the typed values are not shown.
-                                long param2 = obj.getLong(AppState.endTimeKey);
-                                String param3 = (String) obj.get(AppState.refKey);
-                                String param4 = ParUtils.localize((String) obj.get(AppState.natKey));
-                                String param5 = (String) obj.get(AppState.dateKey);
+                                long param2 = obj.getLong(AppState.fvExpiryDateKey);
+                                String param3 = (String) obj.get(AppState.tdNoKey);
+                                String param4 = ParUtils.localize((String) obj.get(AppState.natCodeKey));
+                                String param5 = (String) obj.get(AppState.dobKey);
 
                                 if (cancelled == false) {
-                                    AppState.manualResultPage = ParUtils.InputPage.PARManualInput;
-                                    replaceFragment(AppState.ServiceApi.newFvResultFragment(param3, param4, param5,
+                                    AppState.lastInputPage = ParUtils.InputPage.PARManualInput;
+                                    replaceFragment(AppState.serviceApi.newFvResultFragment(param3, param4, param5,
                                             "", param1, param2));
                                 }
                             }
@@ -1274,15 +1274,15 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     {
         super.onResume();
         // Marks this page as current before any navigation below, for code that reads
-        // currentPageId.
-        AppState.currentPageId = ParUtils.PageId.PARManualInput;
+        // currentPage.
+        AppState.currentPage = ParUtils.PageId.PARManualInput;
 
 
 
 
         try
         {
-            if (AppState.ServiceApi.isOnline()) {
+            if (AppState.serviceApi.isOnline()) {
 
                 // The hit count is only sent while online. A failure here is printed and does not
                 // stop the rest of onResume.
@@ -1308,10 +1308,10 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
         ParUtils.hideKeyboard(getActivity());
 
-        // skipReset is a one-shot flag. It keeps the entered data once, for example when coming
+        // returnToManualInput is a one-shot flag. It keeps the entered data once, for example when coming
         // back to this page, and is cleared so that the next resume resets again.
-        if(AppState.skipReset){
-            AppState.skipReset=false;
+        if(AppState.returnToManualInput){
+            AppState.returnToManualInput=false;
         }
         else {
             resetForm();
@@ -1332,11 +1332,11 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     ParUtils.hideKeyboard(getActivity());
 
                     if (ParUtils.hasCamera(getActivity())) {
-                        if (AppState.fromScan) {
-                            replaceFragment(AppState.ServiceApi.newScanStartFragment());
+                        if (AppState.scanStartEnabled) {
+                            replaceFragment(AppState.serviceApi.newScanStartFragment());
 
                         } else {
-                            replaceFragment(AppState.ServiceApi.newStartPageFragment());
+                            replaceFragment(AppState.serviceApi.newStartPageFragment());
                         }
                     }
                     return true;
@@ -1347,8 +1347,8 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
         // When the date pattern has changed since this fragment was built, it is recreated so that
         // dates are formatted with the new pattern.
-        if(!AppState.datePattern.equalsIgnoreCase(AppState.ServiceApi.currentPattern())){
-            replaceFragmentWithBackStack(AppState.ServiceApi.newManualInputFragment(), AppState.backStackTag);
+        if(!AppState.currentLanguage.equalsIgnoreCase(AppState.serviceApi.detectLanguage())){
+            replaceFragmentWithBackStack(AppState.serviceApi.newManualInputFragment(), AppState.manualInputTag);
         }
 
 
@@ -1373,7 +1373,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
     /**
      * Handles the pre-arrival lookup reply. The structure and retry logic follow onDataReceived,
-     * but this one uses the system id check, retryCountPar with maxParRetries, and the alternate
+     * but this one uses the system id check, retryCountPar with parInputRetryLimit, and the alternate
      * record keys.
      */
     @Override
@@ -1385,13 +1385,13 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             JSONObject object=(JSONObject)data.get(1);
             ParUtils.logInfo("JSONLOG", object.toString());
 
-            if (object.has(AppState.statusKey) && object.getString(AppState.statusKey).equalsIgnoreCase(AppState.successValue))
+            if (object.has(AppState.RESULT_KEY) && object.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK))
 
             {
 
                 // The reply must carry the expected system id. Any other value is reported as
                 // MA9406 and not parsed further.
-                if(!((String)object.get(AppState.sysIdKey)).equalsIgnoreCase(AppState.sysIdValue))
+                if(!((String)object.get(AppState.uuidKey)).equalsIgnoreCase(AppState.parInputUuid))
                 {
                     String message=ParUtils.getQrErrorMessage(getActivity(),ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9406);
                     ParUtils.logError("PARByInput",message);
@@ -1401,14 +1401,14 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                 }
                 else
                 {
-                    String result=(String)object.get(AppState.resultKey);
-                    if(result.equalsIgnoreCase(AppState.retryCode1)||result.equalsIgnoreCase(AppState.retryCode2)||result.equalsIgnoreCase(AppState.retryCode3))
+                    String result=(String)object.get(AppState.codeKey);
+                    if(result.equalsIgnoreCase(AppState.codeRetryA)||result.equalsIgnoreCase(AppState.codeRetryB)||result.equalsIgnoreCase(AppState.codeRetryC))
                     {
                         if (cancelled==false) {
                             // Same counting as in onDataReceived, with a separate counter, so
                             // pre-arrival and manual retries do not share a budget.
                             retryCountPar++;
-                            if (retryCountPar < AppState.maxParRetries) {
+                            if (retryCountPar < AppState.parInputRetryLimit) {
                                 submitRequest();
                             } else {
                                 retryCountPar = 0;
@@ -1417,7 +1417,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                         }
 
                     }
-                    else if(result.equalsIgnoreCase(AppState.errorCode1)||result.equalsIgnoreCase(AppState.errorCode2)||result.equalsIgnoreCase(AppState.errorCode3))
+                    else if(result.equalsIgnoreCase(AppState.codeErrA)||result.equalsIgnoreCase(AppState.codeErrB)||result.equalsIgnoreCase(AppState.codeErrC))
                     {
                         String message=ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(),ParUtils.ServerError.SYSTEM_BUSY), result);
                         ParUtils.logError("PARByInput",message);
@@ -1425,7 +1425,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                             showErrorAndReturn(message);
                         }
                     }
-                    else if(result.equalsIgnoreCase(AppState.detailCode))
+                    else if(result.equalsIgnoreCase(AppState.codeDetail))
                     {
                         String detail = "";
                         if(object.has(AppState.detailKey) && object.get(AppState.detailKey)!= JSONObject.NULL) {
@@ -1443,20 +1443,20 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     {
 
 
-                        if (object.has(AppState.recordKeyAlt))
+                        if (object.has(AppState.parResultKey))
                         {
 
-                            JSONObject obj=object.getJSONObject(AppState.recordKeyAlt);
-                            long param1=obj.getLong(AppState.startTimeKeyAlt);
+                            JSONObject obj=object.getJSONObject(AppState.parResultKey);
+                            long param1=obj.getLong(AppState.enquiryDateKey);
                             // A null details object means no matching record. The result page is
                             // then filled from the typed passport, nationality and slip number.
-                            if(obj.get(AppState.detailsKey)==JSONObject.NULL)
+                            if(obj.get(AppState.registrantKey)==JSONObject.NULL)
                             {
                                 String noMatch=getContext().getString(R.string.par_PAR_NO_MATCH_RECORD);
                                 if (cancelled==false) {
 
-                                    AppState.parResultPage = ParUtils.InputPage.PARManualInput;
-                                    replaceFragment(AppState.ServiceApi.newParResultFragment(
+                                    AppState.lastInputPage = ParUtils.InputPage.PARManualInput;
+                                    replaceFragment(AppState.serviceApi.newParResultFragment(
                                             passportNo1, nationality1, slipNumber,
                                             noMatch, param1, 0L));
 
@@ -1464,8 +1464,8 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                             }
                             else
                             {
-                                long param2 = obj.getLong(AppState.endTimeKeyAlt);
-                                String param3 = toStringOrEmpty(obj.get(AppState.nameKey));
+                                long param2 = obj.getLong(AppState.registrationExpiryKey);
+                                String param3 = toStringOrEmpty(obj.get(AppState.rrnKey));
 
                                 String param4 = "";
                                 String param5 = "";
@@ -1478,43 +1478,43 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                                 // Each detail field falls back to "" when it is absent or JSON
                                 // null. get() on an absent key throws, and the catch below reports
                                 // that.
-                                if (obj.has(AppState.detailsKey)) {
-                                    JSONObject details = obj.getJSONObject(AppState.detailsKey);
+                                if (obj.has(AppState.registrantKey)) {
+                                    JSONObject details = obj.getJSONObject(AppState.registrantKey);
 
 
-                                    param4 = toStringOrEmpty(details.get(AppState.docKey1));
-                                    param5 = toStringOrEmpty(details.get(AppState.docKey2));
-                                    param6 = ParUtils.lookupNatName(toStringOrEmpty(details.get(AppState.natKey2)));
-                                    param7 = toStringOrEmpty(details.get(AppState.docKey3));
+                                    param4 = toStringOrEmpty(details.get(AppState.surnameKey));
+                                    param5 = toStringOrEmpty(details.get(AppState.givenNameKey));
+                                    param6 = ParUtils.lookupNatName(toStringOrEmpty(details.get(AppState.nationalityAbbrKey)));
+                                    param7 = toStringOrEmpty(details.get(AppState.dobKey));
 
                                     // The slip value falls back to the typed passport number when
                                     // it is JSON null.
-                                    param8 = details.get(AppState.slipKey)!=JSONObject.NULL?(String)details.get(AppState.slipKey):passportNo1;
+                                    param8 = details.get(AppState.tdNoKey)!=JSONObject.NULL?(String)details.get(AppState.tdNoKey):passportNo1;
 
                                     // The first non-null of the three keys is taken, in this
                                     // order. When all are absent or null the field stays "".
-                                    if (details.has(AppState.prfnKey1) && details.get(AppState.prfnKey1)!=JSONObject.NULL) {
-                                        param9 = (String) details.get(AppState.prfnKey1);
+                                    if (details.has(AppState.placeOfIssueKey) && details.get(AppState.placeOfIssueKey)!=JSONObject.NULL) {
+                                        param9 = (String) details.get(AppState.placeOfIssueKey);
                                     }
-                                    else if (details.has(AppState.prfnKey2) && details.get(AppState.prfnKey2)!=JSONObject.NULL) {
-                                        param9 = (String) details.get(AppState.prfnKey2);
+                                    else if (details.has(AppState.placeOfIssueOtherKey) && details.get(AppState.placeOfIssueOtherKey)!=JSONObject.NULL) {
+                                        param9 = (String) details.get(AppState.placeOfIssueOtherKey);
                                     }
-                                    else if (details.has(AppState.prfnKey3) && details.get(AppState.prfnKey3)!=JSONObject.NULL) {
-                                        param9 = (String) details.get(AppState.prfnKey3);
+                                    else if (details.has(AppState.placeOfIssueOutsideKey) && details.get(AppState.placeOfIssueOutsideKey)!=JSONObject.NULL) {
+                                        param9 = (String) details.get(AppState.placeOfIssueOutsideKey);
                                     }
 
-                                    param10 = toStringOrEmpty(details.get(AppState.contactKey));
+                                    param10 = toStringOrEmpty(details.get(AppState.tdExpiryKey));
                                 }
 
 
                                 if (cancelled==false) {
 
-                                    AppState.parDataPage = ParUtils.InputPage.PARManualInput;
+                                    AppState.lastInputPage = ParUtils.InputPage.PARManualInput;
 
 
                                     // The argument order differs from the local numbering: the
                                     // slip value comes first and the name comes near the end.
-                                    replaceFragment(AppState.ServiceApi.newConfirmationFragment(
+                                    replaceFragment(AppState.serviceApi.newConfirmationFragment(
                                             param8, param6, param4, param5, param7, param9, param10, param3, param1, param2));
 
                                 }
@@ -1558,13 +1558,13 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     @Override
     public void onFailed(String... messages) {
         if (cancelled==false) {
-            AppState.ServiceApi.configureDialog(alertBuilder,"", messages[0], null, getContext().getString(R.string.par_txtMsgOK));
+            AppState.serviceApi.configureDialog(alertBuilder,"", messages[0], null, getContext().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
     }
 
     /**
-     * Handles the check-in reply. The echoed uuid must equal AppState.uuid from submitRequest. A
+     * Handles the check-in reply. The echoed uuid must equal AppState.checkInUuid from submitRequest. A
      * suspend result is split into urgent, scheduled and unknown states. A check-in action stores
      * the returned id and base URL and moves on to the captcha page with the captured form values.
      */
@@ -1577,11 +1577,11 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
             JSONObject object=(JSONObject)data.get(1);
             ParUtils.logInfo("JSONLOG", object.toString());
 
-            if (object.has(AppState.statusKey) && object.getString(AppState.statusKey).equalsIgnoreCase(AppState.successValue))
+            if (object.has(AppState.RESULT_KEY) && object.getString(AppState.RESULT_KEY).equalsIgnoreCase(AppState.RESULT_OK))
 
             {
 
-                if(!((String)object.get(AppState.uuidKey)).equalsIgnoreCase(AppState.uuid))
+                if(!((String)object.get(AppState.uuidKey)).equalsIgnoreCase(AppState.checkInUuid))
                 {
                     String message=ParUtils.getQrErrorMessage(getActivity(),ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
                     ParUtils.logError("ManualInput",message);
@@ -1591,13 +1591,13 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                 }
                 else
                 {
-                    String result=(String)object.get(AppState.resultKey);
+                    String result=(String)object.get(AppState.codeKey);
                     // Only a suspend result with the suspend action, or the error action, is
                     // reported. A suspend result with any other action falls through silently.
-                    if(result.equalsIgnoreCase(AppState.suspendCode))
+                    if(result.equalsIgnoreCase(AppState.codeServiceStatus))
                     {
-                        String action=(String)object.get(AppState.actionKey);
-                        if(action.equalsIgnoreCase(AppState.suspendType))
+                        String action=(String)object.get(AppState.serviceStatusKey);
+                        if(action.equalsIgnoreCase(AppState.suspendStatus))
                         {
                             JSONObject obj=object.getJSONObject(AppState.suspendInfoKey);
                             String status = (String) obj.get(AppState.suspendStatusKey);
@@ -1613,12 +1613,12 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                                 // The times are cast straight to Long, so the parsed JSON must
                                 // hold them as long values. Only the end time is used in the
                                 // message.
-                                long from = ((Long)obj.get(AppState.fromKey)).longValue();
+                                long from = ((Long)obj.get(AppState.scheduleStartKey)).longValue();
 
-                                long to = ((Long)obj.get(AppState.toKey)).longValue();
+                                long to = ((Long)obj.get(AppState.scheduleEndKey)).longValue();
                                 String message = (String) obj.get(AppState.messageKey);
 
-                                String messageText=ParUtils.formatDateTime(getActivity(), AppState.datePattern, to, getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1), getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+                                String messageText=ParUtils.formatDateTime(getActivity(), AppState.currentLanguage, to, getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1), getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
                                 ParUtils.logInfo("ManualInput",messageText);
                                 if (cancelled==false) {
                                     showErrorAndReturn(messageText);
@@ -1633,7 +1633,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                                 }
                             }
                         }
-                        else if (action.equalsIgnoreCase(AppState.errorType))
+                        else if (action.equalsIgnoreCase(AppState.busyStatus))
                         {
                             String messageText=ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(),ParUtils.ServerError.SYSTEM_BUSY), result);
                             ParUtils.logInfo("ManualInput",messageText);
@@ -1642,7 +1642,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                             }
                         }
                     }
-                    else if(result.equalsIgnoreCase(AppState.errorCode1)||result.equalsIgnoreCase(AppState.errorCode2))
+                    else if(result.equalsIgnoreCase(AppState.codeErrA)||result.equalsIgnoreCase(AppState.codeErrB))
                     {
                         String messageText=ParUtils.formatWithDetail(getActivity(), ParUtils.getServerErrorMessage(getActivity(),ParUtils.ServerError.SYSTEM_BUSY), result);
                         ParUtils.logError("ManualInput",messageText);
@@ -1652,17 +1652,17 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     }
                     else
                     {
-                        String action=(String)object.get(AppState.actionKey);
-                        if(action.equalsIgnoreCase(AppState.checkInAction))
+                        String action=(String)object.get(AppState.serviceStatusKey);
+                        if(action.equalsIgnoreCase(AppState.normalStatus))
                         {
-                            // Once checkInId is set, the submit button skips check-in on later
+                            // Once tokenId is set, the submit button skips check-in on later
                             // submits and goes straight to the captcha page.
-                            AppState.checkInId = (String) object.get(AppState.checkInIdKey);
-                            AppState.baseUrl = (String) object.get(AppState.baseUrlKey);
-                            AppState.checkInExtra1 = "";
-                            AppState.checkInToken = AppState.checkInId;
-                            AppState.checkInExtra2 = "";
-                            AppState.checkInExtra3 = "";
+                            AppState.tokenId = (String) object.get(AppState.tokenKey);
+                            AppState.baseUrl = (String) object.get(AppState.serviceUrlKey);
+                            AppState.sessionId = "";
+                            AppState.ticketId = AppState.tokenId;
+                            AppState.egisRid = "";
+                            AppState.immdRid = "";
 
                             // In UAT the host in the returned base URL is replaced before the URL
                             // is used.
@@ -1678,7 +1678,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                                 // The same argument list is built on the direct path in the submit
                                 // handler and the prototype path. A change to the captcha
                                 // fragment's parameters has to be made in all three places.
-                                replaceFragment(AppState.ServiceApi.newCaptchaFragment(-8,
+                                replaceFragment(AppState.serviceApi.newCaptchaFragment(-8,
                                         1, submitType, "", nationality1, passportNo1, slipNumber, slipPart1, slipPart2, slipPart3, slipPart4,
                                         nationality2, passportNo2, dobCombined, dobDay, dobMonth, dobYear));
                             }
@@ -1720,7 +1720,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        i0();
+        getArguments();
 
     }
 
@@ -1731,7 +1731,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     @Override
     public void onMessage(String... messages) {
         if (cancelled==false) {
-            AppState.ServiceApi.configureDialog(alertBuilder,"", messages[0], null, getContext().getString(R.string.par_txtMsgOK));
+            AppState.serviceApi.configureDialog(alertBuilder,"", messages[0], null, getContext().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
     }
@@ -1740,7 +1740,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
      * A new request clears any earlier cancellation before showing the progress dialog.
      */
     @Override
-    public void onRequestStarted() {
+    public void onStart() {
         cancelled = false;
         progressDialog.show();
     }
@@ -1839,35 +1839,35 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
 
 
-            if (AppState.nationalityList1!=null)
+            if (AppState.prfnNationalities!=null)
             {
 
                 // The placeholder is added only when there is a choice. With a single nationality
                 // that entry is selected directly, and the spinner loses its arrow below.
-                if(AppState.nationalityList1.length() > 1){
-                    if(ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 1){
+                if(AppState.prfnNationalities.length() > 1){
+                    if(ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1){
                         nationalityItems1.add("- 請選擇 -");
-                    } else if (ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 2){
+                    } else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2){
                         nationalityItems1.add("- 请选择 -");
                     } else{
                         nationalityItems1.add("- Select -");
                     }
                 }
 
-                for (int i = 0; i < AppState.nationalityList1.length(); i++) {
+                for (int i = 0; i < AppState.prfnNationalities.length(); i++) {
 
                     // Each list element is a JSON string that is parsed on its own. Language
                     // values other than 0, 1 and 2 fall back to the "tc" label.
-                    JSONObject obj=new JSONObject(AppState.nationalityList1.getString(i));
-                    if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==1)
+                    JSONObject obj=new JSONObject(AppState.prfnNationalities.getString(i));
+                    if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==1)
                     {
                         nationalityItems1.add((String)obj.get("tc"));
                     }
-                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==2)
+                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==2)
                     {
                         nationalityItems1.add((String)obj.get("sc"));
                     }
-                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==0)
+                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==0)
                     {
                         nationalityItems1.add((String)obj.get("en"));
                     }
@@ -1877,37 +1877,37 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     }
 
                 }
-                if(AppState.nationalityList1.length() == 1){
+                if(AppState.prfnNationalities.length() == 1){
                     nationalitySpinner1.setBackgroundResource(R.drawable.par_spinner_back_style_no_arrow);
                 }
 
             }
 
-            ParUtils.logInfo("PAR","test" + AppState.nationalityList2.toString());
-            if (AppState.nationalityList2!=null)
+            ParUtils.logInfo("PAR","test" + AppState.prfvNationalities.toString());
+            if (AppState.prfvNationalities!=null)
             {
-                if(AppState.nationalityList2.length() > 1){
-                    if(ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 1){
+                if(AppState.prfvNationalities.length() > 1){
+                    if(ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1){
                         nationalityItems2.add("- 請選擇 -");
-                    } else if (ParUtils.readLanguageSetting(getActivity(), AppState.languagePrefs) == 2){
+                    } else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2){
                         nationalityItems2.add("- 请选择 -");
                     } else{
                         nationalityItems2.add("- Select -");
                     }
                 }
 
-                for (int i = 0; i < AppState.nationalityList2.length(); i++) {
+                for (int i = 0; i < AppState.prfvNationalities.length(); i++) {
 
-                    JSONObject obj=new JSONObject(AppState.nationalityList2.getString(i));
-                    if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==1)
+                    JSONObject obj=new JSONObject(AppState.prfvNationalities.getString(i));
+                    if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==1)
                     {
                         nationalityItems2.add((String)obj.get("tc"));
                     }
-                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==2)
+                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==2)
                     {
                         nationalityItems2.add((String)obj.get("sc"));
                     }
-                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==0)
+                    else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==0)
                     {
                         nationalityItems2.add((String)obj.get("en"));
                     }
@@ -1917,7 +1917,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     }
 
                 }
-                if(AppState.nationalityList2.length() == 1){
+                if(AppState.prfvNationalities.length() == 1){
                     nationalitySpinner2.setBackgroundResource(R.drawable.par_spinner_back_style_no_arrow);
                 }
 
@@ -2272,11 +2272,11 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
                         if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
 
-                            if (AppState.ServiceApi.isOnline()) {
+                            if (AppState.serviceApi.isOnline()) {
                                 // Check-in runs only while there is no stored check-in id. After
                                 // that the base URL is fixed for the environment and the captcha
                                 // page opens directly.
-                                if (!ParUtils.isTextPresent(AppState.checkInId)) {
+                                if (!ParUtils.isTextPresent(AppState.tokenId)) {
                                     submitRequest();
                                 } else {
 
@@ -2289,7 +2289,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                                     }
                                     ParUtils.logInfo("ManualInput", "The service is checked in");
                                     if (cancelled == false) {
-                                        replaceFragment(AppState.ServiceApi.newCaptchaFragment(-8,
+                                        replaceFragment(AppState.serviceApi.newCaptchaFragment(-8,
                                                 1, submitType, "", nationality1, passportNo1, slipNumber, slipPart1, slipPart2, slipPart3, slipPart4,
                                                 nationality2, passportNo2, dobCombined, dobDay, dobMonth, dobYear));
                                     }
@@ -2310,23 +2310,23 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
                                     String demoNat = getContext().getString(R.string.par_txtDemoNAT);
 
-                                    AppState.parDataPage = ParUtils.InputPage.PARManualInput;
+                                    AppState.lastInputPage = ParUtils.InputPage.PARManualInput;
 
-                                    replaceFragment(AppState.ServiceApi.newConfirmationFragment(
+                                    replaceFragment(AppState.serviceApi.newConfirmationFragment(
                                             "TD12345678901234567890123", demoNat, "SURNAME", "G__ N__", "** *** 1990",
                                             "WWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWW", "20 Feb 2019", "PIAA-0000001-16(0)", 0L, 0L));
 
                                 } else {
 
                                     String demoNat = getContext().getString(R.string.par_txtDemoNAT);
-                                    AppState.manualResultPage = ParUtils.InputPage.PARManualInput;
-                                    replaceFragment(AppState.ServiceApi.newFvResultFragment(
+                                    AppState.lastInputPage = ParUtils.InputPage.PARManualInput;
+                                    replaceFragment(AppState.serviceApi.newFvResultFragment(
                                             "TD12345678901234567890123", demoNat, "20 Mar 2001",
                                             "", System.currentTimeMillis(), System.currentTimeMillis()));
 
                                 }
                             } else {
-                                replaceFragment(AppState.ServiceApi.newCaptchaFragment(-8,
+                                replaceFragment(AppState.serviceApi.newCaptchaFragment(-8,
                                         1, submitType, "", nationality1, passportNo1, slipNumber,
                                         slipPart1, slipPart2, slipPart3, slipPart4,
                                         nationality2, passportNo2, dobCombined, dobDay, dobMonth, dobYear));
@@ -2534,30 +2534,30 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                     // match on "tc" here. The result replaces the first slip part whenever the
                     // nationality changes.
                     String nationality=nationalitySpinner1.getSelectedItem().toString();
-                    if (AppState.nationalityList1!=null)
+                    if (AppState.prfnNationalities!=null)
                     {
                         try
                         {
                             String prefix="";
-                            for (int i = 0; i < AppState.nationalityList1.length(); i++) {
+                            for (int i = 0; i < AppState.prfnNationalities.length(); i++) {
 
-                                JSONObject obj=new JSONObject(AppState.nationalityList1.getString(i));
+                                JSONObject obj=new JSONObject(AppState.prfnNationalities.getString(i));
 
-                                if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==1)
+                                if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==1)
                                 {
                                     if(((String)obj.get("tc")).equalsIgnoreCase(nationality))
                                     {
                                         prefix=(String)obj.get("rrnPrefix");
                                     }
                                 }
-                                else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==2)
+                                else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==2)
                                 {
                                     if(((String)obj.get("sc")).equalsIgnoreCase(nationality))
                                     {
                                         prefix=(String)obj.get("rrnPrefix");
                                     }
                                 }
-                                else if(ParUtils.readLanguageSetting(getActivity(),AppState.languagePrefs)==0)
+                                else if(ParUtils.readLanguageSetting(getActivity(),AppState.prefs)==0)
                                 {
                                     if(((String)obj.get("en")).equalsIgnoreCase(nationality))
                                     {
@@ -2654,7 +2654,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     }
 
     /**
-     * Same as onRequestStarted: a new phase clears any cancellation before showing the progress
+     * Same as onStart: a new phase clears any cancellation before showing the progress
      * dialog.
      */
     @Override
@@ -2668,9 +2668,9 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
      * Shows the first message in an OK-only dialog unless the request was cancelled.
      */
     @Override
-    public void onError(String... messages) {
+    public void onCaptchaError(String... messages) {
         if (cancelled==false) {
-            AppState.ServiceApi.configureDialog(alertBuilder,"", messages[0], null, getContext().getString(R.string.par_txtMsgOK));
+            AppState.serviceApi.configureDialog(alertBuilder,"", messages[0], null, getContext().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
     }

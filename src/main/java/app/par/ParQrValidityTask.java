@@ -34,10 +34,10 @@ public class ParQrValidityTask extends AsyncTask<String, String, JSONArray> {
             jsonObjList = new JSONObject(params[1]);
             jsonObjHeader = new JSONObject(params[2]);
             String message;
-            // UAT and SIT are served by SimulatedValidation, while other environments make the
+            // UAT and SIT are served by SecureJsonRequest, while other environments make the
             // real ValidationRequest.
-            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
-                SimulatedValidation mockRequest = new SimulatedValidation(url, jsonObjList, jsonObjHeader);
+            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+                SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();
                 if (jsonObjList != null) {

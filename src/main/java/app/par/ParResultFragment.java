@@ -25,7 +25,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 
 public class ParResultFragment extends BaseFragment
-implements ServiceReleaseListener<String>{
+implements JsonResultListener<String>{
 	TextView resultView;
 
 	TextView slipNumberView;
@@ -82,7 +82,7 @@ implements ServiceReleaseListener<String>{
 			lEnquiryDate = enquiryDate;
 		}
 		// Fallback text in the English layout, returned as is if anything below throws.
-		String enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish.format(lEnquiryDate) + k0().getString(R.string.par_lblEnquiryDateTime_2);
+		String enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish.format(lEnquiryDate) + requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 		try {
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(lEnquiryDate);
@@ -93,56 +93,56 @@ implements ServiceReleaseListener<String>{
 			
 			// Setting 1 and any unknown value use the simplified formats, 2 uses the traditional
 			// ones and 0 uses English. In the Chinese layouts both labels come before the date.
-			if (ParUtils.readLanguageSetting(d0(), AppState.prefs) == 1) {
+			if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1) {
 				if (hours==0) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_midnight.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_midnight.format(lEnquiryDate);
 				}
 				else if (hours==12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_noon.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_noon.format(lEnquiryDate);
 				}
 				else if (0<hours && hours<12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese.format(lEnquiryDate);
 				}
 				else {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_afternoon.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_afternoon.format(lEnquiryDate);
 				}
-			} else if (ParUtils.readLanguageSetting(d0(), AppState.prefs) == 2) {
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2) {
 				if (hours==0) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_midnight.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_midnight.format(lEnquiryDate);
 				}
 				else if (hours==12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_noon.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_noon.format(lEnquiryDate);
 				}
 				else if (0<hours && hours<12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_morning.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_morning.format(lEnquiryDate);
 				}
 				else {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_afternoon.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatTChinese_afternoon.format(lEnquiryDate);
 				}
-			} else if (ParUtils.readLanguageSetting(d0(), AppState.prefs) == 0) {
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 0) {
 				// The noon and midnight patterns leave out the am/pm marker, and a word is added
 				// instead. For example, 12:05 gives "12:05 " followed by "noon ".
 				if (hours==0) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish_midnight.format(lEnquiryDate) + "midnight " + k0().getString(R.string.par_lblEnquiryDateTime_2);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish_midnight.format(lEnquiryDate) + "midnight " + requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 				}
 				else if (hours==12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish_noon.format(lEnquiryDate) + "noon " + k0().getString(R.string.par_lblEnquiryDateTime_2);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish_noon.format(lEnquiryDate) + "noon " + requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 				}
 				else {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish.format(lEnquiryDate) + k0().getString(R.string.par_lblEnquiryDateTime_2);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish.format(lEnquiryDate) + requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 				}
 			} else {
 				if (hours==0) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_midnight.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_midnight.format(lEnquiryDate);
 				}
 				else if (hours==12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_noon.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_noon.format(lEnquiryDate);
 				}
 				else if (0<hours && hours<12) {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese.format(lEnquiryDate);
 				}
 				else {
-					enquiryDate = k0().getString(R.string.par_lblEnquiryDateTime_1) + k0().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_afternoon.format(lEnquiryDate);
+					enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + requireContext().getString(R.string.par_lblEnquiryDateTime_2) + simpleDateFormatSChinese_afternoon.format(lEnquiryDate);
 				}
 			}
 		}
@@ -191,14 +191,14 @@ implements ServiceReleaseListener<String>{
 				lCurrTimestamp = enquiryDate;
 				lExpiryTimestamp = expiryDate;
 			}
-			if (ParUtils.readLanguageSetting(d0(), AppState.prefs) == 1) {
-				result = k0().getString(R.string.par_lblParResult) + simpleDateFormatSChinese.format(lExpiryTimestamp);
-			} else if (ParUtils.readLanguageSetting(d0(), AppState.prefs) == 2) {
-				result = k0().getString(R.string.par_lblParResult) + simpleDateFormatTChinese.format(lExpiryTimestamp);
-			} else if (ParUtils.readLanguageSetting(d0(), AppState.prefs) == 0) {
-				result = k0().getString(R.string.par_lblParResult) + simpleDateFormatEnglish.format(lExpiryTimestamp);
+			if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 1) {
+				result = requireContext().getString(R.string.par_lblParResult) + simpleDateFormatSChinese.format(lExpiryTimestamp);
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 2) {
+				result = requireContext().getString(R.string.par_lblParResult) + simpleDateFormatTChinese.format(lExpiryTimestamp);
+			} else if (ParUtils.readLanguageSetting(getActivity(), AppState.prefs) == 0) {
+				result = requireContext().getString(R.string.par_lblParResult) + simpleDateFormatEnglish.format(lExpiryTimestamp);
 			} else {
-				result = k0().getString(R.string.par_lblParResult) + simpleDateFormatSChinese.format(lExpiryTimestamp);
+				result = requireContext().getString(R.string.par_lblParResult) + simpleDateFormatSChinese.format(lExpiryTimestamp);
 			}
 			// Both days are formatted as fixed-width yyyyMMdd in Hong Kong time, so comparing the
 			// strings orders them like numbers. An enquiry on the expiry day itself does not count
@@ -212,7 +212,7 @@ implements ServiceReleaseListener<String>{
 				result = parResult;
 			}
 			else if (CurrTimestampDay.compareTo(ExpiryTimestampDay) > 0){
-				result = k0().getString(R.string.par_PAR_REGISTRATION_EXPIRED);
+				result = requireContext().getString(R.string.par_PAR_REGISTRATION_EXPIRED);
 
 			}
 		}
@@ -239,8 +239,8 @@ implements ServiceReleaseListener<String>{
 		      public void run() {
 	        		try {
 		        		  AppState.timedOut = true;
-		        		AppState.timeoutMessage = k0().getString(R.string.par_PARResult_TIMEOUT_ALERT);
-		                replaceFragment(AppState.ServiceApi.newStartPageFragment());
+		        		AppState.timeoutMessage = requireContext().getString(R.string.par_PARResult_TIMEOUT_ALERT);
+		                replaceFragment(AppState.serviceApi.newStartPageFragment());
 	        		} catch (Exception e) {
 	        			e.printStackTrace();
 	        		}
@@ -257,7 +257,7 @@ implements ServiceReleaseListener<String>{
 	 */
 	private void populateViews() {
 		AppState.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppState.backgroundColor = ParUtils.readStoredToken(k0());
+		AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
 		AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));
 
 		// This looks up its own views first, because the fields are still unset at this point.
@@ -276,9 +276,9 @@ implements ServiceReleaseListener<String>{
 		TextView passNoView = (TextView) rootView.findViewById(R.id.id_txtViewParResultPassNo);
 
 		if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
-			passNoView.setText(k0().getString(R.string.par_lblEnquiryPassNo) + passportNo);
+			passNoView.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + passportNo);
 		} else {
-			passNoView.setText(k0().getString(R.string.par_lblEnquiryPassNo) + passportNo);
+			passNoView.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + passportNo);
 		}
 
 
@@ -334,20 +334,20 @@ implements ServiceReleaseListener<String>{
 
 	
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void F1() {
-		super.F1();
+	public void onResume() {
+		super.onResume();
 		AppState.currentPage = ParUtils.PageId.PARResult;
 
 		try {
-			if (AppState.ServiceApi.isOnline()) {
-				String temp = k0().getString(R.string.par_OT_PAR_PARRESULT_HIT_COUNT_URL);
+			if (AppState.serviceApi.isOnline()) {
+				String temp = requireContext().getString(R.string.par_OT_PAR_PARRESULT_HIT_COUNT_URL);
 				String hitCountURL = temp.replace("@DOMAIN@", "hitcount.example");
-				new HitCountTask(k0()).execute(hitCountURL);
+				new HitCountTask(requireContext()).execute(hitCountURL);
 			}
 			ParUtils.logInfo("HITCOUNT", "PARRESULT_HIT_COUNT");
 		}
@@ -359,10 +359,10 @@ implements ServiceReleaseListener<String>{
 		// A fragment that was paused does not show the result again and goes back to the start of
 		// its flow.
 		if (paused) {
-			if (AppState.scanFlow) {
-				replaceFragment(AppState.ServiceApi.newScanStartFragment());
+			if (AppState.scanStartEnabled) {
+				replaceFragment(AppState.serviceApi.newScanStartFragment());
 			} else {
-				replaceFragment(AppState.ServiceApi.newStartPageFragment());
+				replaceFragment(AppState.serviceApi.newStartPageFragment());
 			}
 			
 		}
@@ -370,9 +370,9 @@ implements ServiceReleaseListener<String>{
 		// expects startTimeout to have already run.
 		AppState.timeoutHandler.postDelayed(AppState.timeoutRunnable, AppState.timeoutSeconds * 1000);
     		  
-		this.N0().setFocusableInTouchMode(true);
-		this.N0().requestFocus();
-		this.N0().setOnKeyListener( new View.OnKeyListener() {
+		this.requireView().setFocusableInTouchMode(true);
+		this.requireView().requestFocus();
+		this.requireView().setOnKeyListener( new View.OnKeyListener() {
 			@Override
 			public boolean onKey( View v, int keyCode, KeyEvent event )
 			{
@@ -387,13 +387,13 @@ implements ServiceReleaseListener<String>{
 						goBack();
 					}
 			    	else if (AppState.inputMode == 1) {
-	    				replaceFragment(AppState.ServiceApi.newManualInputFragment());
+	    				replaceFragment(AppState.serviceApi.newManualInputFragment());
 					}
-	    			else if (AppState.scanFlow) {
-	    				replaceFragment(AppState.ServiceApi.newScanStartFragment());
+	    			else if (AppState.scanStartEnabled) {
+	    				replaceFragment(AppState.serviceApi.newScanStartFragment());
 					}
 					else {
-	    				replaceFragment(AppState.ServiceApi.newStartPageFragment());
+	    				replaceFragment(AppState.serviceApi.newStartPageFragment());
 					}
 			        
 			        return true;
@@ -405,16 +405,16 @@ implements ServiceReleaseListener<String>{
 
 		// When the language has changed, a fresh instance with the same arguments is built, so
 		// that all texts and formats are reloaded.
-		if (!AppState.language.equalsIgnoreCase(AppState.ServiceApi.detectLanguage())) {
-			replaceFragment(AppState.ServiceApi.newParResultFragment(
+		if (!AppState.currentLanguage.equalsIgnoreCase(AppState.serviceApi.detectLanguage())) {
+			replaceFragment(AppState.serviceApi.newParResultFragment(
 					passportNo, nationality, slipNo, parResult,
                     enquiryDate, expiryDate));
 		}
 	}
 
 	@Override
-	public void I1() {
-		super.I1();
+	public void onStop() {
+		super.onStop();
 		
 		AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
 		paused = true;
@@ -426,7 +426,7 @@ implements ServiceReleaseListener<String>{
 		try {
 			ParUtils.logInfo("PAR", "onServiceReleaseComplete");
 			// Clears the shared listener reference once the release has finished.
-			AppState.releaseListener = null;
+			AppState.releaseTask = null;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -437,13 +437,13 @@ implements ServiceReleaseListener<String>{
 
 
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		paused = false;
 
 		// Without arguments the strings stay null and both timestamps stay 0.
-		if (i0() != null) {
-			Bundle args = i0();
+		if (getArguments() != null) {
+			Bundle args = getArguments();
 			passportNo = args.getString("PAR_RESULT_PASSPORT_NO");
 			nationality = args.getString("PAR_RESULT_NAT");
 			slipNo = args.getString("PAR_RESULT_SLIP_NO");
@@ -480,7 +480,7 @@ implements ServiceReleaseListener<String>{
 
 			enquiryDateView = (TextView) rootView.findViewById(R.id.id_txtViewEnquiryDateTime);
 
-			ParUtils.setLanguageIcon(d0(),
+			ParUtils.setLanguageIcon(getActivity(),
 					restartButton, 
 					R.drawable.par_btn_restart_eng,
 					R.drawable.par_btn_restart_tc,
@@ -494,17 +494,17 @@ implements ServiceReleaseListener<String>{
 					AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
 					// On devices without a camera the button only cancels the timeout and does not
 					// navigate.
-					if( ParUtils.hasCamera(d0()) ) {
-                        if (AppState.scanFlow) {
-                            replaceFragment(AppState.ServiceApi.newScanStartFragment());
+					if( ParUtils.hasCamera(getActivity()) ) {
+                        if (AppState.scanStartEnabled) {
+                            replaceFragment(AppState.serviceApi.newScanStartFragment());
                         } else {
-                            replaceFragment(AppState.ServiceApi.newStartPageFragment());
+                            replaceFragment(AppState.serviceApi.newStartPageFragment());
                         }
 					}
 				}
 			});
 
-			ParUtils.hideKeyboard(d0());
+			ParUtils.hideKeyboard(getActivity());
             // Started last, so that an exception above leaves no timeout pending.
             startTimeout();
 
@@ -519,9 +519,9 @@ implements ServiceReleaseListener<String>{
 	}
 
 	@Override
-	public void p1()
+	public void onDestroyView()
 	{
-		super.p1();
+		super.onDestroyView();
 		// Releases the background drawable held by the shared root layout.
 		AppState.rootLayout.setBackgroundDrawable(null);
 

@@ -68,14 +68,14 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
      */
     private void downloadCpInfo() {
         try {
-            String url = AppUtils.getBypassUrl(getActivity());
+            String url = ParUtils.getBypassUrl(getActivity());
             JsonFetchTask saveCpInfo = new JsonFetchTask(getActivity(), ParStartPageFragment.this);
             String[] params = new String[] { url };
             saveCpInfo.execute(params);
         }
         catch (Exception e) {
-            AppUtils.logError("downloadCPInfo", e.getMessage());
-            AppConfig.bypassActive = false;
+            ParUtils.logError("downloadCPInfo", e.getMessage());
+            AppConfig.bypassValidation = false;
         }
     }
 
@@ -86,7 +86,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
      */
     private void downloadParData() {
         try {
-            String requestUrl = AppUtils.getServiceStatusUrl(getActivity());
+            String requestUrl = ParUtils.getServiceStatusUrl(getActivity());
 
             final String PREF_UUID_KEY = "ServiceStatusUUID";
             AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
@@ -94,9 +94,9 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
             // android_<ms>_<ms>. The two numbers can differ by a millisecond when the clock ticks
             // between the two calls.
             AppConfig.serviceStatusUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
-            AppUtils.logInfo(PREF_UUID_KEY, AppConfig.serviceStatusUuid);
+            ParUtils.logInfo(PREF_UUID_KEY, AppConfig.serviceStatusUuid);
 
-            JSONObject jsonRequest = AppUtils.newTwoPairJsonCopy("uuid", AppConfig.serviceStatusUuid, AppConfig.clientName, AppConfig.clientVersion);
+            JSONObject jsonRequest = ParUtils.newTwoPairJsonCopy("uuid", AppConfig.serviceStatusUuid, AppConfig.serviceIdKey, AppConfig.serviceIdValue);
             String requestBody = jsonRequest.toString();
 
             ServiceStatusTask getServiceStatus = new ServiceStatusTask(getActivity(), ParStartPageFragment.this);
@@ -105,7 +105,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
         }
         catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError("PAR", e.getMessage());
+            ParUtils.logError("PAR", e.getMessage());
         }
     }
 
@@ -118,52 +118,52 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
     private void loadParConfig() {
         try {
             // The prototype environment never touches the network.
-            if (AppConfig.currentEnvironment != AppUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
                 if (AppConfig.serviceApi.isOnline()) {
-                    String natListRequestUrl = AppUtils.getNatListUrl(getActivity()) + AppConfig.serviceApi.buildTransactionId();
-                    String keyListRequestUrl = AppUtils.getKeyListUrl(getActivity()) + AppConfig.serviceApi.buildTransactionId();
+                    String natListRequestUrl = ParUtils.getNatListUrl(getActivity()) + AppConfig.serviceApi.buildTransactionId();
+                    String keyListRequestUrl = ParUtils.getKeyListUrl(getActivity()) + AppConfig.serviceApi.buildTransactionId();
 
-                    AppUtils.logInfo("PAR", "getNATListURL: " + natListRequestUrl);
-                    AppUtils.logInfo("PAR", "getKeyListURL: " + keyListRequestUrl);
+                    ParUtils.logInfo("PAR", "getNATListURL: " + natListRequestUrl);
+                    ParUtils.logInfo("PAR", "getKeyListURL: " + keyListRequestUrl);
 
                     new JsonServiceTask(getActivity (), ParStartPageFragment.this).execute(new String[]{natListRequestUrl, keyListRequestUrl});
                 }
                 else {
                     // Offline: use the lists cached from the last successful download
-                    String nat = AppUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey);
-                    String key = AppUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey);
+                    String nat = ParUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey);
+                    String key = ParUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey);
 
                     JSONObject natJsonObject = new JSONObject(nat);
                     JSONObject keyJsonObject = new JSONObject(key);
 
                     // Every map below is built from these two lists, so these lines must run
                     // first.
-                    AppConfig.prfnNationalities = AppUtils.getNationalityList(natJsonObject, "PRFN");
-                    AppConfig.prfvNationalities = AppUtils.getNationalityList(natJsonObject, "PRFV");
-                    AppConfig.displayType = AppUtils.getNationalityType(natJsonObject, "displayType");
-                    AppUtils.logInfo("DDD", "parDisplayType: " + AppConfig.displayType);
+                    AppConfig.prfnNationalities = ParUtils.getNationalityList(natJsonObject, "PRFN");
+                    AppConfig.prfvNationalities = ParUtils.getNationalityList(natJsonObject, "PRFV");
+                    AppConfig.displayType = ParUtils.getNationalityType(natJsonObject, "displayType");
+                    ParUtils.logInfo("DDD", "parDisplayType: " + AppConfig.displayType);
 
-                    AppConfig.prfnNameToAbbrEn = AppUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "en");
-                    AppConfig.prfnNameToAbbrTc = AppUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "tc");
-                    AppConfig.prfnNameToAbbrSc = AppUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "sc");
-                    AppConfig.prfvNameToAbbrEn = AppUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "en");
-                    AppConfig.prfvNameToAbbrTc = AppUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "tc");
-                    AppConfig.prfvNameToAbbrSc = AppUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "sc");
-                    AppConfig.prfnAbbrToNameEn = AppUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "en");
-                    AppConfig.prfnAbbrToNameTc = AppUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "tc");
-                    AppConfig.prfnAbbrToNameSc = AppUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "sc");
-                    AppConfig.prfvAbbrToNameEn = AppUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "en");
-                    AppConfig.prfvAbbrToNameTc = AppUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "tc");
-                    AppConfig.prfvAbbrToNameSc = AppUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "sc");
+                    AppConfig.prfnNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "en");
+                    AppConfig.prfnNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "tc");
+                    AppConfig.prfnNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "sc");
+                    AppConfig.prfvNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "en");
+                    AppConfig.prfvNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "tc");
+                    AppConfig.prfvNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "sc");
+                    AppConfig.prfnAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "en");
+                    AppConfig.prfnAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "tc");
+                    AppConfig.prfnAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "sc");
+                    AppConfig.prfvAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "en");
+                    AppConfig.prfvAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "tc");
+                    AppConfig.prfvAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "sc");
 
-                    // prfnCerts and fvCerts come from the key list, not from the nationality list.
-                    AppConfig.prfnCerts = AppUtils.parsePrfnCerts(keyJsonObject);
-                    AppConfig.fvCerts = AppUtils.parseFvPublicCerts(keyJsonObject);
+                    // prfnCerts and prfvCerts come from the key list, not from the nationality list.
+                    AppConfig.prfnCerts = ParUtils.parsePrfnCerts(keyJsonObject);
+                    AppConfig.prfvCerts = ParUtils.parseFvPublicCerts(keyJsonObject);
                 }
             }
             else {
-                AppUtils.loadPublicCerts();
-                AppUtils.loadNationalities();
+                ParUtils.loadPublicCerts();
+                ParUtils.loadNationalities();
             }
         }
         catch (Exception e) {}
@@ -178,9 +178,9 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
 
         String language = prefs.getString(AppConfig.languageKey, AppConfig.languageZh);
 
-        AppConfig.themeColor = prefs.getString(AppConfig.themeColorKey, AppConfig.themeColorDefault);
+        AppConfig.backgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
 
-        AppUtils.logInfo("DDD", language);
+        ParUtils.logInfo("DDD", language);
 
         // Index mapping: 0 = en, 1 = zh, 2 = cn. saveLanguage passes languageCode, which is still
         // whatever value this fragment held when this runs.
@@ -205,14 +205,14 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
             saveLanguage();
         }
 
-        AppConfig.themeColor = prefs.getString(AppConfig.themeColorKey, AppConfig.themeColorDefault);
-        AppConfig.savedSecret = prefs.getString(AppConfig.savedSecretKey, AppConfig.savedSecretDefault);
-        AppConfig.savedUser = prefs.getString(AppConfig.savedUserKey, AppConfig.savedUserDefault);
+        AppConfig.backgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
+        AppConfig.textColor = prefs.getString(AppConfig.fontColorKey, AppConfig.fontColorDefault);
+        AppConfig.fontSize = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
 
-        // currentEnvironment is read here. loadParConfig and the row-1 click branch on it, so it
+        // environment is read here. loadParConfig and the row-1 click branch on it, so it
         // must be loaded before they run.
         AppConfig.environmentName = prefs.getString(AppConfig.environmentKey, AppConfig.environmentDefault);
-        AppConfig.currentEnvironment = AppUtils.parseEnvironment(AppConfig.environmentName);
+        AppConfig.environment = ParUtils.parseEnvironment(AppConfig.environmentName);
     }
 
     /**
@@ -243,22 +243,22 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
         initConfig(rootView);
 
         languageIndex = AppConfig.serviceApi.readLangPref(AppConfig.prefs);
-        languageCode = AppConfig.serviceApi.languageCodeOf(languageIndex);
+        languageCode = AppConfig.serviceApi.langCodeFromSetting(languageIndex);
         languageTag = languageCode;
 
         getActivity().setTitle(getResources().getString(R.string.par_activity_title));
 
         // Same mapping as the language index: 0 EN, 1 ZH, 2 CN, and anything else falls back to
         // ZH.
-        if (AppUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
+        if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
             relatedInfoUrl = getResources().getString(R.string.par_list_related_information_url_EN);
             relatedInfoUrl = relatedInfoUrl.replace("@DOMAIN@", WWW_DOMAIN);
         }
-        else if (AppUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
+        else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
             relatedInfoUrl = getResources().getString(R.string.par_list_related_information_url_ZH);
             relatedInfoUrl = relatedInfoUrl.replace("@DOMAIN@", WWW_DOMAIN);
         }
-        else if (AppUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2) {
+        else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2) {
             relatedInfoUrl = getResources().getString(R.string.par_list_related_information_url_CN);
             relatedInfoUrl = relatedInfoUrl.replace("@DOMAIN@", WWW_DOMAIN);
         }
@@ -275,11 +275,11 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
      * the bundle and is read back in onActivityCreated.
      */
     public static ParStartPageFragment newInstance(int position, Fragment parent) {
-        AppConfig.pendingParent = parent;
+        AppConfig.homeFragment = parent;
 
         ParStartPageFragment fragment = new ParStartPageFragment();
         Bundle args = new Bundle();
-        args.putInt(AppConfig.argPageKey, position);
+        args.putInt(AppConfig.containerIdKey, position);
         fragment.setArguments(args);
 
         downloadPending = false;
@@ -298,7 +298,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
     private void initConfig(View view) {
         AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        AppConfig.serviceApi = new AppUtils(getContext());
+        AppConfig.serviceApi = new ParUtils(getContext());
         AppConfig.serviceApi.applyStoredLanguage(getActivity(), AppConfig.prefs);
 
         // 99 means no language has been chosen yet
@@ -307,15 +307,15 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
             AppConfig.serviceApi.resetCounters();
         }
 
-        AppConfig.detectedLanguage = AppConfig.serviceApi.detectLanguage();
+        AppConfig.currentLanguage = AppConfig.serviceApi.detectLanguage();
 
-        AppConfig.profileValue = AppConfig.serviceApi.readProfilePref(AppConfig.prefs);
+        AppConfig.profile = AppConfig.serviceApi.readProfilePref(AppConfig.prefs);
 
         AppConfig.rootLayout = (LinearLayout)view.findViewById(R.id.RootView);
-        AppConfig.themeColor = AppUtils.readStoredToken(getContext());
+        AppConfig.backgroundColor = ParUtils.readStoredToken(getContext());
         // Color.parseColor throws on a malformed stored value. The exception reaches the catch in
         // onCreateView and cuts view setup short.
-        AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.themeColor));
+        AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 
         AppConfig.tallyA = 0;
         AppConfig.tallyB = 0;
@@ -343,7 +343,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
             String to = (String) jsonObject.get("to");
 
             if (!"Y".equals(bypass)) {
-                AppConfig.bypassActive = false;
+                AppConfig.bypassValidation = false;
             }
             else {
                 // Example: "2024-01-31-18:30" is read as Hong Kong time, whatever the device time
@@ -357,22 +357,22 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
 
                 // The bypass only applies strictly between "from" and "to"
                 if (currDate.after(dFrom) && currDate.before(dTo)) {
-                    AppConfig.bypassActive = true;
+                    AppConfig.bypassValidation = true;
                 }
                 else {
-                    AppConfig.bypassActive = false;
+                    AppConfig.bypassValidation = false;
                 }
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
-            AppUtils.logError("InfoSelect", e.getMessage());
-            AppConfig.bypassActive = false;
+            ParUtils.logError("InfoSelect", e.getMessage());
+            AppConfig.bypassValidation = false;
         }
         catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError("LOG", e.getMessage());
-            AppConfig.bypassActive = false;
+            ParUtils.logError("LOG", e.getMessage());
+            AppConfig.bypassValidation = false;
         }
     }
 
@@ -384,7 +384,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
     public void onResume() {
         super.onResume();
 
-        AppConfig.currentPage = AppUtils.PageId.PARListStartPage;
+        AppConfig.currentPage = ParUtils.PageId.PARListStartPage;
 
         AppConfig.serviceApi.loadCounters();
 
@@ -407,7 +407,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
         });
 
         // Reload the page when the language changed while it was in the background
-        if (!AppConfig.detectedLanguage.equalsIgnoreCase(AppConfig.serviceApi.detectLanguage())) {
+        if (!AppConfig.currentLanguage.equalsIgnoreCase(AppConfig.serviceApi.detectLanguage())) {
             replaceFragment(AppConfig.serviceApi.newStartPageFragment());
         }
     }
@@ -427,60 +427,60 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
             String keyJsonString = keyJsonObject.toString();
 
             // Fall back to the cached list when the response is not OK
-            if (!natJsonObject.has(AppConfig.statusKey)) {
-                AppUtils.logError("StartPage", AppUtils.getQrErrorMessage(getActivity(), AppUtils.QrError.MA_SYSTEM_BUSY, AppUtils.ResultCode.MA9999));
-                natJsonObject = new JSONObject(AppUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey));
+            if (!natJsonObject.has(AppConfig.RESULT_KEY)) {
+                ParUtils.logError("StartPage", ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999));
+                natJsonObject = new JSONObject(ParUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey));
             }
-            else if (!((String) natJsonObject.get(AppConfig.statusKey)).equalsIgnoreCase(AppConfig.statusOk)) {
-                natJsonObject = new JSONObject(AppUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey));
+            else if (!((String) natJsonObject.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)) {
+                natJsonObject = new JSONObject(ParUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey));
             }
 
-            AppConfig.prfnNationalities = AppUtils.getNationalityList(natJsonObject, "PRFN");
-            AppConfig.prfvNationalities = AppUtils.getNationalityList(natJsonObject, "PRFV");
-            AppConfig.displayType = AppUtils.getNationalityType(natJsonObject, "displayType");
-            AppUtils.logInfo("DDD", "parDisplayType: " + AppConfig.displayType);
+            AppConfig.prfnNationalities = ParUtils.getNationalityList(natJsonObject, "PRFN");
+            AppConfig.prfvNationalities = ParUtils.getNationalityList(natJsonObject, "PRFV");
+            AppConfig.displayType = ParUtils.getNationalityType(natJsonObject, "displayType");
+            ParUtils.logInfo("DDD", "parDisplayType: " + AppConfig.displayType);
 
-            AppConfig.prfnNameToAbbrEn = AppUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "en");
-            AppConfig.prfnNameToAbbrTc = AppUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "tc");
-            AppConfig.prfnNameToAbbrSc = AppUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "sc");
-            AppConfig.prfvNameToAbbrEn = AppUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "en");
-            AppConfig.prfvNameToAbbrTc = AppUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "tc");
-            AppConfig.prfvNameToAbbrSc = AppUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "sc");
-            AppConfig.prfnAbbrToNameEn = AppUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "en");
-            AppConfig.prfnAbbrToNameTc = AppUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "tc");
-            AppConfig.prfnAbbrToNameSc = AppUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "sc");
-            AppConfig.prfvAbbrToNameEn = AppUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "en");
-            AppConfig.prfvAbbrToNameTc = AppUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "tc");
-            AppConfig.prfvAbbrToNameSc = AppUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "sc");
+            AppConfig.prfnNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "en");
+            AppConfig.prfnNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "tc");
+            AppConfig.prfnNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "sc");
+            AppConfig.prfvNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "en");
+            AppConfig.prfvNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "tc");
+            AppConfig.prfvNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "sc");
+            AppConfig.prfnAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "en");
+            AppConfig.prfnAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "tc");
+            AppConfig.prfnAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "sc");
+            AppConfig.prfvAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "en");
+            AppConfig.prfvAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "tc");
+            AppConfig.prfvAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "sc");
 
             // Parsed again from the raw string because natJsonObject may have been swapped for the
             // cached copy. Only a fresh OK response may overwrite the cache.
             JSONObject tempNatJsonObj = new JSONObject(natJsonString);
 
             // Cache the downloaded list only when it is OK and not empty
-            if ((tempNatJsonObj.has(AppConfig.statusKey)) && ((String) tempNatJsonObj.get(AppConfig.statusKey)).equalsIgnoreCase(AppConfig.statusOk) &&
+            if ((tempNatJsonObj.has(AppConfig.RESULT_KEY)) && ((String) tempNatJsonObj.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK) &&
                 (AppConfig.prfnNameToAbbrEn.size() > 0) && (AppConfig.prfvNameToAbbrEn.size() > 0)) {
-                AppUtils.saveStringSetting(getActivity(), AppConfig.natStoragePrefKey, natJsonString);
+                ParUtils.saveStringSetting(getActivity(), AppConfig.natStoragePrefKey, natJsonString);
             }
 
-            if (!keyJsonObject.has(AppConfig.statusKey)) {
-                AppUtils.logError("StartPage", AppUtils.getQrErrorMessage(getActivity(), AppUtils.QrError.MA_SYSTEM_BUSY, AppUtils.ResultCode.MA9999));
-                keyJsonObject = new JSONObject(AppUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey));
+            if (!keyJsonObject.has(AppConfig.RESULT_KEY)) {
+                ParUtils.logError("StartPage", ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999));
+                keyJsonObject = new JSONObject(ParUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey));
             }
-            else if (!((String) keyJsonObject.get(AppConfig.statusKey)).equalsIgnoreCase(AppConfig.statusOk)) {
-                keyJsonObject = new JSONObject(AppUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey));
+            else if (!((String) keyJsonObject.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)) {
+                keyJsonObject = new JSONObject(ParUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey));
             }
 
-            AppConfig.prfnCerts = AppUtils.parsePrfnCerts(keyJsonObject);
-            AppConfig.fvCerts = AppUtils.parseFvPublicCerts(keyJsonObject);
+            AppConfig.prfnCerts = ParUtils.parsePrfnCerts(keyJsonObject);
+            AppConfig.prfvCerts = ParUtils.parseFvPublicCerts(keyJsonObject);
 
             JSONObject tempKeyJsonObj = new JSONObject(keyJsonString);
 
-            if ((tempKeyJsonObj.has(AppConfig.statusKey)) && ((String) tempKeyJsonObj.get(AppConfig.statusKey)).equalsIgnoreCase(AppConfig.statusOk) &&
-                (AppConfig.prfnCerts.size() > 0) && (AppConfig.fvCerts.size() > 0)) {
-                AppUtils.saveStringSetting(getActivity(), AppConfig.keyStoragePrefKey, keyJsonString);
+            if ((tempKeyJsonObj.has(AppConfig.RESULT_KEY)) && ((String) tempKeyJsonObj.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK) &&
+                (AppConfig.prfnCerts.size() > 0) && (AppConfig.prfvCerts.size() > 0)) {
+                ParUtils.saveStringSetting(getActivity(), AppConfig.keyStoragePrefKey, keyJsonString);
 
-                AppUtils.logInfo("PAR", "downloadParData success");
+                ParUtils.logInfo("PAR", "downloadParData success");
 
                 // Reached only when the key list was OK and its certificates are non-empty.
                 if (downloadPending) {
@@ -489,7 +489,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
                 }
             }
 
-            AppUtils.logInfo("PAR", "onComplete: " + keyJsonString);
+            ParUtils.logInfo("PAR", "onComplete: " + keyJsonString);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -511,117 +511,117 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
 
             String jsonString = jsonObject.toString();
 
-            if (!jsonObject.has(AppConfig.statusKey)) {
-                String statusCode = AppUtils.getQrErrorMessage(getActivity(), AppUtils.QrError.MA_SYSTEM_BUSY, AppUtils.ResultCode.MA9201);
-                AppUtils.logError("AppInfoSelect", statusCode);
+            if (!jsonObject.has(AppConfig.RESULT_KEY)) {
+                String statusCode = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9201);
+                ParUtils.logError("AppInfoSelect", statusCode);
 
                 if (!cancelled) {
-                    AppUtils.showErrorDialog(getActivity(), statusCode);
+                    ParUtils.showErrorDialog(getActivity(), statusCode);
                 }
             }
-            else if (jsonObject.getString(AppConfig.statusKey).equalsIgnoreCase(AppConfig.statusOk)) {
+            else if (jsonObject.getString(AppConfig.RESULT_KEY).equalsIgnoreCase(AppConfig.RESULT_OK)) {
                 String rtnUuid = (String) jsonObject.get(AppConfig.uuidKey);
 
                 // The response must answer the request sent with this UUID
                 if (!rtnUuid.equalsIgnoreCase(AppConfig.serviceStatusUuid)) {
-                    String statusMsg = AppUtils.getQrErrorMessage(getActivity(), AppUtils.QrError.MA_SYSTEM_BUSY, AppUtils.ResultCode.MA9401);
-                    AppUtils.logError("AppInfoSelect", statusMsg);
+                    String statusMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9401);
+                    ParUtils.logError("AppInfoSelect", statusMsg);
 
                     if (!cancelled) {
-                        AppUtils.showErrorDialog(getActivity(), statusMsg);
+                        ParUtils.showErrorDialog(getActivity(), statusMsg);
                     }
                 }
                 else {
-                    String rtnServiceStatus = (String) jsonObject.get(AppConfig.serviceStatusField);
+                    String rtnServiceStatus = (String) jsonObject.get(AppConfig.codeKey);
 
-                    if (rtnServiceStatus.equalsIgnoreCase(AppConfig.serviceStatusSuspended)) {
-                        String rtnSubStatus = (String) jsonObject.get(AppConfig.subStatusField);
+                    if (rtnServiceStatus.equalsIgnoreCase(AppConfig.codeServiceStatus)) {
+                        String rtnSubStatus = (String) jsonObject.get(AppConfig.serviceStatusKey);
 
-                        if (rtnSubStatus.equalsIgnoreCase(AppConfig.subStatusUrgent)) {
-                            JSONObject objDetail = jsonObject.getJSONObject(AppConfig.detailField);
-                            String rtnDetailType = (String) objDetail.get(AppConfig.detailTypeField);
+                        if (rtnSubStatus.equalsIgnoreCase(AppConfig.suspendStatus)) {
+                            JSONObject objDetail = jsonObject.getJSONObject(AppConfig.suspendInfoKey);
+                            String rtnDetailType = (String) objDetail.get(AppConfig.suspendStatusKey);
 
-                            if (rtnDetailType.equalsIgnoreCase(AppConfig.detailTypeUrgent)) {
-                                AppUtils.logInfo("AppInfoSelect", getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+                            if (rtnDetailType.equalsIgnoreCase(AppConfig.urgentValue)) {
+                                ParUtils.logInfo("AppInfoSelect", getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
 
                                 if (!cancelled) {
-                                    AppUtils.showErrorDialog(getActivity(), getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+                                    ParUtils.showErrorDialog(getActivity(), getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
                                 }
                             }
-                            else if (rtnDetailType.equalsIgnoreCase(AppConfig.detailTypeScheduled)) {
+                            else if (rtnDetailType.equalsIgnoreCase(AppConfig.scheduledValue)) {
                                 // A non-long value makes this cast throw, and the error is only
                                 // logged. start and text are read but not used in the message.
-                                long start = (long) objDetail.get(AppConfig.detailStartField);
-                                long time = (long) objDetail.get(AppConfig.detailTimeField);
-                                String text = (String) objDetail.get(AppConfig.detailTextField);
+                                long start = (long) objDetail.get(AppConfig.scheduleStartKey);
+                                long time = (long) objDetail.get(AppConfig.scheduleEndKey);
+                                String text = (String) objDetail.get(AppConfig.messageKey);
 
-                                String statusMsg = AppUtils.formatDateTime(getActivity(), AppConfig.detectedLanguage, time,
+                                String statusMsg = ParUtils.formatDateTime(getActivity(), AppConfig.currentLanguage, time,
                                                                            getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
                                                                            getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
-                                AppUtils.logInfo("AppInfoSelect", statusMsg);
+                                ParUtils.logInfo("AppInfoSelect", statusMsg);
 
                                 if (!cancelled) {
-                                    AppUtils.showErrorDialog(getActivity(), statusMsg);
+                                    ParUtils.showErrorDialog(getActivity(), statusMsg);
                                 }
                             }
                             else {
-                                String statusMsg = AppUtils.getQrErrorMessage(getActivity(), AppUtils.QrError.MA_SYSTEM_BUSY, AppUtils.ResultCode.MA9999);
-                                AppUtils.logError("AppInfoSelect", statusMsg);
+                                String statusMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999);
+                                ParUtils.logError("AppInfoSelect", statusMsg);
 
                                 if (!cancelled) {
-                                    AppUtils.showErrorDialog(getActivity(), statusMsg);
+                                    ParUtils.showErrorDialog(getActivity(), statusMsg);
                                 }
                             }
                         }
-                        else if (rtnSubStatus.equalsIgnoreCase(AppConfig.subStatusBusy)) {
-                            String statusMsg = AppUtils.getServerErrorMessage(getActivity(), AppUtils.ServerError.SYSTEM_BUSY);
-                            statusMsg = AppUtils.formatWithDetail(getActivity(), statusMsg, rtnServiceStatus);
-                            AppUtils.logInfo("AppInfoSelect", statusMsg);
+                        else if (rtnSubStatus.equalsIgnoreCase(AppConfig.busyStatus)) {
+                            String statusMsg = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+                            statusMsg = ParUtils.formatWithDetail(getActivity(), statusMsg, rtnServiceStatus);
+                            ParUtils.logInfo("AppInfoSelect", statusMsg);
 
                             if (!cancelled) {
-                                AppUtils.showErrorDialog(getActivity(), statusMsg);
+                                ParUtils.showErrorDialog(getActivity(), statusMsg);
                             }
                         }
                     }
-                    else if (rtnServiceStatus.equalsIgnoreCase(AppConfig.serviceStatusClosed) || rtnServiceStatus.equalsIgnoreCase(AppConfig.serviceStatusMaintenance)) {
-                        String statusMsg = AppUtils.getServerErrorMessage(getActivity(), AppUtils.ServerError.SYSTEM_BUSY);
-                        statusMsg = AppUtils.formatWithDetail(getActivity(), statusMsg, rtnServiceStatus);
-                        AppUtils.logError("AppInfoSelect", statusMsg);
+                    else if (rtnServiceStatus.equalsIgnoreCase(AppConfig.codeErrA) || rtnServiceStatus.equalsIgnoreCase(AppConfig.codeErrB)) {
+                        String statusMsg = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+                        statusMsg = ParUtils.formatWithDetail(getActivity(), statusMsg, rtnServiceStatus);
+                        ParUtils.logError("AppInfoSelect", statusMsg);
 
                         if (!cancelled) {
-                            AppUtils.showErrorDialog(getActivity(), statusMsg);
+                            ParUtils.showErrorDialog(getActivity(), statusMsg);
                         }
                     }
                     else {
                         // This branch shows no dialog when the sub-status is not normal, and it
                         // also stays silent when the user cancelled.
-                        if (!cancelled && ((String) jsonObject.get(AppConfig.subStatusField)).equalsIgnoreCase(AppConfig.subStatusNormal)) {
-                            AppUtils.logInfo("AppInfoSelect", "The e-Service status is normal");
+                        if (!cancelled && ((String) jsonObject.get(AppConfig.serviceStatusKey)).equalsIgnoreCase(AppConfig.normalStatus)) {
+                            ParUtils.logInfo("AppInfoSelect", "The e-Service status is normal");
 
                             // The bypass check is started at the same time as the next page is
-                            // shown. Its result only updates AppConfig.bypassActive later.
+                            // shown. Its result only updates AppConfig.bypassValidation later.
                             downloadCpInfo();
-                            replaceFragment(AppConfig.serviceApi.newRegistrationEnquiryFragment());
+                            replaceFragment(AppConfig.serviceApi.newDisclaimerFragment());
                         }
                     }
                 }
             }
             else {
-                String statusMsg = AppUtils.getQrErrorMessage(getActivity(), AppUtils.QrError.MA_SYSTEM_BUSY, AppUtils.ResultCode.MA9201);
-                AppUtils.logError("AppInfoSelect", statusMsg);
+                String statusMsg = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9201);
+                ParUtils.logError("AppInfoSelect", statusMsg);
 
                 if (!cancelled) {
-                    AppUtils.showErrorDialog(getActivity(), statusMsg);
+                    ParUtils.showErrorDialog(getActivity(), statusMsg);
                 }
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
-            AppUtils.logError("InfoSelect", e.getMessage());
+            ParUtils.logError("InfoSelect", e.getMessage());
         }
         catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError("PAR", e.getMessage());
+            ParUtils.logError("PAR", e.getMessage());
         }
         finally {
             // Always runs, but the code never calls show on this dialog. Only onTimeout shows it,
@@ -656,7 +656,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
         super.onActivityCreated(savedInstanceState);
 
         if (getArguments() != null) {
-            AppConfig.startPageIndex = getArguments().getInt(AppConfig.argPageKey);
+            AppConfig.containerId = getArguments().getInt(AppConfig.containerIdKey);
         }
 
         // loadPreferences runs here, after onCreateView. The language and environment it sets
@@ -716,7 +716,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
                         navigateTo(relatedInfoUrl);
                     }
                     else if (position == 1) {
-                        if (AppConfig.currentEnvironment != AppUtils.Environment2.PROTOTYPE) {
+                        if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
                             // While the progress dialog is showing, taps are ignored so that no
                             // second status request starts.
                             if (!progressDialog.isShowing()) {
@@ -731,7 +731,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
                                     downloadParData();
                                 }
                                 else {
-                                    AppUtils.showErrorDialog(getActivity(), getResources().getString(R.string.par_errMsgServerNA));
+                                    ParUtils.showErrorDialog(getActivity(), getResources().getString(R.string.par_errMsgServerNA));
                                 }
                             }
                         }
@@ -746,7 +746,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
         }
         catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError("InfoSelect", e.getMessage());
+            ParUtils.logError("InfoSelect", e.getMessage());
         }
 
         return rootView;

@@ -278,10 +278,10 @@ public class ParUtils{
 
 
 	public static String readStoredCode(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(AppConfig.PREFS_FILE,
+		SharedPreferences settings = context.getSharedPreferences(AppConfig.prefsName,
 				Context.MODE_PRIVATE);
-		String msg = settings.getString(AppConfig.STORED_CODE_KEY,
-				AppConfig.STORED_CODE_DEFAULT);
+		String msg = settings.getString(AppConfig.fontSizeKey,
+				AppConfig.fontSizeDefault);
 		return msg;
 	}
 
@@ -291,21 +291,21 @@ public class ParUtils{
 		// The language id is read from prefs on every call: 1 is TC, 2 is SC, 0 is EN, and any
 		// other value falls back to TC. A key missing from the chosen map gives "", not a fallback
 		// to another language.
-		if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 1) {
-			if(AppConfig.textTc.containsKey(key)) {
-				return AppConfig.textTc.get(key);
+		if(ParUtils.readLanguageSetting(AppConfig.prefs) == 1) {
+			if(AppConfig.prfvAbbrToNameTc.containsKey(key)) {
+				return AppConfig.prfvAbbrToNameTc.get(key);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 2) {
-			if(AppConfig.textSc.containsKey(key)) {
-				return AppConfig.textSc.get(key);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 2) {
+			if(AppConfig.prfvAbbrToNameSc.containsKey(key)) {
+				return AppConfig.prfvAbbrToNameSc.get(key);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 0) {
-			if(AppConfig.textEn.containsKey(key)) {
-				return AppConfig.textEn.get(key);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 0) {
+			if(AppConfig.prfvAbbrToNameEn.containsKey(key)) {
+				return AppConfig.prfvAbbrToNameEn.get(key);
 			}
 		}else{
-			if(AppConfig.textTc.containsKey(key)) {
-				return AppConfig.textTc.get(key);	
+			if(AppConfig.prfvAbbrToNameTc.containsKey(key)) {
+				return AppConfig.prfvAbbrToNameTc.get(key);	
 			}
 		}
 		return "";
@@ -358,11 +358,11 @@ public class ParUtils{
 	 */
 	public static void setLanguageIcon(Activity myActivity, ImageButton ib, int en, int tc, int sc){
 		try{
-			if(ParUtils.readLanguageSetting(myActivity,AppConfig.langPrefs) == 0){
+			if(ParUtils.readLanguageSetting(myActivity,AppConfig.prefs) == 0){
 				ib.setImageResource(en);
-			}else if(ParUtils.readLanguageSetting(myActivity,AppConfig.langPrefs) == 1){
+			}else if(ParUtils.readLanguageSetting(myActivity,AppConfig.prefs) == 1){
 				ib.setImageResource(tc);
-			}else if(ParUtils.readLanguageSetting(myActivity,AppConfig.langPrefs) == 2){
+			}else if(ParUtils.readLanguageSetting(myActivity,AppConfig.prefs) == 2){
 				ib.setImageResource(sc);
 			}else{
 				ib.setImageResource(tc);
@@ -380,7 +380,7 @@ public class ParUtils{
 		try{
 			// Only "F" (any case) selects the foreign text. Null, empty or any other value shows
 			// the other text.
-			if(AppConfig.placeOfIssueType != null && AppConfig.placeOfIssueType.length() > 0 && AppConfig.placeOfIssueType.equalsIgnoreCase("F")){
+			if(AppConfig.displayType != null && AppConfig.displayType.length() > 0 && AppConfig.displayType.equalsIgnoreCase("F")){
 				issuePlaceView.setText(myActivity.getResources().getString(
 						R.string.par_lblConfirmNewIssuePlaceForeign));
 			}else{
@@ -394,7 +394,7 @@ public class ParUtils{
 
 	public static void setRemarksText(Activity myActivity, TextView remarksText){
 		try{
-			if(AppConfig.placeOfIssueType != null && AppConfig.placeOfIssueType.length() > 0 && AppConfig.placeOfIssueType.equalsIgnoreCase("F")){
+			if(AppConfig.displayType != null && AppConfig.displayType.length() > 0 && AppConfig.displayType.equalsIgnoreCase("F")){
 				remarksText.setText(myActivity.getResources().getString(R.string.par_txtParconfirmRemarksForForeign));
 			}else{
 				remarksText.setText(myActivity.getResources().getString(R.string.par_txtParconfirmRemarksForIndian));
@@ -518,10 +518,10 @@ public class ParUtils{
 
 	//extract name from SharedPreference
 	public static String readStoredName(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(AppConfig.PREFS_FILE,
+		SharedPreferences settings = context.getSharedPreferences(AppConfig.prefsName,
 				Context.MODE_PRIVATE);
-		String msg = settings.getString(AppConfig.STORED_NAME_KEY,
-				AppConfig.STORED_NAME_DEFAULT);
+		String msg = settings.getString(AppConfig.languageKey,
+				AppConfig.languageZh);
 		return msg;
 	}
 
@@ -734,21 +734,21 @@ public class ParUtils{
 	public static String lookupNatAbbr(String naName){
 		// Uses the same language id rules as localize. An unknown name gives "IND", not an empty
 		// string.
-		if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 1) {
-			if(AppConfig.natNameToAbbrTc.containsKey(naName)) {
-				return AppConfig.natNameToAbbrTc.get(naName);
+		if(ParUtils.readLanguageSetting(AppConfig.prefs) == 1) {
+			if(AppConfig.prfnNameToAbbrTc.containsKey(naName)) {
+				return AppConfig.prfnNameToAbbrTc.get(naName);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 2) {
-			if(AppConfig.natNameToAbbrSc.containsKey(naName)) {
-				return AppConfig.natNameToAbbrSc.get(naName);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 2) {
+			if(AppConfig.prfnNameToAbbrSc.containsKey(naName)) {
+				return AppConfig.prfnNameToAbbrSc.get(naName);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 0) {
-			if(AppConfig.natNameToAbbrEn.containsKey(naName)) {
-				return AppConfig.natNameToAbbrEn.get(naName);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 0) {
+			if(AppConfig.prfnNameToAbbrEn.containsKey(naName)) {
+				return AppConfig.prfnNameToAbbrEn.get(naName);
 			}
 		}else{
-			if(AppConfig.natNameToAbbrTc.containsKey(naName)) {
-				return AppConfig.natNameToAbbrTc.get(naName);
+			if(AppConfig.prfnNameToAbbrTc.containsKey(naName)) {
+				return AppConfig.prfnNameToAbbrTc.get(naName);
 			}
 		}
 
@@ -757,21 +757,21 @@ public class ParUtils{
 
 	//country code to display text
 	public static String lookupNatName(String naAbbr){
-		if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 1) {
-			if(AppConfig.natAbbrToNameTc.containsKey(naAbbr)) {
-				return AppConfig.natAbbrToNameTc.get(naAbbr);
+		if(ParUtils.readLanguageSetting(AppConfig.prefs) == 1) {
+			if(AppConfig.prfnAbbrToNameTc.containsKey(naAbbr)) {
+				return AppConfig.prfnAbbrToNameTc.get(naAbbr);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 2) {
-			if(AppConfig.natAbbrToNameSc.containsKey(naAbbr)) {
-				return AppConfig.natAbbrToNameSc.get(naAbbr);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 2) {
+			if(AppConfig.prfnAbbrToNameSc.containsKey(naAbbr)) {
+				return AppConfig.prfnAbbrToNameSc.get(naAbbr);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 0) {
-			if(AppConfig.natAbbrToNameEn.containsKey(naAbbr)) {
-				return AppConfig.natAbbrToNameEn.get(naAbbr);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 0) {
+			if(AppConfig.prfnAbbrToNameEn.containsKey(naAbbr)) {
+				return AppConfig.prfnAbbrToNameEn.get(naAbbr);
 			}
 		}else{
-			if(AppConfig.natAbbrToNameTc.containsKey(naAbbr)) {
-				return AppConfig.natAbbrToNameTc.get(naAbbr);
+			if(AppConfig.prfnAbbrToNameTc.containsKey(naAbbr)) {
+				return AppConfig.prfnAbbrToNameTc.get(naAbbr);
 			}
 		}
 
@@ -983,10 +983,10 @@ public class ParUtils{
 	}
 	//extract token from SharedPreference
 	public static String readStoredToken(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(AppConfig.PREFS_FILE,
+		SharedPreferences settings = context.getSharedPreferences(AppConfig.prefsName,
 				Context.MODE_PRIVATE);
-		String msg = settings.getString(AppConfig.TOKEN_KEY,
-				AppConfig.TOKEN_DEFAULT);
+		String msg = settings.getString(AppConfig.backgroundKey,
+				AppConfig.backgroundColorDefault);
 		return msg;
 	}
 	
@@ -1066,7 +1066,7 @@ public class ParUtils{
 		// The hour is read in the device time zone, the same zone SimpleDateFormat uses below, so
 		// the midnight/noon choice matches the printed time.
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
-		if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 1) {
+		if(ParUtils.readLanguageSetting(AppConfig.prefs) == 1) {
 			SimpleDateFormat sdf = null;
 			// At hour 0 and 12, the AM/PM marker is replaced by fixed midnight and noon words, so
 			// "a" is left out of these patterns.
@@ -1080,7 +1080,7 @@ public class ParUtils{
 			ret += sdf.format(Long.valueOf(timeStamp));
 			ret += joinText;
 
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 2){
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 2){
 			SimpleDateFormat sdf = null;
 			if (hour == 0) {
 				sdf = new SimpleDateFormat("yyyy年M月d日(EEE)午夜h:mm",Locale.CHINA);
@@ -1092,7 +1092,7 @@ public class ParUtils{
 			ret += sdf.format(Long.valueOf(timeStamp));
 			ret += joinText;
 
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 0){
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 0){
 			SimpleDateFormat sdf = null;
 			String hhMSA="";
 			String ddMMMMyyyyEEE="";
@@ -1622,21 +1622,21 @@ public class ParUtils{
 	 * Uses the same language id rules as lookupNatAbbr, with the same "IND" default.
 	 */
 	public static String lookupNatCode(String naName){
-		if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 1) {
-			if(AppConfig.natCodeTc.containsKey(naName)) {
-				return AppConfig.natCodeTc.get(naName);
+		if(ParUtils.readLanguageSetting(AppConfig.prefs) == 1) {
+			if(AppConfig.prfvNameToAbbrTc.containsKey(naName)) {
+				return AppConfig.prfvNameToAbbrTc.get(naName);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 2) {
-			if(AppConfig.natCodeSc.containsKey(naName)) {
-				return AppConfig.natCodeSc.get(naName);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 2) {
+			if(AppConfig.prfvNameToAbbrSc.containsKey(naName)) {
+				return AppConfig.prfvNameToAbbrSc.get(naName);
 			}
-		}else if(ParUtils.readLanguageSetting(AppConfig.langPrefs) == 0) {
-			if(AppConfig.natCodeEn.containsKey(naName)) {
-				return AppConfig.natCodeEn.get(naName);
+		}else if(ParUtils.readLanguageSetting(AppConfig.prefs) == 0) {
+			if(AppConfig.prfvNameToAbbrEn.containsKey(naName)) {
+				return AppConfig.prfvNameToAbbrEn.get(naName);
 			}
 		}else{
-			if(AppConfig.natCodeTc.containsKey(naName)) {
-				return AppConfig.natCodeTc.get(naName);
+			if(AppConfig.prfvNameToAbbrTc.containsKey(naName)) {
+				return AppConfig.prfvNameToAbbrTc.get(naName);
 			}
 		}
 		
@@ -1909,7 +1909,7 @@ public class ParUtils{
 	}
 
 	public Fragment newScanStartFragment(){
-		Fragment ret = new ParScanFragment();
+		Fragment ret = new ReceiptFragment();
 		return ret;
 	}
 

@@ -110,7 +110,7 @@ public class QrScanFragment
 				previewRunning = false;
 				ParUtils.logInfo("AAA", "previewCb: stopped");
 				SymbolSet symbols = scanner.getResults();
-				AppConfig.scanState = 0;
+				AppConfig.inputMode = 0;
 				// only the first decoded symbol is handled
 				Iterator<Symbol> iterator = symbols.iterator();
 				if (iterator.hasNext()) {
@@ -132,11 +132,11 @@ public class QrScanFragment
 						scannedData = content;
 						// The PROTOTYPE environment never goes online. It uses a local demo flow
 						// that is limited by demoCount.
-						if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
+						if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
 							if (AppConfig.serviceApi.isOnline()) {
 								proceedToCheckIn();
 							} else {
-								showErrorAndReturn(k0().getString(R.string.par_errMsgServerNA));
+								showErrorAndReturn(requireContext().getString(R.string.par_errMsgServerNA));
 							}
 						} else {
 							// Each demo scan uses one unit of demoCount. Once it reaches 0, scans
@@ -146,9 +146,9 @@ public class QrScanFragment
 								// The id decides which demo result page is shown: "PRFN" gets the
 								// confirmation page and any other id gets the FV result page.
 								if (scannedId.equalsIgnoreCase("PRFN")) {
-									String nationality = k0().getString(R.string.par_txtDemoNAT);
-									AppConfig.parInputPage = ParUtils.InputPage.ZBarScannerFragment;
-									I2(AppConfig.serviceApi.newConfirmationFragment(
+									String nationality = requireContext().getString(R.string.par_txtDemoNAT);
+									AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									replaceFragment(AppConfig.serviceApi.newConfirmationFragment(
 											"TD12345678901234567890123",
 											nationality,
 											"SURNAME",
@@ -161,9 +161,9 @@ public class QrScanFragment
 											0
 									));
 								} else {
-									String nationality = k0().getString(R.string.par_txtDemoNAT);
-									AppConfig.fvInputPage = ParUtils.InputPage.ZBarScannerFragment;
-									I2(AppConfig.serviceApi.newFvResultFragment(
+									String nationality = requireContext().getString(R.string.par_txtDemoNAT);
+									AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									replaceFragment(AppConfig.serviceApi.newFvResultFragment(
 											"TD12345678901234567890123",
 											nationality,
 											"20 Mar 2001",
@@ -183,7 +183,7 @@ public class QrScanFragment
 								String otherInfo = "";
 								String cardNo = "";
 								String parSeq = "";
-								I2(AppConfig.serviceApi.newCaptchaFragment(-1, 0, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
+								replaceFragment(AppConfig.serviceApi.newCaptchaFragment(-1, 0, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
 							}
 						}
 					} else {
@@ -191,27 +191,27 @@ public class QrScanFragment
 						try {
 							// The default covers any rejection code not listed below. The hit is
 							// reported only for MA1001 to MA1007, and only when online.
-							String hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1001_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+							String hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1001_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 							String hitCountName = "INVALID_QR_MA1001_HIT_COUNT";
 							if (qrResult == ParUtils.ResultCode.MA1001) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1001_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1001_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 							} else if (qrResult == ParUtils.ResultCode.MA1002) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1002_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1002_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 								hitCountName = "INVALID_QR_MA1002_HIT_COUNT";
 							} else if (qrResult == ParUtils.ResultCode.MA1003) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1003_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1003_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 								hitCountName = "INVALID_QR_MA1003_HIT_COUNT";
 							} else if (qrResult == ParUtils.ResultCode.MA1004) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1004_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1004_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 								hitCountName = "INVALID_QR_MA1004_HIT_COUNT";
 							} else if (qrResult == ParUtils.ResultCode.MA1005) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1005_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1005_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 								hitCountName = "INVALID_QR_MA1005_HIT_COUNT";
 							} else if (qrResult == ParUtils.ResultCode.MA1006) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1006_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1006_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 								hitCountName = "INVALID_QR_MA1006_HIT_COUNT";
 							} else if (qrResult == ParUtils.ResultCode.MA1007) {
-								hitCountPath = k0().getString(R.string.par_INVALID_QR_MA1007_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+								hitCountPath = requireContext().getString(R.string.par_INVALID_QR_MA1007_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
 								hitCountName = "INVALID_QR_MA1007_HIT_COUNT";
 							}
 							if (qrResult == ParUtils.ResultCode.MA1001 || qrResult == ParUtils.ResultCode.MA1002 || qrResult == ParUtils.ResultCode.MA1003 ||
@@ -219,13 +219,13 @@ public class QrScanFragment
 								qrResult == ParUtils.ResultCode.MA1007) {
 								if (AppConfig.serviceApi.isOnline()) {
 									ParUtils.logInfo("HITCOUNT", hitCountName);
-									new HitCountTask(k0()).execute(hitCountPath);
+									new HitCountTask(requireContext()).execute(hitCountPath);
 								}
 							}
 						} catch (Exception e) {
 							ParUtils.logError("HITCOUNT", e.getMessage());
 						}
-						String alertMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_INVALID_QR_CODE, qrResult);
+						String alertMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_INVALID_QR_CODE, qrResult);
 						// showAlertDialog resumes the camera when OK is pressed, so the user can
 						// scan again after an invalid code.
 						showAlertDialog(alertMessage);
@@ -254,17 +254,17 @@ public class QrScanFragment
 		String alertSc) {
 		try {
 			String currentVersionName;
-			PackageInfo packageInfo = k0().getPackageManager().getPackageInfo(k0().getPackageName(), 0);
+			PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
 			currentVersionName = packageInfo.versionName;
 			ParUtils.logInfo("DDD", "CurrentVersionName: " + currentVersionName);
 			if (AppConfig.blackList.contains(currentVersionName)) {
 				// Language settings: 0 is English, 1 is traditional Chinese, 2 is simplified
 				// Chinese. Any other value falls back to traditional Chinese.
-				if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 1) {
+				if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
 					showIndianParAlert(alertTc);
-				} else if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 2) {
+				} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2) {
 					showIndianParAlert(alertSc);
-				} else if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 0) {
+				} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
 					showIndianParAlert(alertEn);
 				} else {
 					showIndianParAlert(alertTc);
@@ -272,14 +272,14 @@ public class QrScanFragment
 			} else {
 				// Empty nationality lists show MA9504, and empty name or abbreviation maps show
 				// MA9505. Either case sends the user back to the start page.
-				if (AppConfig.natList.size() == 0 || AppConfig.natTypes.size() == 0) {
-					showErrorAndReturn(ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9504));
+				if (AppConfig.prfnCerts.size() == 0 || AppConfig.prfvCerts.size() == 0) {
+					showErrorAndReturn(ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9504));
 				} else {
-					if (AppConfig.nameMap.size() == 0 || AppConfig.abbrMap.size() == 0) {
-						showErrorAndReturn(ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9505));
+					if (AppConfig.prfnNameToAbbrEn.size() == 0 || AppConfig.prfvNameToAbbrEn.size() == 0) {
+						showErrorAndReturn(ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9505));
 					} else {
-						if (!ParUtils.hasCamera(d0())) {
-							showCameraErrorAlert(k0().getString(R.string.par_Carema_Not_Work_ALERT));
+						if (!ParUtils.hasCamera(getActivity())) {
+							showCameraErrorAlert(requireContext().getString(R.string.par_Carema_Not_Work_ALERT));
 						}
 					}
 				}
@@ -297,7 +297,7 @@ public class QrScanFragment
 		if (camera == null) {
 			ParUtils.logInfo("AAA", "createPreview(), camera null");
 			camera = openCamera();
-			cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);
+			cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 			FrameLayout preview = (FrameLayout) rootView.findViewById(R.id.cameraPreview);
 			preview.removeAllViews();
 			preview.addView(cameraPreview);
@@ -321,13 +321,13 @@ public class QrScanFragment
 		return cam;
 	}
 	private void initViews() {
-		AppConfig.viewReady = false;
+		AppConfig.pageReady = false;
 		AppConfig.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppConfig.backgroundColor = ParUtils.readStoredToken(k0());
+		AppConfig.backgroundColor = ParUtils.readStoredToken(requireContext());
 		// Color.parseColor throws on a color string it cannot parse. o1's outer catch handles
 		// that.
 		AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
-		setManualInputColor(AppConfig.manualInputColor);
+		setManualInputColor(AppConfig.textColor);
 		scanText = (TextView) rootView.findViewById(R.id.scanText);
 		manualInputButton = (Button) rootView.findViewById(R.id.btn_manualInput);
 	}
@@ -379,12 +379,12 @@ public class QrScanFragment
 	 */
 	private void requestUuidCheckIn() {
 		try {
-			String enquiryUrl = ParUtils.getServiceCheckInUrl(d0());
-			AppConfig.uuidTime = Long.toString(System.currentTimeMillis());
-			AppConfig.serviceCheckInUuid = "android_" + AppConfig.uuidTime + "_" + Long.toString(System.currentTimeMillis());
-			ParUtils.logInfo("ServiceCheckInUUID", AppConfig.serviceCheckInUuid);
-			String requestData = ParUtils.newTwoPairJsonAlt("uuid", AppConfig.serviceCheckInUuid, AppConfig.uuidFieldA, AppConfig.uuidFieldB).toString();
-			new ServiceCheckInTask(d0(), this).execute(enquiryUrl, requestData);
+			String enquiryUrl = ParUtils.getServiceCheckInUrl(getActivity());
+			AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
+			AppConfig.checkInUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
+			ParUtils.logInfo("ServiceCheckInUUID", AppConfig.checkInUuid);
+			String requestData = ParUtils.newTwoPairJsonAlt("uuid", AppConfig.checkInUuid, AppConfig.serviceIdKey, AppConfig.serviceIdValue).toString();
+			new ServiceCheckInTask(getActivity(), this).execute(enquiryUrl, requestData);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			ParUtils.logError("PAR", ex.getMessage());
@@ -395,13 +395,13 @@ public class QrScanFragment
 	 * it replies. With a ticket already held, the flow goes straight to the captcha page.
 	 */
 	private void proceedToCheckIn() {
-		if (!ParUtils.isTextPresent(AppConfig.ticketId)) {
+		if (!ParUtils.isTextPresent(AppConfig.tokenId)) {
 			requestUuidCheckIn();
 		} else {
-			if (AppConfig.environment == ParUtils.Environment.UAT) {
-				AppConfig.serviceUrl = "https://webapp-uat.example/applies2-services/eservices-foreignpar-ws/";
+			if (AppConfig.environment == ParUtils.Environment2.UAT) {
+				AppConfig.baseUrl = "https://webapp-uat.example/applies2-services/eservices-foreignpar-ws/";
 			} else {
-				AppConfig.serviceUrl = "https://webapp.example/applies2-services/eservices-foreignpar-ws/";
+				AppConfig.baseUrl = "https://webapp.example/applies2-services/eservices-foreignpar-ws/";
 			}
 			ParUtils.logInfo("ZBarScan", "The service is checked in");
 			if (!cancelled) {
@@ -415,7 +415,7 @@ public class QrScanFragment
 				String otherInfo = "";
 				String cardNo = "";
 				String parSeq = "";
-				I2(AppConfig.serviceApi.newCaptchaFragment(scanStatus, scanRetry, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
+				replaceFragment(AppConfig.serviceApi.newCaptchaFragment(scanStatus, scanRetry, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
 			}
 		}
 	}
@@ -443,15 +443,15 @@ public class QrScanFragment
 			@Override
 			public void run() {
 				try {
-					AppConfig.scanState = 1;
-					J2(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
+					AppConfig.inputMode = 1;
+					replaceFragmentWithBackStack(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					ParUtils.logError("ZBar", ex.getMessage());
 				}
 			}
 		};
-		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+		ParUtils.showDialogWithAction(getActivity(), alertMessage, okAction);
 	}
 	private void showAlertDialog(String alertMessage) {
 		ParUtils.logInfo("AAA", "showAlertDialog()");
@@ -473,10 +473,10 @@ public class QrScanFragment
 				}
 			}
 		};
-		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+		ParUtils.showDialogWithAction(getActivity(), alertMessage, okAction);
 	}
 	/**
-	 * OK resets retryCount and returns to the start page.
+	 * OK resets navStep and returns to the start page.
 	 */
 	private void showErrorAndReturn(String alertMessage) {
 		this.createPreview();
@@ -485,29 +485,29 @@ public class QrScanFragment
 			@Override
 			public void run() {
 				try {
-					AppConfig.retryCount = 0;
-					I2(AppConfig.serviceApi.newStartPageFragment());
+					AppConfig.navStep = 0;
+					replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					ParUtils.logError("ZBar", ex.getMessage());
 				}
 			}
 		};
-		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+		ParUtils.showDialogWithAction(getActivity(), alertMessage, okAction);
 	}
 	private void showNoMatchAndReturn(String alertMessage) {
 		Runnable okAction = new Runnable() {
 			@Override
 			public void run() {
 				try {
-					I2(AppConfig.serviceApi.newScanStartFragment());
+					replaceFragment(AppConfig.serviceApi.newScanStartFragment());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					ParUtils.logError("ZBar", ex.getMessage());
 				}
 			}
 		};
-		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+		ParUtils.showDialogWithAction(getActivity(), alertMessage, okAction);
 	}
 	private void showIndianParAlert(String alertMessage) {
 		this.createPreview();
@@ -517,24 +517,24 @@ public class QrScanFragment
 			@Override
 			public void run() {
 				try {
-					AppConfig.retryCount = 0;
-					I2(AppConfig.serviceApi.newStartPageFragment());
+					AppConfig.navStep = 0;
+					replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 					String indianParUrl;
-					if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 0) {
-						indianParUrl = k0().getString(R.string.par_INDIAN_PAR_URL_EN).replace("@DOMAIN@", "portal.example");
-					} else if (ParUtils.readLanguageSetting(d0(), AppConfig.prefs) == 1) {
-						indianParUrl = k0().getString(R.string.par_INDIAN_PAR_URL_ZH).replace("@DOMAIN@", "portal.example");
+					if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
+						indianParUrl = requireContext().getString(R.string.par_INDIAN_PAR_URL_EN).replace("@DOMAIN@", "portal.example");
+					} else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
+						indianParUrl = requireContext().getString(R.string.par_INDIAN_PAR_URL_ZH).replace("@DOMAIN@", "portal.example");
 					} else {
-						indianParUrl = k0().getString(R.string.par_INDIAN_PAR_URL_CN).replace("@DOMAIN@", "portal.example");
+						indianParUrl = requireContext().getString(R.string.par_INDIAN_PAR_URL_CN).replace("@DOMAIN@", "portal.example");
 					}
-					C2(AppConfig.serviceApi.newViewIntent(indianParUrl));
+					startActivity(AppConfig.serviceApi.newViewIntent(indianParUrl));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					ParUtils.logError("ZBar", ex.getMessage());
 				}
 			}
 		};
-		ParUtils.showDialogWithAction(d0(), alertMessage, okAction);
+		ParUtils.showDialogWithAction(getActivity(), alertMessage, okAction);
 	}
 	/**
 	 * Needs a non-null camera and throws otherwise.
@@ -553,16 +553,16 @@ public class QrScanFragment
 	 */
 	private void fetchServerStatus(String requestMode) {
 		try {
-			if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
+			if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
 				if (AppConfig.serviceApi.isOnline()) {
-					String saltUrl = ParUtils.getBlackListUrl(d0());
+					String saltUrl = ParUtils.getBlackListUrl(getActivity());
 					String finalUrl = saltUrl + AppConfig.serviceApi.buildTransactionId();
-					new JsonServiceTask(d0(), this).execute(finalUrl, requestMode);
+					new JsonServiceTask(getActivity(), this).execute(finalUrl, requestMode);
 				} else {
-					String settings = ParUtils.getStringSetting(d0(), AppConfig.settingsKey);
+					String settings = ParUtils.getStringSetting(getActivity(), AppConfig.settingsKey);
 					JSONObject json_obj = new JSONObject(settings);
 					AppConfig.blackList = ParUtils.parseBlackList(json_obj);
-					showErrorAndReturn(k0().getString(R.string.par_errMsgServerNA));
+					showErrorAndReturn(requireContext().getString(R.string.par_errMsgServerNA));
 				}
 			}
 		} catch (Exception ex) {
@@ -573,8 +573,8 @@ public class QrScanFragment
 	 * onPause: the camera is released here, and onResume (F1) resumes it.
 	 */
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 		try {
 			ParUtils.logInfo("AAA", "onPause()");
 			this.releaseCamera();
@@ -599,13 +599,13 @@ public class QrScanFragment
 		}
 	}
 	@Override
-	public void F1() {
-		super.F1();
+	public void onResume() {
+		super.onResume();
 		AppConfig.currentPage = ParUtils.PageId.ZBarScannerFragment;
 		try {
 			if (AppConfig.serviceApi.isOnline()) {
-				String allHitUrl = k0().getString(R.string.par_OT_PAR_QRSCAN_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
-				new HitCountTask(k0()).execute(allHitUrl);
+				String allHitUrl = requireContext().getString(R.string.par_OT_PAR_QRSCAN_HIT_COUNT_URL).replace("@DOMAIN@", "hitcount.example");
+				new HitCountTask(requireContext()).execute(allHitUrl);
 			}
 			ParUtils.logInfo("HITCOUNT", "QRSCAN_HIT_COUNT");
 		} catch (Exception e) {
@@ -613,9 +613,9 @@ public class QrScanFragment
 		}
 		try {
 			ParUtils.logInfo("AAA", "onResume()");
-			if (AppConfig.alertDialog != null) {
+			if (AppConfig.currentDialog != null) {
 				ParUtils.logInfo("AAA", "dismiss alert");
-				AppConfig.alertDialog.dismiss();
+				AppConfig.currentDialog.dismiss();
 			}
 			try {
 				this.resumeCamera();
@@ -626,23 +626,23 @@ public class QrScanFragment
 		} catch (RuntimeException runtimeException) {
 			runtimeException.printStackTrace();
 		}
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();
-		N0().setOnKeyListener(new View.OnKeyListener() {
+		requireView().setFocusableInTouchMode(true);
+		requireView().requestFocus();
+		requireView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 				boolean result = false;
 				if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						I2(AppConfig.serviceApi.newStartPageFragment());
+						replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 						result = true;
 					}
 				}
 				return result;
 			}
 		});
-		if (!AppConfig.language.equalsIgnoreCase(AppConfig.serviceApi.detectLanguage())) {
-			I2(AppConfig.serviceApi.newScanStartFragment());
+		if (!AppConfig.currentLanguage.equalsIgnoreCase(AppConfig.serviceApi.detectLanguage())) {
+			replaceFragment(AppConfig.serviceApi.newScanStartFragment());
 		}
 	}
 	/**
@@ -658,67 +658,67 @@ public class QrScanFragment
 		try {
 			JSONObject json_obj = (JSONObject) responseArray.get(1);
 			String json_obj_Str = json_obj.toString();
-			if (!json_obj.has(AppConfig.statusField)) {
-				String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
+			if (!json_obj.has(AppConfig.RESULT_KEY)) {
+				String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
 				ParUtils.logError("PARByScan", errorMessage);
 				if (!cancelled) {
 					showErrorAndReturn(errorMessage);
 				}
 			} else {
-				String statusField = json_obj.getString(AppConfig.statusField);
-				if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
-					String resultCodeField = (String) json_obj.get(AppConfig.resultCodeField);
-					if (!resultCodeField.equalsIgnoreCase(AppConfig.resultCodeOk)) {
-						String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9405);
+				String statusField = json_obj.getString(AppConfig.RESULT_KEY);
+				if (statusField.equalsIgnoreCase(AppConfig.RESULT_OK)) {
+					String resultCodeField = (String) json_obj.get(AppConfig.uuidKey);
+					if (!resultCodeField.equalsIgnoreCase(AppConfig.parQrUuid)) {
+						String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9405);
 						ParUtils.logError("PARByScan", errorMessage);
 						if (!cancelled) {
 							showErrorAndReturn(errorMessage);
 						}
 					} else {
-						String statusCodeField = (String) json_obj.get(AppConfig.statusCodeField);
+						String statusCodeField = (String) json_obj.get(AppConfig.codeKey);
 						String errorDetailField = "";
-						if (json_obj.has(AppConfig.errorDetailField) && json_obj.get(AppConfig.errorDetailField) != JSONObject.NULL) {
-							errorDetailField = (String) json_obj.get(AppConfig.errorDetailField);
+						if (json_obj.has(AppConfig.detailKey) && json_obj.get(AppConfig.detailKey) != JSONObject.NULL) {
+							errorDetailField = (String) json_obj.get(AppConfig.detailKey);
 						}
-						if (statusCodeField.equalsIgnoreCase(AppConfig.retryCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeC)) {
+						if (statusCodeField.equalsIgnoreCase(AppConfig.codeRetryA) || statusCodeField.equalsIgnoreCase(AppConfig.codeRetryB) || statusCodeField.equalsIgnoreCase(AppConfig.codeRetryC)) {
 							// checks retry count
 							if (!cancelled) {
 								busyRetryCount++;
-								if (busyRetryCount < AppConfig.maxParRetries) {
+								if (busyRetryCount < AppConfig.parQrRetryLimit) {
 									requestUuidCheckIn();
 								} else {
 									busyRetryCount = 0;
-									String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+									String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 									showErrorAndReturn(errorMessage);
 								}
 							}
-						} else if (statusCodeField.equalsIgnoreCase(AppConfig.busyCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeC)) {
-							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
-							String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.codeErrA) || statusCodeField.equalsIgnoreCase(AppConfig.codeErrB) || statusCodeField.equalsIgnoreCase(AppConfig.codeErrC)) {
+							String systemMessage = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithDetail(getActivity(), systemMessage, statusCodeField);
 							ParUtils.logError("PARByScan", errorMessage);
 							if (!cancelled) {
 								showErrorAndReturn(errorMessage);
 							}
-						} else if (statusCodeField.equalsIgnoreCase(AppConfig.detailedErrorCode)) {
-							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
-							String errorMessage = ParUtils.formatWithTwoDetails(d0(), systemMessage, statusCodeField, errorDetailField);
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.codeDetail)) {
+							String systemMessage = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithTwoDetails(getActivity(), systemMessage, statusCodeField, errorDetailField);
 							ParUtils.logError("PARByScan", errorMessage);
 							if (!cancelled) {
 								showErrorAndReturn(errorMessage);
 							}
-						} else if (json_obj.has(AppConfig.recordField)) {
-							JSONObject record_obj = json_obj.getJSONObject(AppConfig.recordField);
-							long startTime = record_obj.getLong(AppConfig.startTimeField);
+						} else if (json_obj.has(AppConfig.parResultKey)) {
+							JSONObject record_obj = json_obj.getJSONObject(AppConfig.parResultKey);
+							long startTime = record_obj.getLong(AppConfig.enquiryDateKey);
 							// A null match means no record was found. The has() check further down
 							// only protects against the key being absent.
-							if (record_obj.get(AppConfig.matchField) == JSONObject.NULL) {
-								String alertMessage = k0().getString(R.string.par_PAR_NO_MATCH_RECORD);
+							if (record_obj.get(AppConfig.registrantKey) == JSONObject.NULL) {
+								String alertMessage = requireContext().getString(R.string.par_PAR_NO_MATCH_RECORD);
 								if (!cancelled) {
 									showNoMatchAndReturn(alertMessage);
 								}
 							} else {
-								long endTime = record_obj.getLong(AppConfig.endTimeField);
-								String sessionRef = toSafeString(record_obj.get(AppConfig.refField));
+								long endTime = record_obj.getLong(AppConfig.registrationExpiryKey);
+								String sessionRef = toSafeString(record_obj.get(AppConfig.rrnKey));
 								String passport = "";
 								String nationality = "";
 								String name = "";
@@ -727,33 +727,33 @@ public class QrScanFragment
 								String fullName = "";
 								String issue = "";
 								// retrieve matched data
-								if (record_obj.has(AppConfig.matchField)) {
-									JSONObject match_obj = record_obj.getJSONObject(AppConfig.matchField);
-									name = toSafeString(match_obj.get(AppConfig.nameField));
-									surname = toSafeString(match_obj.get(AppConfig.surnameField));
-									nationality = ParUtils.lookupNatName(toSafeString(match_obj.get(AppConfig.nationalityField)));
-									dob = toSafeString(match_obj.get(AppConfig.dobField));
-									passport = toSafeString(match_obj.get(AppConfig.passportField));
+								if (record_obj.has(AppConfig.registrantKey)) {
+									JSONObject match_obj = record_obj.getJSONObject(AppConfig.registrantKey);
+									name = toSafeString(match_obj.get(AppConfig.surnameKey));
+									surname = toSafeString(match_obj.get(AppConfig.givenNameKey));
+									nationality = ParUtils.lookupNatName(toSafeString(match_obj.get(AppConfig.nationalityAbbrKey)));
+									dob = toSafeString(match_obj.get(AppConfig.dobKey));
+									passport = toSafeString(match_obj.get(AppConfig.tdNoKey));
 									// Full name comes from the first of three fields that is
 									// present and not null, in order. If none is, it is "".
-									if (match_obj.has(AppConfig.fullNameField1) && match_obj.get(AppConfig.fullNameField1) != JSONObject.NULL) {
-										fullName = (String) match_obj.get(AppConfig.fullNameField1);
-									} else if (match_obj.has(AppConfig.fullNameField2) && match_obj.get(AppConfig.fullNameField2) != JSONObject.NULL) {
-										fullName = (String) match_obj.get(AppConfig.fullNameField2);
-									} else if (match_obj.has(AppConfig.fullNameField3) && match_obj.get(AppConfig.fullNameField3) != JSONObject.NULL) {
-										fullName = (String) match_obj.get(AppConfig.fullNameField3);
+									if (match_obj.has(AppConfig.placeOfIssueKey) && match_obj.get(AppConfig.placeOfIssueKey) != JSONObject.NULL) {
+										fullName = (String) match_obj.get(AppConfig.placeOfIssueKey);
+									} else if (match_obj.has(AppConfig.placeOfIssueOtherKey) && match_obj.get(AppConfig.placeOfIssueOtherKey) != JSONObject.NULL) {
+										fullName = (String) match_obj.get(AppConfig.placeOfIssueOtherKey);
+									} else if (match_obj.has(AppConfig.placeOfIssueOutsideKey) && match_obj.get(AppConfig.placeOfIssueOutsideKey) != JSONObject.NULL) {
+										fullName = (String) match_obj.get(AppConfig.placeOfIssueOutsideKey);
 									}
-									issue = toSafeString(match_obj.get(AppConfig.issueField));
+									issue = toSafeString(match_obj.get(AppConfig.tdExpiryKey));
 								}
 								if (!cancelled) {
-									AppConfig.parInputPage = ParUtils.InputPage.ZBarScannerFragment;
-									I2(AppConfig.serviceApi.newConfirmationFragment(passport, nationality, name, surname, dob, fullName, issue, sessionRef, startTime, endTime));
+									AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									replaceFragment(AppConfig.serviceApi.newConfirmationFragment(passport, nationality, name, surname, dob, fullName, issue, sessionRef, startTime, endTime));
 								}
 							}
 						}
 					}
 				} else {
-					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
+					String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9205);
 					ParUtils.logError("PARByScan", errorMessage);
 					if (!cancelled) {
 						showErrorAndReturn(errorMessage);
@@ -773,9 +773,9 @@ public class QrScanFragment
 		}
 	}
 	@Override
-	public void onError(String... result) {
+	public void onError2(String... result) {
 		if (!cancelled) {
-			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertBuilder.show();
 		}
 	}
@@ -784,76 +784,76 @@ public class QrScanFragment
 		try {
 			JSONObject json_obj = (JSONObject) responseArray.get(1);
 			String json_obj_Str = json_obj.toString();
-			if (!json_obj.has(AppConfig.statusField)) {
-				String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
+			if (!json_obj.has(AppConfig.RESULT_KEY)) {
+				String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
 				ParUtils.logError("FVByScan", errorMessage);
 				if (!cancelled) {
 					showErrorAndReturn(errorMessage);
 				}
 			} else {
-				String statusField = json_obj.getString(AppConfig.statusField);
-				if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
-					String fvResultCodeField = (String) json_obj.get(AppConfig.fvResultCodeField);
-					if (!fvResultCodeField.equalsIgnoreCase(AppConfig.fvResultCodeOk)) {
-						String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9407);
+				String statusField = json_obj.getString(AppConfig.RESULT_KEY);
+				if (statusField.equalsIgnoreCase(AppConfig.RESULT_OK)) {
+					String fvResultCodeField = (String) json_obj.get(AppConfig.uuidKey);
+					if (!fvResultCodeField.equalsIgnoreCase(AppConfig.fvQrUuid)) {
+						String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9407);
 						ParUtils.logError("FVByScan", errorMessage);
 						if (!cancelled) {
 							showErrorAndReturn(errorMessage);
 						}
 					} else {
-						String statusCodeField = (String) json_obj.get(AppConfig.statusCodeField);
-						if (statusCodeField.equalsIgnoreCase(AppConfig.retryCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.retryCodeC)) {
+						String statusCodeField = (String) json_obj.get(AppConfig.codeKey);
+						if (statusCodeField.equalsIgnoreCase(AppConfig.codeRetryA) || statusCodeField.equalsIgnoreCase(AppConfig.codeRetryB) || statusCodeField.equalsIgnoreCase(AppConfig.codeRetryC)) {
 							ParUtils.logInfo("FVByScanErr", statusCodeField);
 							if (!cancelled) {
 								busyRetryCountFv++;
-								if (busyRetryCountFv < AppConfig.maxFvRetries) {
+								if (busyRetryCountFv < AppConfig.fvQrRetryLimit) {
 									requestUuidCheckIn();
 								} else {
 									busyRetryCountFv = 0;
-									String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
+									String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9701);
 									showErrorAndReturn(errorMessage);
 								}
 							}
-						} else if (statusCodeField.equalsIgnoreCase(AppConfig.busyCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeB) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeC)) {
-							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
-							String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.codeErrA) || statusCodeField.equalsIgnoreCase(AppConfig.codeErrB) || statusCodeField.equalsIgnoreCase(AppConfig.codeErrC)) {
+							String systemMessage = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithDetail(getActivity(), systemMessage, statusCodeField);
 							ParUtils.logError("FVByScan", errorMessage);
 							if (!cancelled) {
 								showErrorAndReturn(errorMessage);
 							}
-						} else if (statusCodeField.equalsIgnoreCase(AppConfig.detailedErrorCode)) {
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.codeDetail)) {
 							String errorDetailField = "";
-							if (json_obj.has(AppConfig.errorDetailField) && json_obj.get(AppConfig.errorDetailField) != JSONObject.NULL) {
-								errorDetailField = (String) json_obj.get(AppConfig.errorDetailField);
+							if (json_obj.has(AppConfig.detailKey) && json_obj.get(AppConfig.detailKey) != JSONObject.NULL) {
+								errorDetailField = (String) json_obj.get(AppConfig.detailKey);
 							}
-							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
-							String errorMessage = ParUtils.formatWithTwoDetails(d0(), systemMessage, statusCodeField, errorDetailField);
+							String systemMessage = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithTwoDetails(getActivity(), systemMessage, statusCodeField, errorDetailField);
 							ParUtils.logError("FVByScan", errorMessage);
 							if (!cancelled) {
 								showErrorAndReturn(errorMessage);
 							}
-						} else if (json_obj.has(AppConfig.fvRecordField)) {
-							JSONObject record_obj = json_obj.getJSONObject(AppConfig.fvRecordField);
-							long startTime = record_obj.getLong(AppConfig.fvStartField);
-							if (record_obj.get(AppConfig.fvEndField) == JSONObject.NULL) {
-								String alertMessage = k0().getString(R.string.par_FV_NO_MATCH_RECORD);
+						} else if (json_obj.has(AppConfig.fvResultKey)) {
+							JSONObject record_obj = json_obj.getJSONObject(AppConfig.fvResultKey);
+							long startTime = record_obj.getLong(AppConfig.fvEnquiryDateKey);
+							if (record_obj.get(AppConfig.fvExpiryDateKey) == JSONObject.NULL) {
+								String alertMessage = requireContext().getString(R.string.par_FV_NO_MATCH_RECORD);
 								if (!cancelled) {
 									showNoMatchAndReturn(alertMessage);
 								}
 							} else {
-								long endTime = record_obj.getLong(AppConfig.fvEndField);
-								String fvName = (String) record_obj.get(AppConfig.fvNameField);
-								String fvNat = ParUtils.localize((String) record_obj.get(AppConfig.fvNationalityField));
-								String fvPassport = (String) record_obj.get(AppConfig.fvPassportField);
+								long endTime = record_obj.getLong(AppConfig.fvExpiryDateKey);
+								String fvName = (String) record_obj.get(AppConfig.tdNoKey);
+								String fvNat = ParUtils.localize((String) record_obj.get(AppConfig.natCodeKey));
+								String fvPassport = (String) record_obj.get(AppConfig.dobKey);
 								if (!cancelled) {
-									AppConfig.fvInputPage = ParUtils.InputPage.ZBarScannerFragment;
-									I2(AppConfig.serviceApi.newFvResultFragment(fvName, fvNat, fvPassport, "", startTime, endTime));
+									AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
+									replaceFragment(AppConfig.serviceApi.newFvResultFragment(fvName, fvNat, fvPassport, "", startTime, endTime));
 								}
 							}
 						}
 					}
 				} else {
-					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
+					String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9207);
 					ParUtils.logError("FVByScan", errorMessage);
 					if (!cancelled) {
 						showErrorAndReturn(errorMessage);
@@ -882,80 +882,80 @@ public class QrScanFragment
 		try {
 			JSONObject json_obj = (JSONObject) responseArray.get(1);
 			String json_obj_Str = json_obj.toString();
-			if (!json_obj.has(AppConfig.statusField)) {
-				String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
+			if (!json_obj.has(AppConfig.RESULT_KEY)) {
+				String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
 				ParUtils.logError("ZBarScan", errorMessage);
 				if (!cancelled) {
 					showErrorAndReturn(errorMessage);
 				}
 			} else {
-				String statusField = json_obj.getString(AppConfig.statusField);
-				if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
-					String zbarResultField = (String) json_obj.get(AppConfig.zbarResultCodeField);
-					if (!zbarResultField.equalsIgnoreCase(AppConfig.serviceCheckInUuid)) {
-						String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
+				String statusField = json_obj.getString(AppConfig.RESULT_KEY);
+				if (statusField.equalsIgnoreCase(AppConfig.RESULT_OK)) {
+					String zbarResultField = (String) json_obj.get(AppConfig.uuidKey);
+					if (!zbarResultField.equalsIgnoreCase(AppConfig.checkInUuid)) {
+						String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
 						ParUtils.logError("ZBarScan", errorMessage);
 						if (!cancelled) {
 							showErrorAndReturn(errorMessage);
 						}
 					} else {
-						String statusCodeField = (String) json_obj.get(AppConfig.statusCodeField);
-						if (statusCodeField.equalsIgnoreCase(AppConfig.checkInStatusCode)) {
-							String operationField = (String) json_obj.get(AppConfig.operationField);
-							if (operationField.equalsIgnoreCase(AppConfig.statusOpValue)) {
-								JSONObject statusObjField = json_obj.getJSONObject(AppConfig.statusObjField);
-								String statusTypeField = (String) statusObjField.get(AppConfig.statusTypeField);
-								if (statusTypeField.equalsIgnoreCase(AppConfig.suspendUrgentValue)) {
-									ParUtils.logInfo("ZBarScan", k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+						String statusCodeField = (String) json_obj.get(AppConfig.codeKey);
+						if (statusCodeField.equalsIgnoreCase(AppConfig.codeServiceStatus)) {
+							String operationField = (String) json_obj.get(AppConfig.serviceStatusKey);
+							if (operationField.equalsIgnoreCase(AppConfig.suspendStatus)) {
+								JSONObject statusObjField = json_obj.getJSONObject(AppConfig.suspendInfoKey);
+								String statusTypeField = (String) statusObjField.get(AppConfig.suspendStatusKey);
+								if (statusTypeField.equalsIgnoreCase(AppConfig.urgentValue)) {
+									ParUtils.logInfo("ZBarScan", requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
 									if (!cancelled) {
-										showErrorAndReturn(k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
+										showErrorAndReturn(requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
 									}
-								} else if (statusTypeField.equalsIgnoreCase(AppConfig.suspendScheduledValue)) {
+								} else if (statusTypeField.equalsIgnoreCase(AppConfig.scheduledValue)) {
 									// A direct (Long) cast. If the server sends these values as
 									// Integer, this throws, and the catch below shows the error
 									// text.
-									long startTimeField = (Long) statusObjField.get(AppConfig.scheduleStartField);
-									long endTimeField = (Long) statusObjField.get(AppConfig.scheduleEndField);
-									String infoField = (String) statusObjField.get(AppConfig.scheduleInfoField);
-									String errorMessage = ParUtils.formatDateTime(d0(), AppConfig.language, endTimeField, k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1), k0().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+									long startTimeField = (Long) statusObjField.get(AppConfig.scheduleStartKey);
+									long endTimeField = (Long) statusObjField.get(AppConfig.scheduleEndKey);
+									String infoField = (String) statusObjField.get(AppConfig.messageKey);
+									String errorMessage = ParUtils.formatDateTime(getActivity(), AppConfig.currentLanguage, endTimeField, requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1), requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 									ParUtils.logInfo("ZBarScan", errorMessage);
 									if (!cancelled) {
 										showErrorAndReturn(errorMessage);
 									}
 								} else {
-									String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999);
+									String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999);
 									ParUtils.logError("ZBarScan", errorMessage);
 									if (!cancelled) {
 										showErrorAndReturn(errorMessage);
 									}
 								}
-							} else if (operationField.equalsIgnoreCase(AppConfig.busyOpValue)) {
-								String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
-								String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+							} else if (operationField.equalsIgnoreCase(AppConfig.busyStatus)) {
+								String systemMessage = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+								String errorMessage = ParUtils.formatWithDetail(getActivity(), systemMessage, statusCodeField);
 								ParUtils.logError("ZBarScan", errorMessage);
 								if (!cancelled) {
 									showErrorAndReturn(errorMessage);
 								}
 							}
-						} else if (statusCodeField.equalsIgnoreCase(AppConfig.busyCodeA) || statusCodeField.equalsIgnoreCase(AppConfig.busyCodeB)) {
-							String systemMessage = ParUtils.getServerErrorMessage(d0(), ParUtils.ServerError.SYSTEM_BUSY);
-							String errorMessage = ParUtils.formatWithDetail(d0(), systemMessage, statusCodeField);
+						} else if (statusCodeField.equalsIgnoreCase(AppConfig.codeErrA) || statusCodeField.equalsIgnoreCase(AppConfig.codeErrB)) {
+							String systemMessage = ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY);
+							String errorMessage = ParUtils.formatWithDetail(getActivity(), systemMessage, statusCodeField);
 							ParUtils.logError("ZBarScan", errorMessage);
 							if (!cancelled) {
 								showErrorAndReturn(errorMessage);
 							}
 						} else {
-							String operationField = (String) json_obj.get(AppConfig.operationField);
-							if (operationField.equalsIgnoreCase((AppConfig.ticketOp))) {
-								AppConfig.ticketId = (String) json_obj.get(AppConfig.ticketIdField);
-								AppConfig.serviceUrl = (String) json_obj.get(AppConfig.serviceUrlField);
-								AppConfig.ticketDetail1 = "";
-								AppConfig.ticketCopy = AppConfig.ticketId;
-								AppConfig.ticketDetail2 = "";
-								AppConfig.ticketDetail3 = "";
-								ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.ticketId);
-								if (AppConfig.environment == ParUtils.Environment.UAT) {
-									AppConfig.serviceUrl = AppConfig.serviceUrl.replace("webapp-ias-uat", "10.26.201.117");
+							String operationField = (String) json_obj.get(AppConfig.serviceStatusKey);
+							if (operationField.equalsIgnoreCase((AppConfig.normalStatus))) {
+								AppConfig.tokenId = (String) json_obj.get(AppConfig.tokenKey);
+								AppConfig.baseUrl = (String) json_obj.get(AppConfig.serviceUrlKey);
+								AppConfig.sessionId = "";
+								AppConfig.ticketId = AppConfig.tokenId;
+								AppConfig.egisRid = "";
+								AppConfig.immdRid = "";
+								ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.tokenId);
+								if (AppConfig.environment == ParUtils.Environment2.UAT) {
+									AppConfig.baseUrl = AppConfig.baseUrl.replace("webapp-ias-uat", "10.26.201.117");
 								}
 								ParUtils.logInfo("ZBarScan", "The service is checked in");
 								if (!cancelled) {
@@ -969,13 +969,13 @@ public class QrScanFragment
 									String otherInfo = "";
 									String cardNo = "";
 									String parSeq = "";
-									I2(AppConfig.serviceApi.newCaptchaFragment(scanStatus, scanRetry, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
+									replaceFragment(AppConfig.serviceApi.newCaptchaFragment(scanStatus, scanRetry, scannedId, scannedData, taskGroup, taskName, deptCode, groupNum, officer, officePhone, appointmentDate, otherInfo, cardNo, parSeq, parSeq, parSeq, parSeq));
 								}
 							}
 						}
 					}
 				} else {
-					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
+					String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9202);
 					ParUtils.logError("ZBarScan", errorMessage);
 					if (!cancelled) {
 						showErrorAndReturn(errorMessage);
@@ -1010,25 +1010,25 @@ public class QrScanFragment
 				String alertMessage = AppConfig.pendingAlert;
 				this.showAlertDialog(alertMessage);
 			} else {
-				if (!json_obj.has(AppConfig.statusField)) {
-					String errorMessage = ParUtils.getQrErrorMessage(d0(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9001);
+				if (!json_obj.has(AppConfig.RESULT_KEY)) {
+					String errorMessage = ParUtils.getQrErrorMessage(getActivity(), ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9001);
 					ParUtils.logError("ZBarScan", errorMessage);
-					json_obj = new JSONObject(ParUtils.getStringSetting(d0(), AppConfig.settingsKey));
+					json_obj = new JSONObject(ParUtils.getStringSetting(getActivity(), AppConfig.settingsKey));
 				} else {
-					String statusField = (String) json_obj.get(AppConfig.statusField);
-					if (!statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
-						json_obj = new JSONObject(ParUtils.getStringSetting(d0(), AppConfig.settingsKey));
+					String statusField = (String) json_obj.get(AppConfig.RESULT_KEY);
+					if (!statusField.equalsIgnoreCase(AppConfig.RESULT_OK)) {
+						json_obj = new JSONObject(ParUtils.getStringSetting(getActivity(), AppConfig.settingsKey));
 					}
 				}
-				String requestData = (String) request_obj.get(AppConfig.dataField);
+				String requestData = (String) request_obj.get(AppConfig.scanKey);
 				AppConfig.blackList = ParUtils.parseBlackList(json_obj);
 				// The original reply text is parsed again, because json_obj may have been replaced
 				// by the saved settings.
 				JSONObject current_json_object = new JSONObject(json_obj_Str);
-				if (current_json_object.has(AppConfig.statusField)) {
-					String statusField = (String) current_json_object.get(AppConfig.statusField);
-					if (statusField.equalsIgnoreCase(AppConfig.statusOkValue)) {
-						ParUtils.saveStringSetting(d0(), AppConfig.settingsKey, json_obj_Str);
+				if (current_json_object.has(AppConfig.RESULT_KEY)) {
+					String statusField = (String) current_json_object.get(AppConfig.RESULT_KEY);
+					if (statusField.equalsIgnoreCase(AppConfig.RESULT_OK)) {
+						ParUtils.saveStringSetting(getActivity(), AppConfig.settingsKey, json_obj_Str);
 					}
 				}
 				checkVersionAndShow(requestData, alertMessageEn, alertMessageTc, alertMessageSc);
@@ -1042,14 +1042,14 @@ public class QrScanFragment
 		}
 	}
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
-		i0();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getArguments();
 	}
 	@Override
 	public void onMessage(String... result) {
 		if (!cancelled) {
-			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertBuilder.show();
 		}
 	}
@@ -1059,7 +1059,7 @@ public class QrScanFragment
 		progressDialog.show();
 	}
 	@Override
-	public View o1(
+	public View onCreateView(
 		LayoutInflater inflater,
 		ViewGroup container,
 		Bundle savedInstanceState) {
@@ -1071,11 +1071,11 @@ public class QrScanFragment
 			scanText = (TextView) rootView.findViewById(R.id.scanText);
 			manualInputButton = (Button) rootView.findViewById(R.id.btn_manualInput);
 			handler = new Handler();
-			progressDialog = new ProgressDialog(d0(), R.style.par_AlertDialogStyle);
-			progressDialog.setMessage(L0(R.string.par_txtDownloading));
+			progressDialog = new ProgressDialog(getActivity(), R.style.par_AlertDialogStyle);
+			progressDialog.setMessage(getString(R.string.par_txtDownloading));
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
-			alertBuilder = new AlertDialog.Builder(d0(), R.style.par_AlertDialogStyle);
+			alertBuilder = new AlertDialog.Builder(getActivity(), R.style.par_AlertDialogStyle);
 			scanner = new ImageScanner();
 			// decode QR codes only
 			scanner.setConfig(0, Config.ENABLE, 0);
@@ -1085,12 +1085,12 @@ public class QrScanFragment
 			manualInputButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AppConfig.manualInputFlag = false;
-					AppConfig.scanState = 1;
-					J2(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
+					AppConfig.returnToManualInput = false;
+					AppConfig.inputMode = 1;
+					replaceFragmentWithBackStack(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
 				}
 			});
-			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, k0().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
+			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, requireContext().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// Only marks the request as cancelled. The task keeps running, and its
 					// callbacks check this flag.
@@ -1102,9 +1102,9 @@ public class QrScanFragment
 			});
 			try {
 				camera = openCamera();
-				cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);
+				cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 				preview.addView(cameraPreview);
-				String requestMode = ParUtils.scanModeName(ParUtils.ScanMode.SCAN);
+				String requestMode = ParUtils.scanModeJson(ParUtils.ScanMode.SCAN);
 				fetchServerStatus(requestMode);
 			} catch (Exception e) {
 				// A camera that fails to open leaves a black preview, and in that case the server
@@ -1118,8 +1118,8 @@ public class QrScanFragment
 		return rootView;
 	}
 	@Override
-	public void p1() {
-		super.p1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Clears the shared root background when the view is destroyed.
 		AppConfig.rootLayout.setBackgroundDrawable(null);
 		System.gc();
@@ -1128,7 +1128,7 @@ public class QrScanFragment
 	@Override
 	public void onManualInputError(String... result) {
 		if (!cancelled) {
-			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, k0().getString(R.string.par_txtMsgOK));
+			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertBuilder.show();
 		}
 	}

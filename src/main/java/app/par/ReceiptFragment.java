@@ -45,8 +45,8 @@ import org.json.JSONObject;
  */
 public class ReceiptFragment extends BaseFragment implements JsonArrayListener<String>,
         ResultCallback<String>,
-        ParQrCallback<String>,
-        FvQrCallback<String>,
+        ParManualInputListener<String>,
+        ParLoadListener<String>,
         JsonCallback<String>,
         ParCallback<String>,
         ParParserListener<String> {
@@ -93,7 +93,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      */
     private boolean previewActive = true;
     private boolean scanSucceeded = false;
-    private ParUtils.ScanMode scanMode = ParUtils.ScanMode.PAR_BY_SCAN;
+    private ParUtils.RequestType scanMode = ParUtils.RequestType.PAR_BY_SCAN;
     Button manualInputButton;
     ProgressDialog progressDialog;
     View rootView;
@@ -167,23 +167,23 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                             } else {
                                 showAlertThenClose(getContext().getString(R.string.par_errMsgServerNA));
                             }
-                        } else if (AppConfig.remainingDemos > 0) {
+                        } else if (AppConfig.demoCount > 0) {
                             // Each demo use spends one of the remaining demos. Once the count
                             // reaches 0, later prototype scans go straight to the captcha page.
-                            AppConfig.remainingDemos -= 1;
+                            AppConfig.demoCount -= 1;
 
                             // The demo result type follows the scanned id. "PRFN" shows a PAR
                             // result, and any other id shows an FV result.
                             if (scanId.equalsIgnoreCase("PRFN")) {
                                 String demoOrigin = getContext().getString(R.string.par_txtDemoNAT);
                                 AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
-                                replaceFragment(AppConfig.serviceApi.newParResultFragment("TD12345678901234567890123",
+                                replaceFragment(AppConfig.serviceApi.newConfirmationFragment("TD12345678901234567890123",
                                         demoOrigin, "SURNAME", "G__ N__", "** *** 1990",
                                         "WWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWW", "20 Feb 2019",
                                         "PIAA-0000001-16(0)", 0L, 0L));
                             } else {
                                 String demoOrigin = getContext().getString(R.string.par_txtDemoNAT);
-                                AppConfig.pendingInputPage = ParUtils.InputPage.ZBarScannerFragment;
+                                AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
                                 replaceFragment(AppConfig.serviceApi.newFvResultFragment("TD12345678901234567890123",
                                         demoOrigin, "20 Mar 2001", "", System.currentTimeMillis(),
                                         System.currentTimeMillis()));
@@ -290,27 +290,27 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
         // without a null check.
         createPreview4();
         stopPreview4();
-        AppConfig.alertActive = false;
+        AppConfig.hasPendingAlert = false;
         Runnable action = new Runnable() {
             public void run() {
                 try {
-                    AppConfig.navIndex = 0;
+                    AppConfig.navStep = 0;
                     showMainFragment();
                     String url;
                     // Language index 0 gives the EN URL and 1 gives the ZH URL. Every other index,
                     // 2 included, gives the CN URL.
-                    if (ParUtils.getLanguageIndex(getActivity(), AppConfig.sharedPrefs) == 0) {
+                    if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
                         url = getContext().getString(R.string.par_INDIAN_PAR_URL_EN)
                                 .replace("@DOMAIN@", "portal.example");
-                    } else if (ParUtils.getLanguageIndex(getActivity(), AppConfig.sharedPrefs) == 1) {
+                    } else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
                         url = getContext().getString(R.string.par_INDIAN_PAR_URL_ZH)
                                 .replace("@DOMAIN@", "portal.example");
                     } else {
                         url = getContext().getString(R.string.par_INDIAN_PAR_URL_CN)
                                 .replace("@DOMAIN@", "portal.example");
                     }
-                    replaceFragmentSafe(AppConfig.serviceApi.
-                            newWebFragment(url));
+                    startActivity(AppConfig.serviceApi.
+                            newViewIntent(url));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     ParUtils.logError("ZBar", e2.getMessage());
@@ -342,15 +342,15 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
         try {
             if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
                 if (AppConfig.serviceApi.isOnline()) {
-                    String baseUrl = ParUtils.getVersionCheckUrl(getActivity());
-                    baseUrl += AppConfig.serviceApi.buildQuery();
+                    String baseUrl = ParUtils.getBlackListUrl(getActivity());
+                    baseUrl += AppConfig.serviceApi.buildTransactionId();
                     new JsonServiceTask(getActivity(), this).execute(baseUrl, key);
                 } else {
-                    String saved = ParUtils.getStringSetting(getActivity(), AppConfig.SERVICE_STATUS_KEY);
+                    String saved = ParUtils.getStringSetting(getActivity(), AppConfig.settingsKey);
                     // Throws if no service status has been cached. The exception is logged by the
                     // catch below, so the alert is then never shown.
                     JSONObject data = new JSONObject(saved);
-                    AppConfig.allowedVersions = ParUtils.parseBlackList(data);
+                    AppConfig.blackList = ParUtils.parseBlackList(data);
                     showAlertThenClose(getContext().getString(R.string.par_errMsgServerNA));
                 }
             }
@@ -370,7 +370,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                     .execute(cpUrl);
         } catch (Exception e) {
             ParUtils.logError("downloadCPInfo", e.getMessage());
-            AppConfig.bypassEnabled = false;
+            AppConfig.bypassValidation = false;
         }
     }
 
@@ -384,13 +384,13 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             String url = ParUtils.getServiceStatusUrl(getActivity());
             // The timestamp and the nonce come from two separate clock reads, so they are usually
             // equal or differ by a millisecond. For example: android_1700000000000_1700000000000.
-            AppConfig.timestampStr = Long.toString(System.currentTimeMillis());
+            AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
             String nonce = Long.toString(System.currentTimeMillis());
-            AppConfig.statusUuid = "android" + "_" + AppConfig.timestampStr + "_" + nonce;
-            ParUtils.logInfo("ServiceStatusUUID", AppConfig.statusUuid);
+            AppConfig.serviceStatusUuid = "android" + "_" + AppConfig.uuidTimestamp + "_" + nonce;
+            ParUtils.logInfo("ServiceStatusUUID", AppConfig.serviceStatusUuid);
             JSONObject obj = ParUtils.newTwoPairJsonCopy(
-                    "uuid", AppConfig.statusUuid,
-                    AppConfig.deviceKey, AppConfig.deviceValue);
+                    "uuid", AppConfig.serviceStatusUuid,
+                    AppConfig.serviceIdKey, AppConfig.serviceIdValue);
             String body = obj.toString();
             new ServiceStatusTask(getActivity(), this).execute(url, body);
         } catch (Exception e) {
@@ -414,28 +414,28 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             // A current version name that is in the list sends the user to the web page. Otherwise
             // the downloaded data is checked: missing certificates give MA9504, and missing
             // nationality lists give MA9505.
-            if (AppConfig.allowedVersions.contains(versionName)) {
-                if (ParUtils.getLanguageIndex(getActivity(), AppConfig.sharedPrefs) == 1) {
+            if (AppConfig.blackList.contains(versionName)) {
+                if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 1) {
                     openIndianParUrl(tcMsg);
-                } else if (ParUtils.getLanguageIndex(getActivity(), AppConfig.sharedPrefs) == 2) {
+                } else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 2) {
                     openIndianParUrl(scMsg);
-                } else if (ParUtils.getLanguageIndex(getActivity(), AppConfig.sharedPrefs) == 0) {
+                } else if (ParUtils.readLanguageSetting(getActivity(), AppConfig.prefs) == 0) {
                     openIndianParUrl(enMsg);
                 } else {
                     openIndianParUrl(tcMsg);
                 }
-            } else if (AppConfig.parCerts.size() == 0 || AppConfig.fvCerts.size() == 0) {
+            } else if (AppConfig.prfnCerts.size() == 0 || AppConfig.prfvCerts.size() == 0) {
                 String error = ParUtils.getQrErrorMessage(getActivity(),
                         ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9504);
                 showAlertThenClose(error);
-            } else if (AppConfig.prfnEn.size() == 0 || AppConfig.prfvEn.size() == 0) {
+            } else if (AppConfig.prfnNameToAbbrEn.size() == 0 || AppConfig.prfvNameToAbbrEn.size() == 0) {
                 String error = ParUtils.getQrErrorMessage(getActivity(),
                         ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9505);
                 showAlertThenClose(error);
             } else {
                 // With all data present, an alert offering manual input is shown only when
                 // offline. When online, nothing further happens here.
-                boolean online = ParUtils.isOnline(getActivity());
+                boolean online = ParUtils.hasCamera(getActivity());
                 if (!online) {
                     showRetryAlert(getContext().getString(R.string.par_Carema_Not_Work_ALERT));
                 }
@@ -476,10 +476,10 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
                 if (AppConfig.serviceApi.isOnline()) {
                     String natListUrl = ParUtils.getNatListUrl(getActivity());
-                    natListUrl += AppConfig.serviceApi.buildQuery();
+                    natListUrl += AppConfig.serviceApi.buildTransactionId();
 
                     String keyListUrl = ParUtils.getKeyListUrl(getActivity());
-                    keyListUrl += AppConfig.serviceApi.buildQuery();
+                    keyListUrl += AppConfig.serviceApi.buildTransactionId();
 
                     ParUtils.logInfo("PAR", "getNATListURL: " + natListUrl);
                     ParUtils.logInfo("PAR", "getKeyListURL: " + keyListUrl);
@@ -487,32 +487,32 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                     new JsonBatchTask(getActivity(), this)
                             .execute(natListUrl, keyListUrl);
                 } else {
-                    String parStr = ParUtils.getStringSetting(getActivity(), AppConfig.PAR_DATA_KEY);
-                    String fvStr = ParUtils.getStringSetting(getActivity(), AppConfig.FV_DATA_KEY);
+                    String parStr = ParUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey);
+                    String fvStr = ParUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey);
                     // Either cached string may be absent. The JSONException that follows is
                     // swallowed by the empty catch below, and the alert is then not shown.
                     JSONObject parObj = new JSONObject(parStr);
                     JSONObject fvObj = new JSONObject(fvStr);
-                    AppConfig.prfnArray = ParUtils.parseNationalityList(parObj, "PRFN");
-                    AppConfig.prfvArray = ParUtils.parseNationalityList(parObj, "PRFV");
+                    AppConfig.prfnNationalities = ParUtils.getNationalityList(parObj, "PRFN");
+                    AppConfig.prfvNationalities = ParUtils.getNationalityList(parObj, "PRFV");
                     AppConfig.displayType = ParUtils.getNationalityType(parObj, "displayType");
                     ParUtils.logInfo("DDD", "parDisplayType: " + AppConfig.displayType);
                     // Each list is indexed in both directions (name to abbreviation and
                     // abbreviation to name) for each of the three languages en, tc and sc.
-                    AppConfig.prfnEn = ParUtils.buildNameToAbbrMap(AppConfig.prfnArray, "en");
-                    AppConfig.prfnTc = ParUtils.buildNameToAbbrMap(AppConfig.prfnArray, "tc");
-                    AppConfig.prfnSc = ParUtils.buildNameToAbbrMap(AppConfig.prfnArray, "sc");
-                    AppConfig.prfvEn = ParUtils.buildNameToAbbrMap(AppConfig.prfvArray, "en");
-                    AppConfig.prfvTc = ParUtils.buildNameToAbbrMap(AppConfig.prfvArray, "tc");
-                    AppConfig.prfvSc = ParUtils.buildNameToAbbrMap(AppConfig.prfvArray, "sc");
-                    AppConfig.prfnEnMap = ParUtils.buildAbbrToNameMap(AppConfig.prfnArray, "en");
-                    AppConfig.prfnTcMap = ParUtils.buildAbbrToNameMap(AppConfig.prfnArray, "tc");
-                    AppConfig.prfnScMap = ParUtils.buildAbbrToNameMap(AppConfig.prfnArray, "sc");
-                    AppConfig.prfvEnMap = ParUtils.buildAbbrToNameMap(AppConfig.prfvArray, "en");
-                    AppConfig.prfvTcMap = ParUtils.buildAbbrToNameMap(AppConfig.prfvArray, "tc");
-                    AppConfig.prfvScMap = ParUtils.buildAbbrToNameMap(AppConfig.prfvArray, "sc");
-                    AppConfig.parCerts = ParUtils.parsePrfnCerts(fvObj);
-                    AppConfig.fvCerts = ParUtils.parseFvPublicCerts(fvObj);
+                    AppConfig.prfnNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "en");
+                    AppConfig.prfnNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "tc");
+                    AppConfig.prfnNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "sc");
+                    AppConfig.prfvNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "en");
+                    AppConfig.prfvNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "tc");
+                    AppConfig.prfvNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "sc");
+                    AppConfig.prfnAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "en");
+                    AppConfig.prfnAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "tc");
+                    AppConfig.prfnAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "sc");
+                    AppConfig.prfvAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "en");
+                    AppConfig.prfvAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "tc");
+                    AppConfig.prfvAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "sc");
+                    AppConfig.prfnCerts = ParUtils.parsePrfnCerts(fvObj);
+                    AppConfig.prfvCerts = ParUtils.parseFvPublicCerts(fvObj);
                     showAlertThenClose(getContext().getString(R.string.par_errMsgServerNA));
                 }
             } else {
@@ -545,21 +545,21 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * code falls back to index 1 and "zh", the same as the default.
      */
     private void loadPreferences() {
-        SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.PREFS_NAME, 0);
-        String lang = sp.getString(AppConfig.LANG_KEY, AppConfig.LANG_ZH);
-        AppConfig.currentLocale = sp.getString(AppConfig.LOCALE_KEY, AppConfig.LOCALE_DEFAULT);
+        SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.prefsName, 0);
+        String lang = sp.getString(AppConfig.languageKey, AppConfig.languageZh);
+        AppConfig.backgroundColor = sp.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
         ParUtils.logInfo("DDD", lang);
-        if (lang.equalsIgnoreCase(AppConfig.LANG_EN)) {
+        if (lang.equalsIgnoreCase(AppConfig.languageEn)) {
             languageIndex = 0;
             languageCode = "en";
             // Every branch passes the chosen language on. languageName is never assigned in this
             // class, so it is passed as it stands.
             saveLanguagePreference();
-        } else if (lang.equalsIgnoreCase(AppConfig.LANG_ZH)) {
+        } else if (lang.equalsIgnoreCase(AppConfig.languageZh)) {
             languageIndex = 1;
             languageCode = "zh";
             saveLanguagePreference();
-        } else if (lang.equalsIgnoreCase(AppConfig.LANG_CN)) {
+        } else if (lang.equalsIgnoreCase(AppConfig.languageCn)) {
             languageIndex = 2;
             languageCode = "cn";
             saveLanguagePreference();
@@ -571,11 +571,11 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
 
 
         // Read a second time, with the same key and default as the first read above.
-        AppConfig.currentLocale = sp.getString(AppConfig.LOCALE_KEY, AppConfig.LOCALE_DEFAULT);
-        AppConfig.themeColor = sp.getString(AppConfig.THEME_KEY, AppConfig.THEME_DEFAULT);
-        AppConfig.fontColor = sp.getString(AppConfig.FONT_KEY, AppConfig.FONT_DEFAULT);
-        String env = sp.getString(AppConfig.ENV_KEY, AppConfig.ENV_DEFAULT);
-        AppConfig.envRaw = env;
+        AppConfig.backgroundColor = sp.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
+        AppConfig.textColor = sp.getString(AppConfig.fontColorKey, AppConfig.fontColorDefault);
+        AppConfig.fontSize = sp.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
+        String env = sp.getString(AppConfig.environmentKey, AppConfig.environmentDefault);
+        AppConfig.environmentName = env;
         // The raw setting is kept alongside the parsed environment, which decides between
         // prototype, UAT and production behaviour.
         AppConfig.environment = ParUtils.parseEnvironment(env);
@@ -587,9 +587,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 .findViewById(R.id.RootView);
         // The stored token is used as a colour. Color.parseColor throws on a value it cannot
         // parse, and onCreateView catches that exception.
-        AppConfig.currentLocale = ParUtils.readStoredToken(getContext());
-        AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.currentLocale));
-        setManualInputColor(AppConfig.themeColor);
+        AppConfig.backgroundColor = ParUtils.readStoredToken(getContext());
+        AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
+        setManualInputColor(AppConfig.textColor);
         scanText = rootView.findViewById(R.id.scanText);
         manualInputButton = rootView.findViewById(R.id.btn_manualInput);
 
@@ -601,11 +601,11 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * of finishing the activity.
      */
     public static ReceiptFragment newInstance(int sectionNumber, Fragment returnFragment) {
-        AppConfig.returnFragment = returnFragment;
-        AppConfig.hasReturnFragment = true;
+        AppConfig.homeFragment = returnFragment;
+        AppConfig.scanStartEnabled = true;
         ReceiptFragment fragment = new ReceiptFragment();
         Bundle args = new Bundle();
-        args.putInt(AppConfig.ARG_FRAGMENT_INDEX, sectionNumber);
+        args.putInt(AppConfig.containerIdKey, sectionNumber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -659,7 +659,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
 
 
     private void saveLanguagePreference() {
-        AppConfig.serviceApi.changeLanguageIfDifferent(getActivity(), AppConfig.sharedPrefs, languageName, languageCode, languageIndex);
+        AppConfig.serviceApi.changeLanguageIfDifferent(getActivity(), AppConfig.prefs, languageName, languageCode, languageIndex);
     }
 
 
@@ -670,13 +670,13 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     private void checkInService() {
         try {
             String url = ParUtils.getServiceCheckInUrl(getActivity());
-            AppConfig.timestampStr = Long.toString(System.currentTimeMillis());
+            AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
             String nonce = Long.toString(System.currentTimeMillis());
-            AppConfig.checkInUuid = "android" + "_" + AppConfig.timestampStr + "_" + nonce;
+            AppConfig.checkInUuid = "android" + "_" + AppConfig.uuidTimestamp + "_" + nonce;
             ParUtils.logInfo("ServiceCheckInUUID", AppConfig.checkInUuid);
             JSONObject obj = ParUtils.newTwoPairJsonAlt(
                     "uuid", AppConfig.checkInUuid,
-                    AppConfig.deviceKey, AppConfig.deviceValue);
+                    AppConfig.serviceIdKey, AppConfig.serviceIdValue);
             String body = obj.toString();
             new ServiceCheckInTask(getActivity(), this).execute(url, body);
         } catch (Exception e) {
@@ -691,11 +691,11 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * from there.
      */
     private void checkIn() {
-        if (ParUtils.isNotBlank(AppConfig.ticketId)) {
+        if (ParUtils.isNotBlank(AppConfig.tokenId)) {
             if (AppConfig.environment == ParUtils.Environment2.UAT) {
-                AppConfig.serviceUrl = "https://staging.example/ws/";
+                AppConfig.baseUrl = "https://staging.example/ws/";
             } else {
-                AppConfig.serviceUrl = "https://production.example/ws/";
+                AppConfig.baseUrl = "https://production.example/ws/";
             }
             ParUtils.logInfo("ZBarScan", "The service is checked in");
             if (!cancelled) {
@@ -734,12 +734,12 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             stopPreview4();
         } catch (Exception ignored) {
         }
-        AppConfig.alertActive = false;
+        AppConfig.hasPendingAlert = false;
         Runnable action = new Runnable() {
             public void run() {
                 try {
                     AppConfig.inputMode = 1;
-                    replaceFragmentWithBackStack(AppConfig.serviceApi.newManualInputFragment(), AppConfig.ManualInputTag);
+                    replaceFragmentWithBackStack(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     ParUtils.logError("ZBar", e2.getMessage());
@@ -761,7 +761,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
-        AppConfig.alertActive = false;
+        AppConfig.hasPendingAlert = false;
         Runnable action = new Runnable() {
             public void run() {
                 try {
@@ -786,7 +786,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
-        AppConfig.alertActive = false;
+        AppConfig.hasPendingAlert = false;
         Runnable action = new Runnable() {
             public void run() {
                 try {
@@ -873,7 +873,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             from = (String) data.get("from");
             to = (String) data.get("to");
             if (!"Y".equals(bypass)) {
-                AppConfig.bypassEnabled = false;
+                AppConfig.bypassValidation = false;
             } else {
                 // Times look like "2024-01-31-18:30" and are read as Hong Kong time, whatever the
                 // device's time zone is.
@@ -882,17 +882,17 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 Date fromDate = fmt.parse(from);
                 Date toDate = fmt.parse(to);
                 now = new Date();
-                AppConfig.bypassEnabled = now.after(fromDate)
+                AppConfig.bypassValidation = now.after(fromDate)
                         && now.before(toDate);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             ParUtils.logError("InfoSelect", e.getMessage());
-            AppConfig.bypassEnabled = false;
+            AppConfig.bypassValidation = false;
         } catch (Exception e2) {
             e2.printStackTrace();
             ParUtils.logError("LOG", e2.getMessage());
-            AppConfig.bypassEnabled = false;
+            AppConfig.bypassValidation = false;
         }
     }
 
@@ -924,9 +924,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 createPreview4();
             } catch (Exception ignored) {
             }
-            if (null != AppConfig.activeAlert) {
+            if (null != AppConfig.currentDialog) {
                 ParUtils.logInfo("AAA", "dismiss alert");
-                AppConfig.activeAlert.dismiss();
+                AppConfig.currentDialog.dismiss();
             }
             try {
                 resumeCamera4();
@@ -955,7 +955,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
 
         // If the app language changed while this page was away, the start page is opened so its
         // text is reloaded.
-        if (!AppConfig.languageTag.equalsIgnoreCase(AppConfig.serviceApi.getLanguage())) {
+        if (!AppConfig.currentLanguage.equalsIgnoreCase(AppConfig.serviceApi.detectLanguage())) {
             replaceFragment(AppConfig.serviceApi.newStartPageFragment());
         }
     }
@@ -991,53 +991,53 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             if (!bodyDataPar.has(AppConfig.RESULT_KEY)) {
                 ParUtils.logError("StartPage", ParUtils.getQrErrorMessage(getActivity(),
                         ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999));
-                String str = ParUtils.getStringSetting(getActivity(), AppConfig.PAR_DATA_KEY);
+                String str = ParUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey);
                 bodyDataPar = new JSONObject(str);
             } else if (!((String) bodyDataPar.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)) {
-                String str = ParUtils.getStringSetting(getActivity(), AppConfig.PAR_DATA_KEY);
+                String str = ParUtils.getStringSetting(getActivity(), AppConfig.natStoragePrefKey);
                 bodyDataPar = new JSONObject(str);
             }
 
-            AppConfig.prfnArray = ParUtils.parseNationalityList(bodyDataPar, "PRFN");
-            AppConfig.prfvArray = ParUtils.parseNationalityList(bodyDataPar, "PRFV");
+            AppConfig.prfnNationalities = ParUtils.getNationalityList(bodyDataPar, "PRFN");
+            AppConfig.prfvNationalities = ParUtils.getNationalityList(bodyDataPar, "PRFV");
             AppConfig.displayType = ParUtils.getNationalityType(bodyDataPar, "displayType");
             ParUtils.logInfo("DDD", "parDisplayType: " + AppConfig.displayType);
-            AppConfig.prfnEn = ParUtils.buildNameToAbbrMap(AppConfig.prfnArray, "en");
-            AppConfig.prfnTc = ParUtils.buildNameToAbbrMap(AppConfig.prfnArray, "tc");
-            AppConfig.prfnSc = ParUtils.buildNameToAbbrMap(AppConfig.prfnArray, "sc");
-            AppConfig.prfvEn = ParUtils.buildNameToAbbrMap(AppConfig.prfvArray, "en");
-            AppConfig.prfvTc = ParUtils.buildNameToAbbrMap(AppConfig.prfvArray, "tc");
-            AppConfig.prfvSc = ParUtils.buildNameToAbbrMap(AppConfig.prfvArray, "sc");
-            AppConfig.prfnEnMap = ParUtils.buildAbbrToNameMap(AppConfig.prfnArray, "en");
-            AppConfig.prfnTcMap = ParUtils.buildAbbrToNameMap(AppConfig.prfnArray, "tc");
-            AppConfig.prfnScMap = ParUtils.buildAbbrToNameMap(AppConfig.prfnArray, "sc");
-            AppConfig.prfvEnMap = ParUtils.buildAbbrToNameMap(AppConfig.prfvArray, "en");
-            AppConfig.prfvTcMap = ParUtils.buildAbbrToNameMap(AppConfig.prfvArray, "tc");
-            AppConfig.prfvScMap = ParUtils.buildAbbrToNameMap(AppConfig.prfvArray, "sc");
+            AppConfig.prfnNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "en");
+            AppConfig.prfnNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "tc");
+            AppConfig.prfnNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfnNationalities, "sc");
+            AppConfig.prfvNameToAbbrEn = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "en");
+            AppConfig.prfvNameToAbbrTc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "tc");
+            AppConfig.prfvNameToAbbrSc = ParUtils.buildNameToAbbrMap(AppConfig.prfvNationalities, "sc");
+            AppConfig.prfnAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "en");
+            AppConfig.prfnAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "tc");
+            AppConfig.prfnAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfnNationalities, "sc");
+            AppConfig.prfvAbbrToNameEn = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "en");
+            AppConfig.prfvAbbrToNameTc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "tc");
+            AppConfig.prfvAbbrToNameSc = ParUtils.buildAbbrToNameMap(AppConfig.prfvNationalities, "sc");
 
             // only a successful, non-empty response replaces the cached copy
             JSONObject parCopy = new JSONObject(copyBodyDataPar);
             if (parCopy.has(AppConfig.RESULT_KEY)
                     && ((String) parCopy.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)
-                    && AppConfig.prfnEn.size() > 0 && AppConfig.prfvEn.size() > 0) {
-                ParUtils.saveStringSetting(getActivity(), AppConfig.PAR_DATA_KEY, copyBodyDataPar);
+                    && AppConfig.prfnNameToAbbrEn.size() > 0 && AppConfig.prfvNameToAbbrEn.size() > 0) {
+                ParUtils.saveStringSetting(getActivity(), AppConfig.natStoragePrefKey, copyBodyDataPar);
             }
             if (!bodyDataFv.has(AppConfig.RESULT_KEY)) {
                 ParUtils.logError("StartPage", ParUtils.getQrErrorMessage(getActivity(),
                         ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9999));
-                String str = ParUtils.getStringSetting(getActivity(), AppConfig.FV_DATA_KEY);
+                String str = ParUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey);
                 bodyDataFv = new JSONObject(str);
             } else if (!((String) bodyDataFv.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)) {
-                String str = ParUtils.getStringSetting(getActivity(), AppConfig.FV_DATA_KEY);
+                String str = ParUtils.getStringSetting(getActivity(), AppConfig.keyStoragePrefKey);
                 bodyDataFv = new JSONObject(str);
             }
-            AppConfig.parCerts = ParUtils.parsePrfnCerts(bodyDataFv);
-            AppConfig.fvCerts = ParUtils.parseFvPublicCerts(bodyDataFv);
+            AppConfig.prfnCerts = ParUtils.parsePrfnCerts(bodyDataFv);
+            AppConfig.prfvCerts = ParUtils.parseFvPublicCerts(bodyDataFv);
             JSONObject fvCopy = new JSONObject(copyBodyDataFv);
             if (fvCopy.has(AppConfig.RESULT_KEY)
                     && ((String) fvCopy.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)
-                    && AppConfig.parCerts.size() > 0 && AppConfig.fvCerts.size() > 0) {
-                ParUtils.saveStringSetting(getActivity(), AppConfig.FV_DATA_KEY, copyBodyDataFv);
+                    && AppConfig.prfnCerts.size() > 0 && AppConfig.prfvCerts.size() > 0) {
+                ParUtils.saveStringSetting(getActivity(), AppConfig.keyStoragePrefKey, copyBodyDataFv);
                 ParUtils.logInfo("PAR", "downloadParData success");
                 // The status request starts only after a fresh, non-empty certificate set has been
                 // cached. When fallback data was used, it does not start.
@@ -1054,7 +1054,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
 
     /**
      * PAR lookup reply. The checks run in order: result OK, then code valid, then error type. A
-     * retryable type checks in again until maxByScanRetries is reached.
+     * retryable type checks in again until parQrRetryLimit is reached.
      */
     @Override
     public void onManualInputLoaded(JSONArray jsonArray) {
@@ -1073,8 +1073,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                     showAlertThenClose(errMsg);
                 }
             } else {
-                errMsg = (String) httpResult4.get(AppConfig.CODE_KEY);
-                if (!errMsg.equalsIgnoreCase(AppConfig.CODE_VALID)) {
+                errMsg = (String) httpResult4.get(AppConfig.uuidKey);
+                if (!errMsg.equalsIgnoreCase(AppConfig.parQrUuid)) {
                     errMsg = ParUtils.getQrErrorMessage(getActivity(),
                             ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9405);
                     ParUtils.logError("PARByScan", errMsg);
@@ -1082,25 +1082,25 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         showAlertThenClose(errMsg);
                     }
                 } else {
-                    result = (String) httpResult4.get(AppConfig.ERROR_TYPE_KEY);
-                    addressPresent = httpResult4.has(AppConfig.ERROR_MSG_KEY);
+                    result = (String) httpResult4.get(AppConfig.codeKey);
+                    addressPresent = httpResult4.has(AppConfig.detailKey);
                     String errName = "";
                     if (addressPresent) {
-                        Object data = httpResult4.get(AppConfig.ERROR_MSG_KEY);
+                        Object data = httpResult4.get(AppConfig.detailKey);
                         // An explicit JSON null for the error message is treated like a missing
                         // one, and leaves errName empty.
                         if (data != JSONObject.NULL) {
-                            errName = (String) httpResult4.get(AppConfig.ERROR_MSG_KEY);
+                            errName = (String) httpResult4.get(AppConfig.detailKey);
                         }
                     }
-                    if (result.equalsIgnoreCase(AppConfig.ERR_NOT_FOUND)
-                            || result.equalsIgnoreCase(AppConfig.ERR_TIMEOUT)
-                            || result.equalsIgnoreCase(AppConfig.ERR_RETRY)) {
+                    if (result.equalsIgnoreCase(AppConfig.codeRetryA)
+                            || result.equalsIgnoreCase(AppConfig.codeRetryB)
+                            || result.equalsIgnoreCase(AppConfig.codeRetryC)) {
                         if (!cancelled) {
                             byScanRetries++;
                             // Example: with a limit of 3, the first two retryable replies check in
                             // again, and the third shows MA9701 and resets the count to 0.
-                            if (byScanRetries < AppConfig.maxByScanRetries) {
+                            if (byScanRetries < AppConfig.parQrRetryLimit) {
                                 checkInService();
                             } else {
                                 byScanRetries = 0;
@@ -1109,25 +1109,25 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 showAlertThenClose(errMsg);
                             }
                         }
-                    } else if (result.equalsIgnoreCase(AppConfig.ERR_SYSTEM)
-                            || result.equalsIgnoreCase(AppConfig.ERR_SYSTEM2)
-                            || result.equalsIgnoreCase(AppConfig.ERR_SYSTEM3)) {
-                        errMsg = ParUtils.formatServerError(getActivity(),
+                    } else if (result.equalsIgnoreCase(AppConfig.codeErrA)
+                            || result.equalsIgnoreCase(AppConfig.codeErrB)
+                            || result.equalsIgnoreCase(AppConfig.codeErrC)) {
+                        errMsg = ParUtils.formatWithDetail(getActivity(),
                                 ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), result);
                         ParUtils.logError("PARByScan", errMsg);
                         if (!cancelled) {
                             showAlertThenClose(errMsg);
                         }
-                    } else if (result.equalsIgnoreCase(AppConfig.ERR_MESSAGE)) {
-                        errMsg = ParUtils.formatServerErrorDetail(getActivity(),
+                    } else if (result.equalsIgnoreCase(AppConfig.codeDetail)) {
+                        errMsg = ParUtils.formatWithTwoDetails(getActivity(),
                                 ParUtils.getServerErrorMessage(getActivity(),
                                         ParUtils.ServerError.SYSTEM_BUSY), result, errName);
                         ParUtils.logError("PARByScan", errMsg);
                         if (!cancelled) {
                             showAlertThenClose(errMsg);
                         }
-                    } else if (httpResult4.has(AppConfig.PAR_RECORD_KEY)) {
-                        JSONObject par_record = httpResult4.getJSONObject(AppConfig.PAR_RECORD_KEY);
+                    } else if (httpResult4.has(AppConfig.parResultKey)) {
+                        JSONObject par_record = httpResult4.getJSONObject(AppConfig.parResultKey);
                         String parName;
                         String nationality;
                         String formatDob;
@@ -1143,8 +1143,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         parLabels = "";
                         namesEn = "";
                         parExpiryDate = "";
-                        long i = par_record.getLong(AppConfig.PAR_ID_KEY);
-                        Object dataFile = par_record.get(AppConfig.PAR_NULL_KEY);
+                        long i = par_record.getLong(AppConfig.enquiryDateKey);
+                        Object dataFile = par_record.get(AppConfig.registrantKey);
                         // A JSON null for the detail field means no matching record. The no-match
                         // alert then returns the user to the start page.
                         if (dataFile == JSONObject.NULL) {
@@ -1153,34 +1153,34 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 showNoMatchAlert(errMsg);
                             }
                         } else {
-                            long dateApplied = par_record.getLong(AppConfig.PAR_DATE_KEY);
-                            parName = toStringOrEmpty(par_record.get(AppConfig.PAR_NAME_KEY));
+                            long dateApplied = par_record.getLong(AppConfig.registrationExpiryKey);
+                            parName = toStringOrEmpty(par_record.get(AppConfig.rrnKey));
                             JSONObject dataFile2;
                             // Always true at this point, because get above would already have
                             // thrown if the key were missing.
-                            if (par_record.has(AppConfig.PAR_NULL_KEY)) {
-                                dataFile2 = par_record.getJSONObject(AppConfig.PAR_NULL_KEY);
-                                formatDob = toStringOrEmpty(dataFile2.get(AppConfig.DETAIL_DOB_KEY));
-                                nationality = toStringOrEmpty(dataFile2.get(AppConfig.DETAIL_GENDER_KEY));
-                                namesEn = toStringOrEmpty(dataFile2.get(AppConfig.DETAIL_NAT_KEY));
+                            if (par_record.has(AppConfig.registrantKey)) {
+                                dataFile2 = par_record.getJSONObject(AppConfig.registrantKey);
+                                formatDob = toStringOrEmpty(dataFile2.get(AppConfig.surnameKey));
+                                nationality = toStringOrEmpty(dataFile2.get(AppConfig.givenNameKey));
+                                namesEn = toStringOrEmpty(dataFile2.get(AppConfig.nationalityAbbrKey));
                                 namesEn = ParUtils.lookupNatName(namesEn);
-                                parGender = toStringOrEmpty(dataFile2.get(AppConfig.DETAIL_EXPIRY_KEY));
-                                parExpiryDate = toStringOrEmpty(dataFile2.get(AppConfig.DETAIL_FLAG_KEY));
+                                parGender = toStringOrEmpty(dataFile2.get(AppConfig.dobKey));
+                                parExpiryDate = toStringOrEmpty(dataFile2.get(AppConfig.tdNoKey));
                                 parImageFlag = "";
                                 // The first present, non-null remark among keys A, B and C is
                                 // used. If none is present, the remark is "".
-                                if (dataFile2.has(AppConfig.REMARK_KEY_A)
-                                        && dataFile2.get(AppConfig.REMARK_KEY_A) != JSONObject.NULL) {
-                                    parImageFlag = (String) dataFile2.get(AppConfig.REMARK_KEY_A);
-                                } else if (dataFile2.has(AppConfig.REMARK_KEY_B)
-                                        && dataFile2.get(AppConfig.REMARK_KEY_B) != JSONObject.NULL) {
-                                    parImageFlag = (String) dataFile2.get(AppConfig.REMARK_KEY_B);
-                                } else if (dataFile2.has(AppConfig.REMARK_KEY_C)
-                                        && dataFile2.get(AppConfig.REMARK_KEY_C) != JSONObject.NULL) {
-                                    parImageFlag = (String) dataFile2.get(AppConfig.REMARK_KEY_C);
+                                if (dataFile2.has(AppConfig.placeOfIssueKey)
+                                        && dataFile2.get(AppConfig.placeOfIssueKey) != JSONObject.NULL) {
+                                    parImageFlag = (String) dataFile2.get(AppConfig.placeOfIssueKey);
+                                } else if (dataFile2.has(AppConfig.placeOfIssueOtherKey)
+                                        && dataFile2.get(AppConfig.placeOfIssueOtherKey) != JSONObject.NULL) {
+                                    parImageFlag = (String) dataFile2.get(AppConfig.placeOfIssueOtherKey);
+                                } else if (dataFile2.has(AppConfig.placeOfIssueOutsideKey)
+                                        && dataFile2.get(AppConfig.placeOfIssueOutsideKey) != JSONObject.NULL) {
+                                    parImageFlag = (String) dataFile2.get(AppConfig.placeOfIssueOutsideKey);
                                 }
                                 parLabels = parImageFlag;
-                                parPhoto = toStringOrEmpty(dataFile2.get(AppConfig.PHOTO_KEY));
+                                parPhoto = toStringOrEmpty(dataFile2.get(AppConfig.tdExpiryKey));
                             } else {
                                 parPhoto = "";
                                 parGender = "";
@@ -1190,7 +1190,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
                                 // The result fragment receives the values in the order shown,
                                 // which is not the order in which they were read.
-                                replaceFragment(AppConfig.serviceApi.newParResultFragment(parExpiryDate, namesEn, formatDob,
+                                replaceFragment(AppConfig.serviceApi.newConfirmationFragment(parExpiryDate, namesEn, formatDob,
                                         nationality, parGender, parLabels, parPhoto, parName, i, dateApplied));
                             }
                         }
@@ -1217,7 +1217,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     @Override
     public void onError2(String... args) {
         if (!cancelled) {
-            AppConfig.serviceApi.showAlert(alertBuilder, "",
+            AppConfig.serviceApi.configureDialog(alertBuilder, "",
                     args[0], null, getContext().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
@@ -1225,7 +1225,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
 
     /**
      * FV lookup reply. It follows the same steps as the PAR reply: result OK, then code valid,
-     * then error type, then the record. Retries are counted in fvRetries against maxFvRetries.
+     * then error type, then the record. Retries are counted in fvRetries against fvQrRetryLimit.
      */
     @Override
     public void onLoaded(JSONArray jsonArray) {
@@ -1242,8 +1242,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                     showAlertThenClose(errMsg);
                 }
             } else {
-                errMsg = (String) result2.get(AppConfig.FV_CODE_KEY);
-                if (!errMsg.equalsIgnoreCase(AppConfig.FV_CODE_VALID)) {
+                errMsg = (String) result2.get(AppConfig.uuidKey);
+                if (!errMsg.equalsIgnoreCase(AppConfig.fvQrUuid)) {
                     errMsg = ParUtils.getQrErrorMessage(getActivity(),
                             ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9407);
                     ParUtils.logError("FVByScan", errMsg);
@@ -1251,14 +1251,14 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         showAlertThenClose(errMsg);
                     }
                 } else {
-                    errMsg = (String) result2.get(AppConfig.ERROR_TYPE_KEY);
-                    if (errMsg.equalsIgnoreCase(AppConfig.ERR_NOT_FOUND)
-                            || errMsg.equalsIgnoreCase(AppConfig.ERR_TIMEOUT)
-                            || errMsg.equalsIgnoreCase(AppConfig.ERR_RETRY)) {
+                    errMsg = (String) result2.get(AppConfig.codeKey);
+                    if (errMsg.equalsIgnoreCase(AppConfig.codeRetryA)
+                            || errMsg.equalsIgnoreCase(AppConfig.codeRetryB)
+                            || errMsg.equalsIgnoreCase(AppConfig.codeRetryC)) {
                         ParUtils.logInfo("FVByScanErr", errMsg);
                         if (!cancelled) {
                             fvRetries++;
-                            if (fvRetries < AppConfig.maxFvRetries) {
+                            if (fvRetries < AppConfig.fvQrRetryLimit) {
                                 checkInService();
                             } else {
                                 fvRetries = 0;
@@ -1267,36 +1267,36 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 showAlertThenClose(errMsg);
                             }
                         }
-                    } else if (errMsg.equalsIgnoreCase(AppConfig.ERR_SYSTEM)
-                            || errMsg.equalsIgnoreCase(AppConfig.ERR_SYSTEM2)
-                            || errMsg.equalsIgnoreCase(AppConfig.ERR_SYSTEM3)) {
-                        errMsg = ParUtils.formatServerError(getActivity(),
+                    } else if (errMsg.equalsIgnoreCase(AppConfig.codeErrA)
+                            || errMsg.equalsIgnoreCase(AppConfig.codeErrB)
+                            || errMsg.equalsIgnoreCase(AppConfig.codeErrC)) {
+                        errMsg = ParUtils.formatWithDetail(getActivity(),
                                 ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), errMsg);
                         ParUtils.logError("FVByScan", errMsg);
                         if (!cancelled) {
                             showAlertThenClose(errMsg);
                         }
-                    } else if (errMsg.equalsIgnoreCase(AppConfig.ERR_MESSAGE)) {
+                    } else if (errMsg.equalsIgnoreCase(AppConfig.codeDetail)) {
                         String errName = "";
-                        if (result2.has(AppConfig.ERROR_MSG_KEY)) {
-                            Object resultData = result2.get(AppConfig.ERROR_MSG_KEY);
+                        if (result2.has(AppConfig.detailKey)) {
+                            Object resultData = result2.get(AppConfig.detailKey);
                             if (resultData != JSONObject.NULL) {
-                                errName = (String) result2.get(AppConfig.ERROR_MSG_KEY);
+                                errName = (String) result2.get(AppConfig.detailKey);
                             }
                         }
-                        errMsg = ParUtils.formatServerErrorDetail(getActivity(),
+                        errMsg = ParUtils.formatWithTwoDetails(getActivity(),
                                 ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), errMsg, errName);
                         ParUtils.logError("FVByScan", errMsg);
                         if (!cancelled) {
                             showAlertThenClose(errMsg);
                         }
-                    } else if (result2.has(AppConfig.FV_RECORD_KEY)) {
-                        JSONObject fv_record = result2.getJSONObject(AppConfig.FV_RECORD_KEY);
+                    } else if (result2.has(AppConfig.fvResultKey)) {
+                        JSONObject fv_record = result2.getJSONObject(AppConfig.fvResultKey);
                         String fvNat = "";
                         String fvName = "";
                         String fvExpiry = "";
-                        long i = fv_record.getLong(AppConfig.FV_ID_KEY);
-                        Object appliedValue = fv_record.get(AppConfig.FV_NULL_KEY);
+                        long i = fv_record.getLong(AppConfig.fvEnquiryDateKey);
+                        Object appliedValue = fv_record.get(AppConfig.fvExpiryDateKey);
                         // A JSON null date means no matching FV record.
                         if (appliedValue == JSONObject.NULL) {
                             errMsg = getContext().getString(R.string.par_FV_NO_MATCH_RECORD);
@@ -1304,13 +1304,13 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 showNoMatchAlert(errMsg);
                             }
                         } else {
-                            long dateApplied2 = fv_record.getLong(AppConfig.FV_NULL_KEY);
-                            fvName = (String) fv_record.get(AppConfig.FV_NAME_KEY);
-                            fvNat = (String) fv_record.get(AppConfig.FV_NAT_KEY);
+                            long dateApplied2 = fv_record.getLong(AppConfig.fvExpiryDateKey);
+                            fvName = (String) fv_record.get(AppConfig.tdNoKey);
+                            fvNat = (String) fv_record.get(AppConfig.natCodeKey);
                             fvNat = ParUtils.localize(fvNat);
-                            fvExpiry = (String) fv_record.get(AppConfig.FV_EXPIRY_KEY);
+                            fvExpiry = (String) fv_record.get(AppConfig.dobKey);
                             if (!cancelled) {
-                                AppConfig.pendingInputPage = ParUtils.InputPage.ZBarScannerFragment;
+                                AppConfig.lastInputPage = ParUtils.InputPage.ZBarScannerFragment;
                                 replaceFragment(AppConfig.serviceApi.newFvResultFragment(fvName, fvNat, fvExpiry, "", i, dateApplied2));
                             }
                         }
@@ -1336,8 +1336,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      */
     @Override
     public void showMainFragment() {
-        if (null != AppConfig.returnFragment) {
-            replaceFragmentNamed(AppConfig.returnFragment, AppConfig.returnTag);
+        if (null != AppConfig.homeFragment) {
+            replaceFragmentNamed(AppConfig.homeFragment, AppConfig.homeBackStackName);
         } else {
             getActivity().finish();
         }
@@ -1371,7 +1371,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 }
             } else {
 
-                String output2 = (String) result3.get(AppConfig.SC_CODE_KEY);
+                String output2 = (String) result3.get(AppConfig.uuidKey);
                 if (!output2.equalsIgnoreCase(AppConfig.checkInUuid)) {
                     errMsg = ParUtils.getQrErrorMessage(getActivity(),
                             ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9402);
@@ -1381,32 +1381,32 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                     }
                 } else {
 
-                    String checkinStatus = (String) result3.get(AppConfig.ERROR_TYPE_KEY);
-                    if (checkinStatus.equalsIgnoreCase(AppConfig.STATUS_TYPE_SERVICE)) {
+                    String checkinStatus = (String) result3.get(AppConfig.codeKey);
+                    if (checkinStatus.equalsIgnoreCase(AppConfig.codeServiceStatus)) {
 
-                        output = (String) result3.get(AppConfig.STATUS_KIND_KEY);
-                        if (output.equalsIgnoreCase(AppConfig.STATUS_KIND_SERVICE)) {
-                            JSONObject checkinData = result3.getJSONObject(AppConfig.STATUS_DETAIL_KEY);
-                            String checkinState = (String) checkinData.get(AppConfig.STATUS_STATE_KEY);
-                            if (checkinState.equalsIgnoreCase(AppConfig.STATE_SUSPEND_URGENT)) {
+                        output = (String) result3.get(AppConfig.serviceStatusKey);
+                        if (output.equalsIgnoreCase(AppConfig.suspendStatus)) {
+                            JSONObject checkinData = result3.getJSONObject(AppConfig.suspendInfoKey);
+                            String checkinState = (String) checkinData.get(AppConfig.suspendStatusKey);
+                            if (checkinState.equalsIgnoreCase(AppConfig.urgentValue)) {
 
                                 errMsg = getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT);
                                 ParUtils.logInfo("ZBarScan", errMsg);
                                 if (!cancelled) {
                                     showAlertThenClose(getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
                                 }
-                            } else if (checkinState.equalsIgnoreCase(AppConfig.STATE_SUSPEND_SCHEDULED)) {
+                            } else if (checkinState.equalsIgnoreCase(AppConfig.scheduledValue)) {
 
                                 // These casts need the JSON values to be whole numbers that
                                 // org.json reads as Long. An Integer value throws a
                                 // ClassCastException, which is caught below and shown as an alert.
-                                long startTime = (Long) checkinData.get(AppConfig.STATUS_START_KEY);
-                                long endTime = (Long) checkinData.get(AppConfig.STATUS_END_KEY);
-                                String note = (String) checkinData.get(AppConfig.STATUS_NOTE_KEY);
+                                long startTime = (Long) checkinData.get(AppConfig.scheduleStartKey);
+                                long endTime = (Long) checkinData.get(AppConfig.scheduleEndKey);
+                                String note = (String) checkinData.get(AppConfig.messageKey);
 
                                 // Only the end time is used in the message. The start time and the
                                 // note are read but not shown.
-                                String message = ParUtils.formatDateTime(getActivity(), AppConfig.languageTag, endTime,
+                                String message = ParUtils.formatDateTime(getActivity(), AppConfig.currentLanguage, endTime,
                                         getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
                                         getContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
                                 ParUtils.logInfo("ZBarScan", message);
@@ -1420,17 +1420,17 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                     showAlertThenClose(errMsg);
                                 }
                             }
-                        } else if (output.equalsIgnoreCase(AppConfig.STATUS_KIND_OTHER)) {
-                            errMsg = ParUtils.formatServerError(getActivity(),
+                        } else if (output.equalsIgnoreCase(AppConfig.busyStatus)) {
+                            errMsg = ParUtils.formatWithDetail(getActivity(),
                                     ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), checkinStatus);
                             ParUtils.logError("ZBarScan", errMsg);
                             if (!cancelled) {
                                 showAlertThenClose(errMsg);
                             }
                         }
-                    } else if (checkinStatus.equalsIgnoreCase(AppConfig.ERR_SYSTEM)
-                            || checkinStatus.equalsIgnoreCase(AppConfig.ERR_SYSTEM2)) {
-                        errMsg = ParUtils.formatServerError(getActivity(),
+                    } else if (checkinStatus.equalsIgnoreCase(AppConfig.codeErrA)
+                            || checkinStatus.equalsIgnoreCase(AppConfig.codeErrB)) {
+                        errMsg = ParUtils.formatWithDetail(getActivity(),
                                 ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY),
                                 checkinStatus);
                         ParUtils.logError("ZBarScan", errMsg);
@@ -1439,19 +1439,19 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         }
                     } else {
 
-                        output = (String) result3.get(AppConfig.STATUS_KIND_KEY);
-                        if (output.equalsIgnoreCase(AppConfig.TICKET_KIND)) {
+                        output = (String) result3.get(AppConfig.serviceStatusKey);
+                        if (output.equalsIgnoreCase(AppConfig.normalStatus)) {
 
-                            AppConfig.ticketId = (String) result3.get(AppConfig.TICKET_ID_KEY);
-                            AppConfig.serviceUrl = (String) result3.get(AppConfig.TICKET_URL_KEY);
-                            AppConfig.ticketNote = "";
-                            AppConfig.ticketRef = AppConfig.ticketId;
-                            AppConfig.ticketExtra = "";
-                            AppConfig.ticketExtra2 = "";
-                            ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.ticketId);
+                            AppConfig.tokenId = (String) result3.get(AppConfig.tokenKey);
+                            AppConfig.baseUrl = (String) result3.get(AppConfig.serviceUrlKey);
+                            AppConfig.sessionId = "";
+                            AppConfig.ticketId = AppConfig.tokenId;
+                            AppConfig.egisRid = "";
+                            AppConfig.immdRid = "";
+                            ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.tokenId);
                             // In UAT the host in the returned URL is replaced by a fixed address.
                             if (AppConfig.environment == ParUtils.Environment2.UAT) {
-                                AppConfig.serviceUrl = AppConfig.serviceUrl.replace("staging-node.example", "10.26.201.117");
+                                AppConfig.baseUrl = AppConfig.baseUrl.replace("staging-node.example", "10.26.201.117");
                             }
                             ParUtils.logInfo("ZBarScan", "The service is checked in");
                             if (!cancelled) {
@@ -1501,25 +1501,25 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             urlSc = alertMessage.getString("sc");
             // While a global alert is active, its message is shown and the rest of the reply is
             // ignored.
-            if (AppConfig.alertActive) {
-                showAlertThenRestart(AppConfig.alertMessage);
+            if (AppConfig.hasPendingAlert) {
+                showAlertThenRestart(AppConfig.pendingAlert);
             } else {
                 if (!bodyData1.has(AppConfig.RESULT_KEY)) {
                     ParUtils.logError("ZBarScan", ParUtils.getQrErrorMessage(getActivity(),
                             ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9001));
-                    String str = ParUtils.getStringSetting(getActivity(), AppConfig.SERVICE_STATUS_KEY);
+                    String str = ParUtils.getStringSetting(getActivity(), AppConfig.settingsKey);
                     bodyData1 = new JSONObject(str);
                 } else if (!((String) bodyData1.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)) {
-                    String str = ParUtils.getStringSetting(getActivity(), AppConfig.SERVICE_STATUS_KEY);
+                    String str = ParUtils.getStringSetting(getActivity(), AppConfig.settingsKey);
                     bodyData1 = new JSONObject(str);
                 }
-                String versionAlert = (String) bodyData2.get(AppConfig.VERSION_ALERT_KEY);
-                AppConfig.allowedVersions = ParUtils.parseBlackList(bodyData1);
+                String versionAlert = (String) bodyData2.get(AppConfig.scanKey);
+                AppConfig.blackList = ParUtils.parseBlackList(bodyData1);
 
                 JSONObject bodyCopy = new JSONObject(copyBodyData1);
                 if (bodyCopy.has(AppConfig.RESULT_KEY)
                         && ((String) bodyCopy.get(AppConfig.RESULT_KEY)).equalsIgnoreCase(AppConfig.RESULT_OK)) {
-                    ParUtils.saveStringSetting(getActivity(), AppConfig.SERVICE_STATUS_KEY, copyBodyData1);
+                    ParUtils.saveStringSetting(getActivity(), AppConfig.settingsKey, copyBodyData1);
                 }
                 handleVersionCheck(versionAlert, urlEn, urlTc, urlSc);
             }
@@ -1561,8 +1561,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                     ParUtils.showDialogWithAction(getActivity(), err, action);
                 }
             } else {
-                String code = (String) data.get(AppConfig.STATUS_CODE_KEY);
-                if (!code.equalsIgnoreCase(AppConfig.statusUuid)) {
+                String code = (String) data.get(AppConfig.uuidKey);
+                if (!code.equalsIgnoreCase(AppConfig.serviceStatusUuid)) {
                     String err = ParUtils.getQrErrorMessage(getActivity(),
                             ParUtils.QrError.MA_SYSTEM_BUSY, ParUtils.ResultCode.MA9401);
                     ParUtils.logError("AppInfoSelect", err);
@@ -1580,13 +1580,13 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         ParUtils.showDialogWithAction(getActivity(), err, action);
                     }
                 } else {
-                    String statusType = (String) data.get(AppConfig.ERROR_TYPE_KEY);
-                    if (statusType.equalsIgnoreCase(AppConfig.STATUS_TYPE_SERVICE)) {
-                        String statusKind = (String) data.get(AppConfig.STATUS_KIND_KEY);
-                        if (statusKind.equalsIgnoreCase(AppConfig.STATUS_KIND_SERVICE)) {
-                            JSONObject detail = data.getJSONObject(AppConfig.STATUS_DETAIL_KEY);
-                            String state = (String) detail.get(AppConfig.STATUS_STATE_KEY);
-                            if (state.equalsIgnoreCase(AppConfig.STATE_SUSPEND_URGENT)) {
+                    String statusType = (String) data.get(AppConfig.codeKey);
+                    if (statusType.equalsIgnoreCase(AppConfig.codeServiceStatus)) {
+                        String statusKind = (String) data.get(AppConfig.serviceStatusKey);
+                        if (statusKind.equalsIgnoreCase(AppConfig.suspendStatus)) {
+                            JSONObject detail = data.getJSONObject(AppConfig.suspendInfoKey);
+                            String state = (String) detail.get(AppConfig.suspendStatusKey);
+                            if (state.equalsIgnoreCase(AppConfig.urgentValue)) {
                                 ParUtils.logInfo("AppInfoSelect",
                                         getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
                                 if (!cancelled) {
@@ -1604,14 +1604,14 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                     ParUtils.showDialogWithAction(getActivity(),
                                             getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT), action);
                                 }
-                            } else if (state.equalsIgnoreCase(AppConfig.STATE_SUSPEND_SCHEDULED)) {
+                            } else if (state.equalsIgnoreCase(AppConfig.scheduledValue)) {
                                 // Needs Long values, as in onSuccess. A mismatch is caught below,
                                 // and only logged.
-                                long startTime = (Long) detail.get(AppConfig.STATUS_START_KEY);
-                                long endTime = (Long) detail.get(AppConfig.STATUS_END_KEY);
-                                String msg = (String) detail.get(AppConfig.STATUS_NOTE_KEY);
+                                long startTime = (Long) detail.get(AppConfig.scheduleStartKey);
+                                long endTime = (Long) detail.get(AppConfig.scheduleEndKey);
+                                String msg = (String) detail.get(AppConfig.messageKey);
 
-                                String message = ParUtils.formatDateTime(getActivity(), AppConfig.languageTag, endTime,
+                                String message = ParUtils.formatDateTime(getActivity(), AppConfig.currentLanguage, endTime,
                                         getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
                                         getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
                                 ParUtils.logInfo("AppInfoSelect", message);
@@ -1647,8 +1647,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                     ParUtils.showDialogWithAction(getActivity(), err, action);
                                 }
                             }
-                        } else if (statusKind.equalsIgnoreCase(AppConfig.STATUS_KIND_OTHER)) {
-                            String err = ParUtils.formatServerError(getActivity(),
+                        } else if (statusKind.equalsIgnoreCase(AppConfig.busyStatus)) {
+                            String err = ParUtils.formatWithDetail(getActivity(),
                                     ParUtils.getServerErrorMessage(getActivity(),
                                             ParUtils.ServerError.SYSTEM_BUSY), statusType);
                             ParUtils.logInfo("AppInfoSelect", err);
@@ -1666,9 +1666,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 ParUtils.showDialogWithAction(getActivity(), err, action);
                             }
                         }
-                    } else if (statusType.equalsIgnoreCase(AppConfig.ERR_SYSTEM)
-                            || statusType.equalsIgnoreCase(AppConfig.ERR_SYSTEM2)) {
-                        String err = ParUtils.formatServerError(getActivity(),
+                    } else if (statusType.equalsIgnoreCase(AppConfig.codeErrA)
+                            || statusType.equalsIgnoreCase(AppConfig.codeErrB)) {
+                        String err = ParUtils.formatWithDetail(getActivity(),
                                 ParUtils.getServerErrorMessage(getActivity(), ParUtils.ServerError.SYSTEM_BUSY), statusType);
                         ParUtils.logError("AppInfoSelect", err);
                         if (!cancelled) {
@@ -1685,14 +1685,14 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                             ParUtils.showDialogWithAction(getActivity(), err, action);
                         }
                     } else if (!cancelled
-                            && ((String) data.get(AppConfig.STATUS_KIND_KEY)).equalsIgnoreCase(AppConfig.TICKET_KIND)) {
+                            && ((String) data.get(AppConfig.serviceStatusKey)).equalsIgnoreCase(AppConfig.normalStatus)) {
                         ParUtils.logInfo("AppInfoSelect", "The e-Service status is normal");
                         try {
 
                             createPreview4();
                             downloadCpInfo();
                             // The version check is sent with the scan channel code.
-                            submitParRequest(ParUtils.getChannelCode(ParUtils.RequestChannel.SCAN));
+                            submitParRequest(ParUtils.scanModeJson(ParUtils.ScanMode.SCAN));
                         } catch (Exception ignored) {
                             // If setting up the camera or the requests fails, the preview area is
                             // painted black instead.
@@ -1719,7 +1719,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     @Override
     public void onMessage(String... args) {
         if (!cancelled) {
-            AppConfig.serviceApi.showAlert(alertBuilder, "",
+            AppConfig.serviceApi.configureDialog(alertBuilder, "",
                     args[0], null, getContext().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
@@ -1728,7 +1728,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     @Override
     public void onError(String... args) {
         if (!cancelled) {
-            AppConfig.serviceApi.showAlert(alertBuilder, "",
+            AppConfig.serviceApi.configureDialog(alertBuilder, "",
                     args[0], null, getResources().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
@@ -1737,7 +1737,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     @Override
     public void onManualInputError(String... args) {
         if (!cancelled) {
-            AppConfig.serviceApi.showAlert(alertBuilder, "",
+            AppConfig.serviceApi.configureDialog(alertBuilder, "",
                     args[0], null, getContext().getString(R.string.par_txtMsgOK));
             alertBuilder.show();
         }
@@ -1758,9 +1758,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            AppConfig.fragmentIndex = getArguments().getInt(AppConfig.ARG_FRAGMENT_INDEX);
+            AppConfig.containerId = getArguments().getInt(AppConfig.containerIdKey);
         }
-        AppConfig.navIndex = 0;
+        AppConfig.navStep = 0;
         loadPreferences();
     }
 
@@ -1797,9 +1797,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             manualInputButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppConfig.manualInputFlag = false;
+                    AppConfig.returnToManualInput = false;
                     AppConfig.inputMode = 1;
-                    replaceFragmentWithBackStack(AppConfig.serviceApi.newManualInputFragment(), AppConfig.ManualInputTag);
+                    replaceFragmentWithBackStack(AppConfig.serviceApi.newManualInputFragment(), AppConfig.manualInputTag);
                 }
             });
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getString(R.string.par_txtDownloadCancel),

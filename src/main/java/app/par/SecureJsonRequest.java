@@ -111,9 +111,9 @@ public class SecureJsonRequest {
 				ParUtils.logInfo("HttpError", "Session TimeOut 499 - Hosting Server Error!");
 				// Status 499 gets its own session timeout message; any other non-200 status gets
 				// the generic server error message.
-				errorMessage = AppConfig.SESSION_TIMEOUT_MESSAGE;
+				errorMessage = AppConfig.sessionTimeoutMessage;
 			} else {
-				errorMessage = AppConfig.SERVER_ERROR_MESSAGE;
+				errorMessage = AppConfig.genericErrorMessage;
 			}
 		} catch (SocketTimeoutException connectionException) {
 			// Timeouts and other exceptions only log; errorMessage stays null.
@@ -236,16 +236,16 @@ public class SecureJsonRequest {
 					if (key != null && values != null && values.size() > 0) {
 						// Exact, case-sensitive match, so a Set-Cookie header in different case is
 						// copied as a plain header instead.
-						if (key.compareTo(AppConfig.SET_COOKIE_HEADER) == 0) {
+						if (key.compareTo(AppConfig.setCookieHeader) == 0) {
 							for (String val : values) {
-								if (val.contains(AppConfig.SESSION_COOKIE))
-									this.headers.put(AppConfig.SESSION_COOKIE, val);
-								if (val.contains(AppConfig.TOKEN_COOKIE))
-									this.headers.put(AppConfig.TOKEN_COOKIE, val);
-								if (val.contains(AppConfig.AUTH_COOKIE))
-									this.headers.put(AppConfig.AUTH_COOKIE, val);
-								if (val.contains(AppConfig.CLIENT_HEADER))
-									this.headers.put(AppConfig.CLIENT_HEADER, val);
+								if (val.contains(AppConfig.sessionKey))
+									this.headers.put(AppConfig.sessionKey, val);
+								if (val.contains(AppConfig.immdRidKey))
+									this.headers.put(AppConfig.immdRidKey, val);
+								if (val.contains(AppConfig.egisRidKey))
+									this.headers.put(AppConfig.egisRidKey, val);
+								if (val.contains(AppConfig.ticketKey))
+									this.headers.put(AppConfig.ticketKey, val);
 							}
 						} else {
 							this.headers.put(key, values.get(0));
@@ -256,9 +256,9 @@ public class SecureJsonRequest {
 			} else if(urlConnection.getResponseCode() == 499) {
 				// session timed out
 				ParUtils.logInfo("HttpError", "Session TimeOut 499 - Hosting Server Error!");
-				errorMessage = AppConfig.SESSION_TIMEOUT_MESSAGE;
+				errorMessage = AppConfig.sessionTimeoutMessage;
 			} else {
-				errorMessage = AppConfig.SERVER_ERROR_MESSAGE;
+				errorMessage = AppConfig.genericErrorMessage;
 			}
 		} catch (SocketTimeoutException connectionException) {
 			connectionException.printStackTrace();
@@ -345,18 +345,18 @@ public class SecureJsonRequest {
 
 
 					// cookie entries are collected into a single Cookie header, the rest are set as plain headers
-					if (key.equals(AppConfig.SESSION_COOKIE)) {
+					if (key.equals(AppConfig.sessionKey)) {
 						headerCookie = headerCookie + key + "=" + value + ";";
 						ParUtils.logDebug("Par Request Json", "Cookie Header addRequestProperty " + key);
 
-					} else if (key.equals(AppConfig.CLIENT_HEADER)) {
+					} else if (key.equals(AppConfig.ticketKey)) {
 						urlConnection.setRequestProperty(key, value);
 						ParUtils.logDebug("Par Request Json", "Normal Header setRequestProperty " + key + "=" + value);
-					} else if (key.equals(AppConfig.AUTH_COOKIE)) {
+					} else if (key.equals(AppConfig.egisRidKey)) {
 						headerCookie = headerCookie + key + "=" + value + ";";
 						ParUtils.logDebug("Par Request Json", "Cookie Header addRequestProperty " + key);
 
-					} else if (key.equals(AppConfig.TOKEN_COOKIE)) {
+					} else if (key.equals(AppConfig.immdRidKey)) {
 						headerCookie = headerCookie + key + "=" + value + ";";
 						ParUtils.logDebug("Par Request Json", "Cookie Header addRequestProperty " + key);
 
@@ -409,16 +409,16 @@ public class SecureJsonRequest {
 					List<String> values = entry.getValue();
 
 					if (key != null && values != null && values.size() > 0) {
-						if (key.compareTo(AppConfig.SET_COOKIE_HEADER) == 0) {
+						if (key.compareTo(AppConfig.setCookieHeader) == 0) {
 							for (String val : values) {
-								if (val.contains(AppConfig.SESSION_COOKIE))
-									this.headers.put(AppConfig.SESSION_COOKIE, val);
-								if (val.contains(AppConfig.TOKEN_COOKIE))
-									this.headers.put(AppConfig.TOKEN_COOKIE, val);
-								if (val.contains(AppConfig.AUTH_COOKIE))
-									this.headers.put(AppConfig.AUTH_COOKIE, val);
-								if (val.contains(AppConfig.CLIENT_HEADER))
-									this.headers.put(AppConfig.CLIENT_HEADER, val);
+								if (val.contains(AppConfig.sessionKey))
+									this.headers.put(AppConfig.sessionKey, val);
+								if (val.contains(AppConfig.immdRidKey))
+									this.headers.put(AppConfig.immdRidKey, val);
+								if (val.contains(AppConfig.egisRidKey))
+									this.headers.put(AppConfig.egisRidKey, val);
+								if (val.contains(AppConfig.ticketKey))
+									this.headers.put(AppConfig.ticketKey, val);
 							}
 						} else {
 							this.headers.put(key, values.get(0));
@@ -428,7 +428,7 @@ public class SecureJsonRequest {
 
 			} else {
 				// the server reports the error in a response header
-				List<String> errorMessage = urlConnection.getHeaderFields().get(AppConfig.ERROR_KEY);
+				List<String> errorMessage = urlConnection.getHeaderFields().get(AppConfig.RESULT_KEY);
 				this.errorMessage = errorMessage.get(0);
 			}
 		} catch (SocketTimeoutException connectionException) {

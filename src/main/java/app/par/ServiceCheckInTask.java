@@ -54,7 +54,7 @@ public class ServiceCheckInTask extends AsyncTask<String, String, JSONArray> {
 
                 // get request json result
                 if (json != null) {
-                    json.put(AppConfig.ERROR_KEY, AppConfig.SUCCESS_STATUS);
+                    json.put(AppConfig.RESULT_KEY, AppConfig.RESULT_OK);
                     json.put(AppConfig.HEADERS_KEY, headers.toString());
                     // Index 1 is used, which leaves a null at index 0; readers must use index 1.
                     returnResult.put(1, json);
@@ -63,23 +63,23 @@ public class ServiceCheckInTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject jsonResult = new JSONObject();
                     // The error key is absent when the error message is null, because put with
                     // null removes the key.
-                    jsonResult.put(AppConfig.ERROR_KEY, errStr);
+                    jsonResult.put(AppConfig.RESULT_KEY, errStr);
                     jsonResult.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, jsonResult);
                 }
             } else {
-                JsonHttpClient restClient = new JsonHttpClient(
+                ValidationRequest restClient = new ValidationRequest(
                         webUrl, reqContent);
                 final JSONObject result = restClient.getJson();
                 final JSONObject headers = restClient.getHeaders();
                 if (result != null) {
-                    result.put(AppConfig.ERROR_KEY, AppConfig.SUCCESS_STATUS);
+                    result.put(AppConfig.RESULT_KEY, AppConfig.RESULT_OK);
                     result.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, result);
                 } else {
                     String errStr = restClient.getErrorMessage();
                     JSONObject jsonResult = new JSONObject();
-                    jsonResult.put(AppConfig.ERROR_KEY, errStr);
+                    jsonResult.put(AppConfig.RESULT_KEY, errStr);
                     jsonResult.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, jsonResult);
                 }

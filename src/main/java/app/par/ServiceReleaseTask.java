@@ -56,7 +56,7 @@ public class ServiceReleaseTask extends AsyncTask<String, Void, JSONArray> {
     @Override
     protected void onPostExecute(JSONArray result ) {
         super.onPostExecute(result);
-        listener.onReleaseResult(result);
+        listener.onServiceReleaseComplete(result);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class ServiceStatusTask extends AsyncTask<String, String, JSONArray> {
             jsonObjList = new JSONObject(params[1]);
 
             String message;
-            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
+            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
                 // This path uses the two-argument constructors, with no request headers.
-                SimulatedValidation mockRequest = new SimulatedValidation(url, jsonObjList);
+                SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();
                 if (jsonObjList != null) {

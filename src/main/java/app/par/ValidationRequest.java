@@ -177,17 +177,17 @@ public class ValidationRequest {
                         // value overwrites an earlier one for the same key.
                         if (key.compareTo(AppConfig.setCookieHeader) == 0) {
                             for (String item : list) {
-                                if (item.contains(AppConfig.sessionCookieName)) {
-                                    this.headers.put(AppConfig.sessionCookieName, item);
+                                if (item.contains(AppConfig.sessionKey)) {
+                                    this.headers.put(AppConfig.sessionKey, item);
                                 }
-                                if (item.contains(AppConfig.lbCookieName)) {
-                                    this.headers.put(AppConfig.lbCookieName, item);
+                                if (item.contains(AppConfig.immdRidKey)) {
+                                    this.headers.put(AppConfig.immdRidKey, item);
                                 }
-                                if (item.contains(AppConfig.langCookieName)) {
-                                    this.headers.put(AppConfig.langCookieName, item);
+                                if (item.contains(AppConfig.egisRidKey)) {
+                                    this.headers.put(AppConfig.egisRidKey, item);
                                 }
-                                if (item.contains(AppConfig.tokenHeaderName)) {
-                                    this.headers.put(AppConfig.tokenHeaderName, item);
+                                if (item.contains(AppConfig.ticketKey)) {
+                                    this.headers.put(AppConfig.ticketKey, item);
                                 }
                             }
                         } else {
@@ -266,15 +266,15 @@ public class ValidationRequest {
                     // ClassCastException, which this catch does not handle, so the whole request
                     // ends in the outer catch.
                     String value = (String) headerRequest.get(key);
-                    if (key.equals(AppConfig.sessionCookieName)) {
+                    if (key.equals(AppConfig.sessionKey)) {
                         // Cookie pairs are joined with ";" as in "name=value;name2=value2;", and
                         // the trailing separator is cut below.
                         cookies += key + "=" + value + ";";
-                    } else if (key.equals(AppConfig.tokenHeaderName)) {
+                    } else if (key.equals(AppConfig.ticketKey)) {
                         connection.setRequestProperty(key, value);
-                    } else if (key.equals(AppConfig.langCookieName)) {
+                    } else if (key.equals(AppConfig.egisRidKey)) {
                         cookies += key + "=" + value + ";";
-                    } else if (key.equals(AppConfig.lbCookieName)) {
+                    } else if (key.equals(AppConfig.immdRidKey)) {
                         cookies += key + "=" + value + ";";
                     } else {
                         connection.setRequestProperty(key, value);
@@ -323,17 +323,17 @@ public class ValidationRequest {
                     if (key != null && list != null && list.size() > 0) {
                         if (key.compareTo(AppConfig.setCookieHeader) == 0) {
                             for (String item : list) {
-                                if (item.contains(AppConfig.sessionCookieName)) {
-                                    this.headers.put(AppConfig.sessionCookieName, item);
+                                if (item.contains(AppConfig.sessionKey)) {
+                                    this.headers.put(AppConfig.sessionKey, item);
                                 }
-                                if (item.contains(AppConfig.lbCookieName)) {
-                                    this.headers.put(AppConfig.lbCookieName, item);
+                                if (item.contains(AppConfig.immdRidKey)) {
+                                    this.headers.put(AppConfig.immdRidKey, item);
                                 }
-                                if (item.contains(AppConfig.langCookieName)) {
-                                    this.headers.put(AppConfig.langCookieName, item);
+                                if (item.contains(AppConfig.egisRidKey)) {
+                                    this.headers.put(AppConfig.egisRidKey, item);
                                 }
-                                if (item.contains(AppConfig.tokenHeaderName)) {
-                                    this.headers.put(AppConfig.tokenHeaderName, item);
+                                if (item.contains(AppConfig.ticketKey)) {
+                                    this.headers.put(AppConfig.ticketKey, item);
                                 }
                             }
                         } else {
@@ -350,7 +350,7 @@ public class ValidationRequest {
                 // If the error header is absent, map.get returns null and this throws
                 // NullPointerException. The generic catch then logs it and errorMessage stays
                 // null.
-                errorMessage = map.get(AppConfig.errorHeaderName).get(0);
+                errorMessage = map.get(AppConfig.RESULT_KEY).get(0);
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();

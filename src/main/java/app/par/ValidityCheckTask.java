@@ -56,7 +56,7 @@ public class ValidityCheckTask extends AsyncTask<String, String, JSONArray> {
 
                 // get request json result
                 if (json != null) {
-                    json.put(AppConfig.ERROR_KEY, AppConfig.SUCCESS_STATUS);
+                    json.put(AppConfig.RESULT_KEY, AppConfig.RESULT_OK);
                     json.put(AppConfig.HEADERS_KEY, headers.toString());
                     // The result is at index 1 with a null at index 0; an empty array means the
                     // work threw before producing a result.
@@ -66,23 +66,23 @@ public class ValidityCheckTask extends AsyncTask<String, String, JSONArray> {
                     String errStr = client.getErrorMessage();
                     JSONObject jsonResult = new JSONObject();
                     // A null errStr removes the key, so the error key can be absent on failure.
-                    jsonResult.put(AppConfig.ERROR_KEY, errStr);
+                    jsonResult.put(AppConfig.RESULT_KEY, errStr);
                     jsonResult.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, jsonResult);
                 }
             } else {
-                JsonHttpClient restClient = new JsonHttpClient(
+                ValidationRequest restClient = new ValidationRequest(
                         webUrl, headerContent, reqContent);
                 final JSONObject result = restClient.getJson();
                 final JSONObject headers = restClient.getHeaders();
                 if (result != null) {
-                    result.put(AppConfig.ERROR_KEY, AppConfig.SUCCESS_STATUS);
+                    result.put(AppConfig.RESULT_KEY, AppConfig.RESULT_OK);
                     result.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, result);
                 } else {
                     final String errMsg = restClient.getErrorMessage();
                     JSONObject jsonResult = new JSONObject();
-                    jsonResult.put(AppConfig.ERROR_KEY, errMsg);
+                    jsonResult.put(AppConfig.RESULT_KEY, errMsg);
                     jsonResult.put(AppConfig.HEADERS_KEY, headers.toString());
                     returnResult.put(1, jsonResult);
                 }

@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.ui.ServiceAdapter;
@@ -39,7 +39,7 @@ public class AppStatusFragment extends BaseServiceListFragment {
 
             service = new Service();
             service.setIconId(R.drawable.ic_behalf);
-            service.setTitle(this.d0().getString(R.string.app_status));
+            service.setTitle(this.getActivity().getString(R.string.app_status));
             services.add(service);
         }
     }
@@ -55,12 +55,12 @@ public class AppStatusFragment extends BaseServiceListFragment {
         listView = (ListView) rootView.findViewById(R.id.serviceList);
         // This screen uses the plain ServiceAdapter, so it does not apply the font size or
         // language layouts used on the other list screens.
-        adapter = new ServiceAdapter(services, d0());
+        adapter = new ServiceAdapter(services, getActivity());
 
         listView.setAdapter(adapter);
         // The scroll bar is off because the list holds only one row plus the footer.
         listView.setVerticalScrollBarEnabled(false);
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -74,9 +74,9 @@ public class AppStatusFragment extends BaseServiceListFragment {
                         // UrlPinger.pingUrl with AppConfig.asAeAppStatusUrl is called before the
                         // localized page is built, so it runs on every tap of this row.
                         UrlPinger.pingUrl(AppConfig.asAeAppStatusUrl);
-                        url = AppSettings.localizeUrlTc(appStatusUrl, k0());
+                        url = AppSettings.localizeUrlTc(appStatusUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                 }
 

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.gateway.GatewayMenuListFragment;
-import app.language.LanguageSelectFragment;
 import app.navigation.AppConfig;
 import app.navigation.PageNavigator;
 import app.navigation.ScreenInfo;
 import app.officehours.AppInfoFragment;
+import app.zalnonex.ZalnoNexResultFragment;
 import app.util.AppSettings;
 import hk.gov.valneren.entity.Setting;
 import hk.gov.valneren.mobileapps.MainActivity;
@@ -26,22 +25,20 @@ public class BaseFragment extends Fragment {
     protected Context context;
 
     /**
-     * Menu, home and gateway screens are left alone. Otherwise one pending list mode flag is used
-     * up instead of setting the bar, and language select and labelled web screens are skipped.
+     * Menu and home screens are left alone. Otherwise one pending list mode flag is used up
+     * instead of setting the bar, and labelled web screens are skipped.
      */
     private void redirectIfNeeded() {
         String className = getClass().toString();
         if ( !className.equals(ServicesMenuFragment.class.toString()) &&
-                !className.equals(HomeFragment.class.toString()) &&
-                !className.equals(GatewayMenuListFragment.class.toString()) ) {
+                !className.equals(HomeFragment.class.toString()) ) {
 
             // The flag is cleared here, so only the next resume after it is set skips the title
             // update.
             if ( sessionManager.getListMode() ) {
                 sessionManager.setListMode(false);
             } else {
-                if ( !className.equals(LanguageSelectFragment.class.toString()) &&
-                        !className.equals(LabelledWebFragment.class.toString()) ) {
+                if ( !className.equals(LabelledWebFragment.class.toString()) ) {
                     // these screens show their title without the up button
                     boolean showUpNavi = true;
                     if ( className.equals(BannerFragment.class.toString()) ||
@@ -58,10 +55,10 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void F1() {
+    public void onResume() {
         // The navigator flags are reset after the redirect check, because that check reads the
         // list mode flag first.
-        super.F1();
+        super.onResume();
         redirectIfNeeded();
         sessionManager.setActive(false);
         sessionManager.setGridMode(false);
@@ -74,24 +71,24 @@ public class BaseFragment extends Fragment {
      */
     protected void loadData() {
         if ( sessionManager.getActive() ) {
-            Setting setting = AppSettings.loadSettings(k0());
-            AppSettings.applySetting(d0(), setting, AppConfig.fontSizeOptionA);
+            Setting setting = AppSettings.loadSettings(getContext());
+            AppSettings.applySetting(getActivity(), setting, AppConfig.fontSizeOptionA);
             sessionManager.setActive(false);
         }
 
         // Set on every call, so subclasses have the context once loadData has run.
-        context = k0();
+        context = getContext();
     }
 
     /**
      * Only the two known activity types get a bar; any other host activity is left as it is.
      */
     protected void showPage(String title, boolean showUp) {
-        if ( d0() instanceof MainActivity ) {
-            ((MainActivity)d0()).setupActionBar(title, showUp);
+        if ( getActivity() instanceof MainActivity ) {
+            ((MainActivity)getActivity()).setupActionBar(title, showUp);
         } else
-            if ( d0() instanceof MobileBaseActivity ) {
-            ((MobileBaseActivity)d0()).setupActionBar(title, showUp);
+            if ( getActivity() instanceof MobileBaseActivity ) {
+            ((MobileBaseActivity)getActivity()).setupActionBar(title, showUp);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.ui.ServiceAdapter;
@@ -34,8 +34,8 @@ public class BaseServiceListFragment extends BaseFragment {
     protected ServiceAdapter adapter;
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
         // Flags a banner language change every time A1 runs.
         BannerFragment.setLanguageChanged(true);
     }
@@ -49,42 +49,42 @@ public class BaseServiceListFragment extends BaseFragment {
 
             Service item = new Service();
             item.setIconId(R.drawable.visa_icon);
-            item.setTitle(L0(R.string.online_visa));
+            item.setTitle(getString(R.string.online_visa));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.visaybw_icon);
-            item.setTitle(L0(R.string.credit_card));
+            item.setTitle(getString(R.string.credit_card));
             services.add(item);
 
             item = new Service();
             // These three rows share one icon resource id.
             item.setIconId(2131623949);
-            item.setTitle(L0(R.string.online_extension));
+            item.setTitle(getString(R.string.online_extension));
             services.add(item);
 
             item = new Service();
             item.setIconId(2131623949);
-            item.setTitle(L0(R.string.online_marriage));
+            item.setTitle(getString(R.string.online_marriage));
             services.add(item);
 
             item = new Service();
             item.setIconId(2131623949);
-            item.setTitle(L0(R.string.online_birth));
+            item.setTitle(getString(R.string.online_birth));
             services.add(item);
         }
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadData();
         final View view = inflater.inflate(R.layout.fragment_service, container, false);
         listView = (ListView) view.findViewById(R.id.main_list);
-        adapter = new ServiceAdapter(services, d0());
+        adapter = new ServiceAdapter(services, getActivity());
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
         // empty footer below the list
-        ViewStub footer = new ViewStub(k0());
+        ViewStub footer = new ViewStub(getContext());
         listView.addFooterView(footer);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -97,28 +97,28 @@ public class BaseServiceListFragment extends BaseFragment {
                         UrlPinger.pingUrl(AppConfig.bookIdCardPing);
                         // The ping fires before the booking URL opens; the Tc localizer fills
                         // @LANG@.
-                        final String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+                        final String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
                         break;
                     case 1:
                         UrlPinger.pingUrl(AppConfig.creditCardPing);
                         WebPageFragment fragment = WebPageFragment.newInstance(AppConfig.serviceCode673);
                         // FLAG_SECURE is set before the page shows and is not cleared in this
                         // class.
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        d0().K().l().q(R.id.content_frame, fragment).g(WebPageFragment.class.toString()).i();
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).addToBackStack(WebPageFragment.class.toString()).commit();
                         break;
                     case 2:
-                        final String url2 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/bookextensionstay.htm", k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url2))));
+                        final String url2 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/bookextensionstay.htm", getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url2))));
                         break;
                     case 3:
-                        final String url3 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/birth/birthreg/bookbirthreg.htm", k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url3))));
+                        final String url3 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/birth/birthreg/bookbirthreg.htm", getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url3))));
                         break;
                     case 4:
-                        final String url4 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/marriage/bookgivingmarriage.htm", k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url4))));
+                        final String url4 = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/marriage/bookgivingmarriage.htm", getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url4))));
                         break;
                 }
             }
@@ -128,6 +128,6 @@ public class BaseServiceListFragment extends BaseFragment {
     }
 
     @Override
-    public void G1(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -49,27 +49,27 @@ public class BdmFragment extends BaseServiceListFragment {
 
             service = new Service();
             service.setIconId(R.drawable.ic_ctr);
-            service.setTitle(d0().getString(R.string.bdm_a_ccm));
+            service.setTitle(getActivity().getString(R.string.bdm_a_ccm));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_ctr);
-            service.setTitle(d0().getString(R.string.bdm_a_camr));
+            service.setTitle(getActivity().getString(R.string.bdm_a_camr));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_ctr);
-            service.setTitle(d0().getString(2131821434));
+            service.setTitle(getActivity().getString(2131821434));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_ctr);
-            service.setTitle(d0().getString(R.string.bdm_lpw));
+            service.setTitle(getActivity().getString(R.string.bdm_lpw));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_ctr);
-            service.setTitle(d0().getString(R.string.bdm_apply_bdm));
+            service.setTitle(getActivity().getString(R.string.bdm_apply_bdm));
             services.add(service);
 
         }
@@ -81,15 +81,15 @@ public class BdmFragment extends BaseServiceListFragment {
 
         // The rows must be loaded before the adapter is built over the services list.
         loadData();
-        appSettings = new ScreenInfo(d0());
-        // The row views are inflated with this inflater from d0(). The inflater parameter only
+        appSettings = new ScreenInfo(getActivity());
+        // The row views are inflated with this inflater from getActivity(). The inflater parameter only
         // inflates the root layout.
-        this.inflater = LayoutInflater.from(d0());
+        this.inflater = LayoutInflater.from(getActivity());
 
         rootView = inflater.inflate(R.layout.fragment_behalf, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.serviceList);
-        adapter = new ServiceAdapter(services, d0()) {
+        adapter = new ServiceAdapter(services, getActivity()) {
 
             // The layout variant is picked only when a row is first inflated. A recycled row keeps
             // its original layout even after the language or font size changes.
@@ -105,8 +105,8 @@ public class BdmFragment extends BaseServiceListFragment {
                 } else {
                     hodler = new BdmFragment.BdmViewHolder();
 
-                    String selectedLanguage = AppSettings.loadSettings(d0()).getLanguage();
-                    String selectedFontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String selectedLanguage = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String selectedFontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                     if(selectedLanguage.equals(AppConfig.englishLabel)) {
                         if(selectedFontSize.equals(AppConfig.sizeLarge)) {
@@ -132,22 +132,22 @@ public class BdmFragment extends BaseServiceListFragment {
 
                 // The font size appearance is applied on every bind. If the value matches none of
                 // the three sizes, the row's previous appearance is left in place.
-                String selectedFontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String selectedFontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                 if(selectedFontSize.equals(AppConfig.sizeLarge)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearanceLarge);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearanceLarge);
                 }
                 else if(selectedFontSize.equals(AppConfig.sizeMedium)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearanceMedium);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearanceMedium);
                 }
                 else if(selectedFontSize.equals(AppConfig.sizeSmall)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearance);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearance);
                 }
 
-                String selectedLanguage = AppSettings.loadSettings(d0()).getLanguage();
+                String selectedLanguage = AppSettings.loadSettings(getActivity()).getLanguage();
 
                 if(position == 7 && selectedLanguage.equals(AppConfig.englishLabel)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListFooter);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListFooter);
                 }
 
                 return convertView;
@@ -157,7 +157,7 @@ public class BdmFragment extends BaseServiceListFragment {
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(true);
         // The empty footer takes position 5, which has no case in the switch below.
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -170,29 +170,29 @@ public class BdmFragment extends BaseServiceListFragment {
                 // ACTION_VIEW intent. Any other position does nothing.
                 switch (position) {
                     case 0:
-                        url = AppSettings.localizeUrlTc(applyCamrUrl, k0());
+                        url = AppSettings.localizeUrlTc(applyCamrUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 1:
-                        url = AppSettings.localizeUrlTc(applyBdmUrl, k0());
+                        url = AppSettings.localizeUrlTc(applyBdmUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 2:
-                        url = AppSettings.localizeUrlTc(applyCcmUrl, k0());
+                        url = AppSettings.localizeUrlTc(applyCcmUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 3:
-                        url = AppSettings.localizeUrlTc(applyLpwUrl, k0());
+                        url = AppSettings.localizeUrlTc(applyLpwUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 4:
-                        url = AppSettings.localizeUrlTc(postRegUrl, k0());
+                        url = AppSettings.localizeUrlTc(postRegUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                 }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -67,7 +67,7 @@ public class BdmServicesFragment extends BaseServiceListFragment {
         appSettings = new ScreenInfo(getActivity());
         this.inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(2131492983, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = (ListView) view.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
 
             @Override
@@ -94,7 +94,7 @@ public class BdmServicesFragment extends BaseServiceListFragment {
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.iconView = (ImageView) convertView.findViewById(R.id.row_icon);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
                     convertView.setTag(holder);
                 }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -41,19 +41,19 @@ public class BookingServicesFragment extends BaseServiceListFragment {
             //Booking for Personal Services
             Service item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_account_book));
+            item.setTitle(this.getActivity().getString(R.string.service_account_book));
             services.add(item);
 
             //Birth Registration
             item = new Service();
             item.setIconId(R.drawable.ic_services_woman_man);
-            item.setTitle(this.d0().getString(R.string.service_birth_registration));
+            item.setTitle(this.getActivity().getString(R.string.service_birth_registration));
             services.add(item);
 
             //Marriage Registration
             item = new Service();
             item.setIconId(R.drawable.ic_services_woman_man);
-            item.setTitle(this.d0().getString(R.string.service_marriage_registration));
+            item.setTitle(this.getActivity().getString(R.string.service_marriage_registration));
             services.add(item);
         }
     }
@@ -64,14 +64,14 @@ public class BookingServicesFragment extends BaseServiceListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         loadData();
-        appSettings = new ScreenInfo(this.d0());
-        this.inflater = LayoutInflater.from(this.d0());
+        appSettings = new ScreenInfo(this.getActivity());
+        this.inflater = LayoutInflater.from(this.getActivity());
         view = inflater.inflate(R.layout.fragment_services_list, container, false);
         listView = (ListView) view.findViewById(R.id.lst_menu);
 
         // The row layout is chosen on first inflation from the language and font size. Only the
         // text appearance is reapplied on every bind.
-        adapter = new ServiceAdapter(services, this.d0()) {
+        adapter = new ServiceAdapter(services, this.getActivity()) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 ViewHolder holder;
@@ -81,8 +81,8 @@ public class BookingServicesFragment extends BaseServiceListFragment {
                 } else {
                     holder = new ViewHolder();
 
-                    String language = AppSettings.loadSettings(BookingServicesFragment.this.d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(BookingServicesFragment.this.d0()).getFontSize();
+                    String language = AppSettings.loadSettings(BookingServicesFragment.this.getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(BookingServicesFragment.this.getActivity()).getFontSize();
 
                     if (language.equals(AppConfig.englishLabel)) {
                         if (fontSize.equals(AppConfig.sizeLarge)) {
@@ -94,7 +94,7 @@ public class BookingServicesFragment extends BaseServiceListFragment {
                         convertView = BookingServicesFragment.this.inflater.inflate(R.layout.lst_item_services_menu, null);
                     }
 
-                    holder.titleView = (TextView) convertView.findViewById(com.welsanor.deltapathmobilesdk.R.id.title);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.title);
                     holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
 
                     convertView.setTag(holder);
@@ -105,14 +105,14 @@ public class BookingServicesFragment extends BaseServiceListFragment {
                 holder.iconView.setImageResource(item.getIconId());
 
                 // An unknown font size value keeps whatever appearance the row already had.
-                String fontSize = AppSettings.loadSettings(BookingServicesFragment.this.d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(BookingServicesFragment.this.getActivity()).getFontSize();
 
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(BookingServicesFragment.this.d0(), R.style.ServiceListLabelTextLarge);
+                    holder.titleView.setTextAppearance(BookingServicesFragment.this.getActivity(), R.style.ServiceListLabelTextLarge);
                 } else if (fontSize.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(BookingServicesFragment.this.d0(), R.style.ServiceListLabelTextMedium);
+                    holder.titleView.setTextAppearance(BookingServicesFragment.this.getActivity(), R.style.ServiceListLabelTextMedium);
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(BookingServicesFragment.this.d0(), R.style.ServiceListLabelTextSmall);
+                    holder.titleView.setTextAppearance(BookingServicesFragment.this.getActivity(), R.style.ServiceListLabelTextSmall);
                 }
 
                 return convertView;
@@ -121,7 +121,7 @@ public class BookingServicesFragment extends BaseServiceListFragment {
 
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(true);
-        final ViewStub vs = new ViewStub(this.k0());
+        final ViewStub vs = new ViewStub(this.getContext());
         // The ViewStub footer adds an extra position after the last row, which the switch ignores
         // through its default case.
         listView.addFooterView(vs);
@@ -136,18 +136,18 @@ public class BookingServicesFragment extends BaseServiceListFragment {
                         PersonalServicesFragment immdFragment = new PersonalServicesFragment();
                         // The new fragment replaces the content frame and is pushed onto the back
                         // stack under its class name, so Back returns to this list.
-                        d0().K().l().q(R.id.content_frame, immdFragment).g(PersonalServicesFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, immdFragment).addToBackStack(PersonalServicesFragment.class.toString()).commit();
 
                         break;
 
                     case 1:
-                        String eBirthUrl = AppSettings.localizeUrlHk(birthBookingUrl, k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(eBirthUrl)));
+                        String eBirthUrl = AppSettings.localizeUrlHk(birthBookingUrl, getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eBirthUrl)));
                         break;
 
                     case 2:
-                        String eMarriageUrl = AppSettings.localizeUrlHk(marriageBookingUrl, k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(eMarriageUrl)));
+                        String eMarriageUrl = AppSettings.localizeUrlHk(marriageBookingUrl, getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eMarriageUrl)));
                         break;
                     default:
                         break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import hk.gov.valneren.entity.Setting;
 import hk.gov.valneren.mobileapps.MainActivity;
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.ui.SettingAdapter;
@@ -42,39 +42,39 @@ public class ColorSettingFragment extends BaseFragment {
             Setting themeBlue = new Setting();
             themeBlue.setColorIcon(2131623995);
             themeBlue.setColorCode(AppConfig.themeBlueColor);
-            themeBlue.setColorName(L0(2131820668));
+            themeBlue.setColorName(getString(2131820668));
             settings.add(themeBlue);
 
             Setting themeTeal = new Setting();
             themeTeal.setColorIcon(2131624018);
             themeTeal.setColorCode(AppConfig.themeTealColor);
-            themeTeal.setColorName(L0(2131821373));
+            themeTeal.setColorName(getString(2131821373));
             settings.add(themeTeal);
 
             Setting themePlum = new Setting();
             themePlum.setColorIcon(2131624116);
             themePlum.setColorCode(AppConfig.themePlumColor);
-            themePlum.setColorName(L0(2131822816));
+            themePlum.setColorName(getString(2131822816));
             settings.add(themePlum);
 
-            Setting setting = AppSettings.loadSettings(k0());
+            Setting setting = AppSettings.loadSettings(getContext());
 
             if (AppConfig.themeBlueColor.equals(setting.getColorCode())) {
-                themeBlue.setSelectedColorName(L0(2131820668));
+                themeBlue.setSelectedColorName(getString(2131820668));
             } else if (AppConfig.themeTealColor.equals(setting.getColorCode())) {
-                themeTeal.setSelectedColorName(L0(2131821373));
+                themeTeal.setSelectedColorName(getString(2131821373));
             } else if (AppConfig.themePlumColor.equals(setting.getColorCode())) {
-                themePlum.setSelectedColorName(L0(2131822816));
+                themePlum.setSelectedColorName(getString(2131822816));
             }
         }
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492963, container, false);
         loadSettings();
-        listView = (ListView) view.findViewById(R.id.listView1);
-        adapter = new SettingAdapter(settings, d0());
+        listView = (ListView) view.findViewById(R.id.color_list_view);
+        adapter = new SettingAdapter(settings, getActivity());
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
@@ -82,7 +82,7 @@ public class ColorSettingFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
                 // Tapping the current colour returns early, so no restart happens.
                 Setting item = settings.get(position);
-                String settingColorCode = AppSettings.loadSettings(k0()).getColorCode();
+                String settingColorCode = AppSettings.loadSettings(getContext()).getColorCode();
                 if (item.getColorCode().equals(settingColorCode)) {
                     return;
                 }
@@ -90,21 +90,21 @@ public class ColorSettingFragment extends BaseFragment {
                 // an off-screen row would make getChildAt return null.
                 for (int i = 0; i < settings.size(); i++)// always select one and the other unselect
                 {
-                    TextView selected = (TextView) parent.getChildAt(i).findViewById(R.id.listView_textView1);
+                    TextView selected = (TextView) parent.getChildAt(i).findViewById(R.id.color);
                     selected.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     selected.setTextColor(Color.BLACK);
                 }
                 // Settings are saved before the restart so the new activity reads the chosen
                 // colour.
-                AppSettings.applySetting(d0(), item, AppConfig.fontSizeOptionC);
-                TextView tv = (TextView) view1.findViewById(R.id.listView_textView1);
-                tv.setTextColor(F0().getColor(2131100057));
-                Intent i = new Intent(k0(), MainActivity.class);
+                AppSettings.applySetting(getActivity(), item, AppConfig.fontSizeOptionC);
+                TextView tv = (TextView) view1.findViewById(R.id.color);
+                tv.setTextColor(getResources().getColor(2131100057));
+                Intent i = new Intent(getContext(), MainActivity.class);
                 // Clearing the task rebuilds every screen with the new theme; the extra tells the
                 // main activity why it started.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.putExtra(changeColorExtra, true);
-                C2(i);
+                startActivity(i);
             }
         });
         return view;

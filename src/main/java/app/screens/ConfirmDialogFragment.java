@@ -16,7 +16,7 @@ public class ConfirmDialogFragment extends WebPageFragment2 {
         ConfirmDialogFragment fragment = new ConfirmDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(APPLICATION_ID_KEY, url);
-        fragment.s2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -28,27 +28,27 @@ public class ConfirmDialogFragment extends WebPageFragment2 {
         Bundle bundle = new Bundle();
         bundle.putString(APPLICATION_ID_KEY, url);
         bundle.putBoolean(SHOW_MESSAGE_KEY, showMessage);
-        fragment.s2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Default is true, so missing arguments still build the prompt.
         boolean showMessage = true;
 
-        Bundle arguments = this.i0();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             showMessage = arguments.getBoolean(SHOW_MESSAGE_KEY, true);
         }
 
         if (showMessage) {
-            AlertDialog.Builder talkDialog = new AlertDialog.Builder(k0(), 2131886910);
+            AlertDialog.Builder talkDialog = new AlertDialog.Builder(getContext(), 2131886910);
 
-            talkDialog.setMessage(L0(2131822825));
+            talkDialog.setMessage(getString(2131822825));
             talkDialog.setCancelable(false);
-            talkDialog.setPositiveButton(L0(2131822950), new DialogInterface.OnClickListener() {
+            talkDialog.setPositiveButton(getString(2131822950), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -57,20 +57,20 @@ public class ConfirmDialogFragment extends WebPageFragment2 {
 
             // Replaces the arguments with an exit flag and goes back, so the leave path is
             // recorded before navigation.
-            talkDialog.setNegativeButton(L0(2131820574), new DialogInterface.OnClickListener() {
+            talkDialog.setNegativeButton(getString(2131820574), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(EXIT_FRAGMENT_ARGUMENT_KEY, true);
-                    s2(bundle);
+                    setArguments(bundle);
                     // The fragment may already be detached when the button is pressed.
-                    if (d0() != null) d0().onBackPressed();
+                    if (getActivity() != null) getActivity().onBackPressed();
                 }
             });
             AlertDialog alertDialog = talkDialog.create();
             alertDialog.hide();
         }
-        return super.o1(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import hk.gov.valneren.entity.Contact;
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.common.ViewUtil;
 import app.navigation.AppConfig;
@@ -43,15 +43,15 @@ public class ContactUsFragment extends BaseFragment {
             //load element in conact Us
             for (int i = 0; i < AppConfig.contactUsList.length; i++) {
                 Contact contact = new Contact();
-                contact.setTitle(ViewUtil.resolveText(d0(), AppConfig.contactUsList[i].getTitle()));
-                contact.setContent(ViewUtil.resolveText(d0(), AppConfig.contactUsList[i].getContactUsContent()));
+                contact.setTitle(ViewUtil.getLocalizedLabel(getActivity(), AppConfig.contactUsList[i].getTitle()));
+                contact.setContent(ViewUtil.getLocalizedLabel(getActivity(), AppConfig.contactUsList[i].getContactUsContent()));
                 contacts.add(contact);
             }
         }
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadData();
         ScrollView view = (ScrollView) inflater.inflate(2131492967, container, false);
         // Starts the scroll view at the top when the view is created.
@@ -60,15 +60,15 @@ public class ContactUsFragment extends BaseFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = AppSettings.localizeUrlHk("https://www.valneren.gov.hk/@LANG@/contactus/index.html", k0());
-                C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                String url = AppSettings.localizeUrlHk("https://www.valneren.gov.hk/@LANG@/contactus/index.html", getContext());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
             }
         });
 
         //setting of page design
-        listView = (ListView) view.findViewById(R.id.contact_us_list);
-        adapter = new ContactAdapter(contacts, d0());
+        listView = (ListView) view.findViewById(R.id.contact_list_view);
+        adapter = new ContactAdapter(contacts, getActivity());
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
         // The listener is empty, so rows are not clickable actions.

@@ -1,5 +1,7 @@
 package app.screens;
 
+import hk.gov.valneren.mobileapps.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.config.PushTokenInfo;
@@ -52,7 +52,7 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
             i.setAction(Intent.ACTION_VIEW);
             i.addCategory(Intent.CATEGORY_DEFAULT);
             i.setData(Uri.parse(url));
-            C2(i);
+            startActivity(i);
         } catch (Exception ex) {
             String error = ex.toString();
         }
@@ -63,7 +63,7 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
 
         // A value other than the listed ones leaves the earlier code, or null on first use, since
         // the fields are only set by a match.
-        String theme = AppSettings.loadSettings(d0()).getColorCode();
+        String theme = AppSettings.loadSettings(getActivity()).getColorCode();
 
         // Matching is by exact string, so a colour stored in lower case, for example, will not
         // match.
@@ -76,7 +76,7 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                 break;
         }
 
-        String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+        String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
         // Stored single-letter sizes map to names; "L" becomes "big", not "large".
         switch ( fontSize ) {
@@ -88,7 +88,7 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                 break;
         }
 
-        String language = AppSettings.loadSettings(d0()).getLanguage();
+        String language = AppSettings.loadSettings(getActivity()).getLanguage();
 
         // A null stored value throws here, as a switch on a null String does.
         switch ( language ) {
@@ -112,67 +112,67 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
             // onItemClick.
             Service service = new Service();
             service.setIconId(2131624031);
-            service.setTitle(L0(2131821419));
+            service.setTitle(getString(2131821419));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131820699));
+            service.setTitle(getString(2131820699));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131822901));
+            service.setTitle(getString(2131822901));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131822899));
+            service.setTitle(getString(2131822899));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131822922));
+            service.setTitle(getString(2131822922));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624095);
-            service.setTitle(L0(2131822904));
+            service.setTitle(getString(2131822904));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131822254));
+            service.setTitle(getString(2131822254));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131822822));
+            service.setTitle(getString(2131822822));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624064);
-            service.setTitle(L0(2131821414));
+            service.setTitle(getString(2131821414));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624011);
-            service.setTitle(L0(2131821207));
+            service.setTitle(getString(2131821207));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131623945);
-            service.setTitle(L0(2131822928));
+            service.setTitle(getString(2131822928));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131623945);
-            service.setTitle(L0(2131820620));
+            service.setTitle(getString(2131820620));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624063);
-            service.setTitle(L0(2131821575));
+            service.setTitle(getString(2131821575));
             services.add(service);
         }
     }
@@ -181,14 +181,14 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The rows must exist before the adapter is built on the same list below.
         loadData();
-        appSettings = new ScreenInfo(d0());
+        appSettings = new ScreenInfo(getActivity());
         // Made once per view and used by row 5 to open the push service screen.
-        serviceClient = new PushMessageHandler(d0());
+        serviceClient = new PushMessageHandler(getActivity());
 
-        this.inflater = LayoutInflater.from(d0());
+        this.inflater = LayoutInflater.from(getActivity());
         View fragment = inflater.inflate(2131492983, container, false);
-        listView = (ListView) fragment.findViewById(R.id.lista);
-        adapter = new ServiceAdapter(services, d0()) {
+        listView = (ListView) fragment.findViewById(R.id.service_list_view);
+        adapter = new ServiceAdapter(services, getActivity()) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -199,8 +199,8 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                     holder = (ViewHolder) view.getTag();
                 } else {
                     holder = new ViewHolder();
-                    String language = AppSettings.loadSettings(d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String language = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                     // the row layout depends on the language and, for it, on the font size
                     if ( language.equals(AppConfig.englishLabel) ) {
@@ -214,26 +214,26 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                     }
 
                     holder.titleView = (TextView) view.findViewById(R.id.title);
-                    holder.iconView = (ImageView) view.findViewById(R.id.icon);
+                    holder.iconView = (ImageView) view.findViewById(R.id.iconId);
                     view.setTag(holder);
                 }
                 Service service = services.get(position);
                 holder.titleView.setText(service.getTitle());
                 holder.iconView.setImageResource(service.getIconId());
 
-                String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
                 // The medium size has no branch here, so it keeps the row layout's own text style.
                 if ( fontSize.equals(AppConfig.sizeLarge) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
                 } else if ( fontSize.equals(AppConfig.sizeSmall) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
                 }
 
-                String language = AppSettings.loadSettings(d0()).getLanguage();
+                String language = AppSettings.loadSettings(getActivity()).getLanguage();
                 // Only row 1, in English, on screens below six inches, changes appearance, and
                 // this runs after the size step so it wins.
                 if ( position == 1 && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch() ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 }
 
                 return view;
@@ -243,7 +243,7 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
         listView.setVerticalScrollBarEnabled(false);
         // The stub footer is one more list position after the last row; clicking it goes to the
         // default case.
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -255,10 +255,10 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
 
                 switch ( position ) {
                     case 0 : url = "https://www.gov.hk/@LANG@/residents/immigration/i-remindu/subscribe.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     // Row 1 does not use the @LANG@ pattern; it opens a fixed URL from the config.
@@ -266,23 +266,23 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                         break;
 
                     case 2 : url = "https://www.gov.hk/@LANG@/residents/employment/recruitment/terminateforeignhelper.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 3 :
                         url = "https://www.valneren.gov.hk/@LANG@/services/visas/pre-arrival_registration_for_taiwan_residents.html";
-                        url = AppSettings.localizeUrlHk(url, k0());
+                        url = AppSettings.localizeUrlHk(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 4 : UrlPinger.pingUrl(AppConfig.asOsIndParUrl);
                         // The cast throws if the host activity is not a MainActivity.
-                        sessionManager.openOnlineService((MainActivity)d0());
+                        sessionManager.openParStart((MainActivity)getActivity());
                         break;
 
                     case 5 : UrlPinger.pingUrl(AppConfig.appInfo1868Url);
@@ -292,71 +292,71 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                         ThemeSettings theme = new ThemeSettings( colorScheme, fontSizeCode, languageCode );
                         // The current Firebase instance token goes with the request, with an empty
                         // second value.
-                        PushTokenInfo token = new PushTokenInfo(FirebaseInstanceId.c().d(), "");
+                        PushTokenInfo token = new PushTokenInfo(FirebaseInstanceId.getInstance().getToken(), "");
                         serviceClient.openImLandingScreen( theme, token );
                         break;
 
                     case 6 : url = "https://www.gov.hk/@LANG@/residents/immigration/outsidehk/roti.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 7 : url = "https://www.gov.hk/@LANG@/residents/immigration/investigation/onlinereportoffence.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 8 :
                         url = "https://www.valneren.gov.hk/@LANG@/online-services/e-submission.html";
-                        url = AppSettings.localizeUrlHk(url, k0());
+                        url = AppSettings.localizeUrlHk(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 9 : fragment = PlainWebFragment.newInstance(AppConfig.serviceCode675);
                         // FLAG_SECURE is set on the whole window before the web screen opens,
                         // which blocks screenshots and screen capture. Nothing shown here clears
                         // it, so it stays after Back.
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        FragmentManager fragmentManager9 = d0().K();
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        FragmentManager fragmentManager9 = getActivity().getSupportFragmentManager();
                         // The screen replaces the content area and is put on the back stack under
                         // its class name.
-                        fragmentManager9.l()
-                            .q(R.id.layContentMain, fragment)
-                            .g(PlainWebFragment.class.toString())
-                            .i();
+                        fragmentManager9.beginTransaction()
+                            .replace(R.id.main_container, fragment)
+                            .addToBackStack(PlainWebFragment.class.toString())
+                            .commit();
 
                         UrlPinger.pingUrl(AppConfig.secureServiceUrl);
                         break;
 
                     case 10 : url = "https://www.gov.hk/@LANG@/residents/immigration/traveldoc/appstatusenq.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 11 :
                         // The ping is sent before the page is opened.
                         UrlPinger.pingUrl(AppConfig.nprAppStatusUrl);
                         url = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/appstatusenq.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 12 :
                         url = "https://www.gov.hk/@LANG@/residents/immigration/bdmreg/index.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     default : break;

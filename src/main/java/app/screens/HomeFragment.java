@@ -17,7 +17,7 @@ import app.navigation.ScreenInfo;
 import app.util.AppSettings;
 import app.util.UrlPinger;
 import hk.gov.valneren.mobileapps.MainActivity;
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 /**
  * The home screen picks one of several layouts by screen size, then by language for the two
@@ -42,10 +42,10 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
 
-        appSettings = new ScreenInfo(this.d0());
-        registrationClient = new PushMessageHandler(this.d0());
+        appSettings = new ScreenInfo(this.getActivity());
+        registrationClient = new PushMessageHandler(this.getActivity());
 
-        String language = AppSettings.loadSettings(this.k0()).getLanguage();
+        String language = AppSettings.loadSettings(this.getContext()).getLanguage();
 
         // The checks run from largest to smallest and the first match wins. The layout names do
         // not match the size checks one to one: a large screen gets the 6 inch file, for example.
@@ -77,8 +77,8 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 // The @LANG@ placeholder in the URL is filled in by localizeUrlHk for the current
                 // language.
-                String bookIdCardUrl = AppSettings.localizeUrlHk("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", k0());
-                C2(new Intent("android.intent.action.VIEW", Uri.parse(bookIdCardUrl)));
+                String bookIdCardUrl = AppSettings.localizeUrlHk("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", getContext());
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bookIdCardUrl)));
                 UrlPinger.pingUrl(app.navigation.AppConfig.psButton1Url);
             }
         });
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ResidentServicesFragment residentServicesFragment = new ResidentServicesFragment();
-                d0().K().l().q(R.id.content_frame, residentServicesFragment).g(ResidentServicesFragment.class.toString()).i();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, residentServicesFragment).addToBackStack(ResidentServicesFragment.class.toString()).commit();
                 UrlPinger.pingUrl(app.navigation.AppConfig.psButton6Url);
             }
         });
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment {
                     i.setAction(Intent.ACTION_VIEW);
                     i.addCategory(Intent.CATEGORY_DEFAULT);
                     i.setData(Uri.parse(appStatusUrl));
-                    C2(i);
+                    startActivity(i);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
                 readUserPreferences();
                 ThemeSettings setting = new ThemeSettings(colorTheme, fontSizeName, languageCode);
                 // The second value passed to PushTokenInfo is always empty here.
-                PushTokenInfo info = new PushTokenInfo(FirebaseInstanceId.c().d(), "");
+                PushTokenInfo info = new PushTokenInfo(FirebaseInstanceId.getInstance().getToken(), "");
                 registrationClient.openImLandingScreen(setting, info);
                 UrlPinger.pingUrl(app.navigation.AppConfig.psButton5Url);
             }
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment {
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sessionManager.openMenu((MainActivity) d0());
+                    sessionManager.openMenu((MainActivity) getActivity());
                 }
             });
         }
@@ -147,8 +147,8 @@ public class HomeFragment extends BaseFragment {
             immdServicesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String immdServicesUrl = AppSettings.localizeUrlTc("https://www.valneren.gov.hk/@LANG@/services/index.html", k0());
-                    C2(new Intent("android.intent.action.VIEW", Uri.parse(immdServicesUrl)));
+                    String immdServicesUrl = AppSettings.localizeUrlTc("https://www.valneren.gov.hk/@LANG@/services/index.html", getContext());
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(immdServicesUrl)));
                     UrlPinger.pingUrl(app.navigation.AppConfig.psButton4Url);
                 }
             });
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
     private void readUserPreferences() {
         String colorCode;
 
-        colorCode = AppSettings.loadSettings(this.d0()).getColorCode();
+        colorCode = AppSettings.loadSettings(this.getActivity()).getColorCode();
 
         switch (colorCode) {
             case "#39539A":
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment {
                 break;
         }
 
-        String fontSize = AppSettings.loadSettings(this.d0()).getFontSize();
+        String fontSize = AppSettings.loadSettings(this.getActivity()).getFontSize();
 
         switch (fontSize) {
             case "L":
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment {
                 break;
         }
 
-        String language = AppSettings.loadSettings(this.d0()).getLanguage();
+        String language = AppSettings.loadSettings(this.getActivity()).getLanguage();
 
         switch (language) {
             case "Traditional Chinese":

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -39,25 +39,25 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
             // eBirth
             Service item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_ebirth));
+            item.setTitle(this.getActivity().getString(R.string.service_ebirth));
             services.add(item);
 
             // Birth Reg
             item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_birth_reg));
+            item.setTitle(this.getActivity().getString(R.string.service_birth_reg));
             services.add(item);
 
             // BDM Apply
             item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_bdm_apply));
+            item.setTitle(this.getActivity().getString(R.string.service_bdm_apply));
             services.add(item);
 
             // Apply for Adoption
             item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_bdm_adoption));
+            item.setTitle(this.getActivity().getString(R.string.service_bdm_adoption));
             services.add(item);
         }
     }
@@ -70,15 +70,15 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         loadData();
-        appSettings = new ScreenInfo(this.d0());
-        this.inflater = LayoutInflater.from(this.d0());
+        appSettings = new ScreenInfo(this.getActivity());
+        this.inflater = LayoutInflater.from(this.getActivity());
         view = inflater.inflate(R.layout.fragment_services_list, container, false);
         listView = (ListView) view.findViewById(R.id.lst_menu);
 
         // This adapter lays out its own rows instead of using the default ServiceAdapter rows. The
         // row layout depends on the language and font size that are in effect when the row is
         // first inflated.
-        adapter = new ServiceAdapter(services, this.d0()) {
+        adapter = new ServiceAdapter(services, this.getActivity()) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 ViewHolder holder;
@@ -91,8 +91,8 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
                 } else {
                     holder = new ViewHolder();
 
-                    String language = AppSettings.loadSettings(ImmdServicesFragment.this.d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(ImmdServicesFragment.this.d0()).getFontSize();
+                    String language = AppSettings.loadSettings(ImmdServicesFragment.this.getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(ImmdServicesFragment.this.getActivity()).getFontSize();
 
                     if (language.equals(AppConfig.englishLabel)) {
                         if (fontSize.equals(AppConfig.sizeLarge)) {
@@ -106,7 +106,7 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
 
                     // The title id comes from the SDK R class, the same class the layouts here
                     // come from.
-                    holder.titleView = (TextView) convertView.findViewById(com.welsanor.deltapathmobilesdk.R.id.title);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.title);
                     holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
 
                     convertView.setTag(holder);
@@ -119,14 +119,14 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
                 // The font size is read again for every bind, so text appearance always follows
                 // the current setting even on recycled rows. Any size value other than the three
                 // known ones leaves the previous appearance in place.
-                String fontSize = AppSettings.loadSettings(ImmdServicesFragment.this.d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(ImmdServicesFragment.this.getActivity()).getFontSize();
 
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(ImmdServicesFragment.this.d0(), R.style.ServiceListLabelTextLarge);
+                    holder.titleView.setTextAppearance(ImmdServicesFragment.this.getActivity(), R.style.ServiceListLabelTextLarge);
                 } else if (fontSize.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(ImmdServicesFragment.this.d0(), R.style.ServiceListLabelTextMedium);
+                    holder.titleView.setTextAppearance(ImmdServicesFragment.this.getActivity(), R.style.ServiceListLabelTextMedium);
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(ImmdServicesFragment.this.d0(), R.style.ServiceListLabelTextSmall);
+                    holder.titleView.setTextAppearance(ImmdServicesFragment.this.getActivity(), R.style.ServiceListLabelTextSmall);
                 }
 
                 return convertView;
@@ -135,7 +135,7 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
 
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(true);
-        final ViewStub vs = new ViewStub(this.k0());
+        final ViewStub vs = new ViewStub(this.getContext());
         // An empty ViewStub is added as a footer. Footer positions come after the list rows, so a
         // tap on the footer falls into the default case.
         listView.addFooterView(vs);
@@ -147,20 +147,20 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
                 // birth registration, 2 is the BDM application and 3 is adoption.
                 switch (position) {
                     case 0:
-                        String eBirthUrl = AppSettings.localizeUrlHk(ebirthUrl, k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(eBirthUrl)));
+                        String eBirthUrl = AppSettings.localizeUrlHk(ebirthUrl, getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eBirthUrl)));
                         break;
                     case 1:
-                        String birthRegBirthUrl = AppSettings.localizeUrlHk(birthRegUrl, k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(birthRegBirthUrl)));
+                        String birthRegBirthUrl = AppSettings.localizeUrlHk(birthRegUrl, getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(birthRegBirthUrl)));
                         break;
                     case 2:
-                        String bdmApplyBirthUrl = AppSettings.localizeUrlHk(bdmApplyUrl, k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(bdmApplyBirthUrl)));
+                        String bdmApplyBirthUrl = AppSettings.localizeUrlHk(bdmApplyUrl, getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bdmApplyBirthUrl)));
                         break;
                     case 3:
-                        String adoptionBirthUrl = AppSettings.localizeUrlHk(adoptionUrl, k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(adoptionBirthUrl)));
+                        String adoptionBirthUrl = AppSettings.localizeUrlHk(adoptionUrl, getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adoptionBirthUrl)));
                         break;
                     default:
                         break;

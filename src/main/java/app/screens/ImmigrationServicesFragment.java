@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.ui.ServiceAdapter;
@@ -71,7 +71,7 @@ public class ImmigrationServicesFragment extends BaseServiceListFragment {
         // Kept in a field so the adapter's getView can inflate rows outside this method.
         this.inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(2131492983, container, false);
-        listView = view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
 
             @Override
@@ -101,7 +101,7 @@ public class ImmigrationServicesFragment extends BaseServiceListFragment {
                         convertView = ImmigrationServicesFragment.this.inflater.inflate(2131493129, null);
                     }
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.iconView = (ImageView) convertView.findViewById(R.id.row_icon);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
                     convertView.setTag(holder);
                 }
 

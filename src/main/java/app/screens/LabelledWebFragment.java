@@ -1,5 +1,7 @@
 package app.screens;
 
+import hk.gov.valneren.mobileapps.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +12,8 @@ import com.valneren.commonlistpage.models.LangLabel;
 
 import app.util.AppSettings;
 
-import app.common.LanguageCodes;
-import app.common.LanguageHost;
+import app.commonlist.LanguageCodes;
+import app.commonlist.LanguageHost;
 
 /**
  * Web page whose title, shown by the host activity, follows the current language.
@@ -45,14 +47,14 @@ public class LabelledWebFragment extends WebPageFragment2 {
 
             Bundle args = getArguments();
             // Reads the language from the host rather than from stored settings.
-            String code = callback.getLanguageCode();
+            String code = callback.getLanguage2();
 
-            if (LanguageCodes.traditionalChinese.equals(code)) {
-                callback.setLabel(args.getString(TRADITIONAL_CHINESE_LABEL_KEY));
-            } else if (LanguageCodes.simplifiedChinese.equals(code)) {
-                callback.setLabel(args.getString(SIMPLIFIED_CHINESE_LABEL_KEY));
+            if (LanguageCodes.traditionalChineseName.equals(code)) {
+                callback.setTitle(args.getString(TRADITIONAL_CHINESE_LABEL_KEY));
+            } else if (LanguageCodes.simplifiedChineseName.equals(code)) {
+                callback.setTitle(args.getString(SIMPLIFIED_CHINESE_LABEL_KEY));
             } else {
-                callback.setLabel(args.getString(ENGLISH_LABEL_KEY));
+                callback.setTitle(args.getString(ENGLISH_LABEL_KEY));
             }
         }
     }
@@ -66,7 +68,7 @@ public class LabelledWebFragment extends WebPageFragment2 {
         loadData();
 
         View view = inflater.inflate(2131492987, container, false);
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = (WebView) view.findViewById(R.id.web);
         super.configureWebView();
 
         if (getArguments() != null) {

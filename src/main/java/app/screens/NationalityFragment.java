@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import hk.gov.valneren.entity.Service;
 
@@ -49,32 +49,32 @@ public class NationalityFragment extends BaseServiceListFragment {
             services.clear();
             Service srv1 = new Service();
             srv1.setIconId(2131624062);
-            srv1.setTitle(d0().getString(2131820604));
+            srv1.setTitle(getActivity().getString(2131820604));
             services.add(srv1);
             Service srv2 = new Service();
             srv2.setIconId(2131624062);
-            srv2.setTitle(d0().getString(2131820601));
+            srv2.setTitle(getActivity().getString(2131820601));
             services.add(srv2);
             Service srv3 = new Service();
             srv3.setIconId(2131624062);
-            srv3.setTitle(d0().getString(2131820605));
+            srv3.setTitle(getActivity().getString(2131820605));
             services.add(srv3);
             Service srv4 = new Service();
             srv4.setIconId(2131624062);
-            srv4.setTitle(d0().getString(2131820606));
+            srv4.setTitle(getActivity().getString(2131820606));
             services.add(srv4);
         }
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         loadData();
-        appSettings = new ScreenInfo(d0());
-        this.inflater = LayoutInflater.from(d0());
+        appSettings = new ScreenInfo(getActivity());
+        this.inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(2131492983, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
-        adapter = new ServiceAdapter(services, d0()) {
+        listView = (ListView) view.findViewById(R.id.service_list_view);
+        adapter = new ServiceAdapter(services, getActivity()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 NationalityViewHolder holder;
@@ -84,8 +84,8 @@ public class NationalityFragment extends BaseServiceListFragment {
                     holder = (NationalityViewHolder) convertView.getTag();
                 } else {
                     holder = new NationalityViewHolder();
-                    String language = AppSettings.loadSettings(d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String language = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
                     if (language.equals(AppConfig.englishLabel)) {
 
                         if (fontSize.equals(AppConfig.sizeLarge)) {
@@ -99,22 +99,22 @@ public class NationalityFragment extends BaseServiceListFragment {
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
                     convertView.setTag(holder);
                 }
 
                 Service service = services.get(position);
                 holder.titleView.setText(service.getTitle());
                 holder.iconView.setImageResource(service.getIconId());
-                String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                 // set font size according to settings
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(d0(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
                 } else if (fontSize.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(d0(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(d0(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
                 }
                 return convertView;
             }
@@ -124,7 +124,7 @@ public class NationalityFragment extends BaseServiceListFragment {
         // The scrollbar stays on here, unlike the other list screens.
         listView.setVerticalScrollBarEnabled(true);
         // Footer taps fall outside the four cases and are ignored.
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -132,23 +132,23 @@ public class NationalityFragment extends BaseServiceListFragment {
                 // titles.
                 switch (position) {
                     case 0: {
-                        String url = AppSettings.localizeUrlTc(urlNt, k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc(urlNt, getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                     case 1: {
-                        String url = AppSettings.localizeUrlTc(urlNf, k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc(urlNf, getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                     case 2: {
-                        String url = AppSettings.localizeUrlTc(urlNu, k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc(urlNu, getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                     case 3: {
-                        String url = AppSettings.localizeUrlTc(urlNr, k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc(urlNr, getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -49,63 +49,63 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
             // onItemClick switches on.
             Service service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131822802));
+            service.setTitle(getActivity().getString(2131822802));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131820704));
+            service.setTitle(getActivity().getString(2131820704));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131821211));
+            service.setTitle(getActivity().getString(2131821211));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131821353));
+            service.setTitle(getActivity().getString(2131821353));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131821355));
+            service.setTitle(getActivity().getString(2131821355));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131821341));
+            service.setTitle(getActivity().getString(2131821341));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131821389));
+            service.setTitle(getActivity().getString(2131821389));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131820682));
+            service.setTitle(getActivity().getString(2131820682));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131822938));
+            service.setTitle(getActivity().getString(2131822938));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131624062);
-            service.setTitle(d0().getString(2131820624));
+            service.setTitle(getActivity().getString(2131820624));
             services.add(service);
 
             service = new Service();
             service.setIconId(2131623952);
-            service.setTitle(d0().getString(2131820633));
+            service.setTitle(getActivity().getString(2131820633));
             services.add(service);
 
             // Row 11, the last row; it opens another list screen in place of a web page.
             service = new Service();
             service.setIconId(2131624122);
-            service.setTitle(d0().getString(2131822891));
+            service.setTitle(getActivity().getString(2131822891));
             services.add(service);
         }
     }
@@ -114,14 +114,14 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The rows must exist before the adapter is built on the same list below.
         loadData();
-        appSettings = new ScreenInfo(d0());
+        appSettings = new ScreenInfo(getActivity());
 
         // Kept in a field so the anonymous adapter can inflate row layouts with the activity's
         // inflater.
-        this.inflater = LayoutInflater.from(d0());
+        this.inflater = LayoutInflater.from(getActivity());
         View fragment = inflater.inflate(2131492983, container, false);
-        listView = (ListView) fragment.findViewById(R.id.lista);
-        adapter = new ServiceAdapter(services, d0()) {
+        listView = (ListView) fragment.findViewById(R.id.service_list_view);
+        adapter = new ServiceAdapter(services, getActivity()) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -133,8 +133,8 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
                     holder = (ViewHolder) view.getTag();
                 } else {
                     holder = new ViewHolder();
-                    String language = AppSettings.loadSettings(d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String language = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                     // the row layout depends on the language and, for it, on the font size
                     if ( language.equals(AppConfig.englishLabel) ) {
@@ -148,38 +148,38 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
                     }
 
                     holder.titleView = (TextView) view.findViewById(R.id.title);
-                    holder.iconView = (ImageView) view.findViewById(R.id.icon);
+                    holder.iconView = (ImageView) view.findViewById(R.id.iconId);
                     view.setTag(holder);
                 }
                 Service service = services.get(position);
                 holder.titleView.setText(service.getTitle());
                 holder.iconView.setImageResource(service.getIconId());
 
-                String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
                 if ( fontSize.equals(AppConfig.sizeLarge) ) {
                     // A font size that is none of the three known values leaves the row layout's
                     // own text style.
-                    holder.titleView.setTextAppearance(d0(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
                 } else if ( fontSize.equals(AppConfig.sizeMedium) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
                 } else if ( fontSize.equals(AppConfig.sizeSmall) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
                 }
 
                 // Runs after the font size step so these rows end with the same appearance
                 // whatever size is set; rows 1 and 4 are also matched here.
-                String language = AppSettings.loadSettings(d0()).getLanguage();
+                String language = AppSettings.loadSettings(getActivity()).getLanguage();
                 if ( position == 0 && language.equals(AppConfig.englishLabel) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 } else
                     if ( position == 1 && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch() ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 } else if ( position == 1 && language.equals(AppConfig.traditionalChineseLabel) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 } else if ( position == 1 && language.equals(AppConfig.simplifiedChineseLabel) ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 } else if ( position == 4 ) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 }
 
                 return view;
@@ -189,7 +189,7 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
         listView.setVerticalScrollBarEnabled(false);
         // The empty stub footer adds one more list position after the last row; a click on it
         // reaches the default case and does nothing.
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -206,94 +206,94 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
                         // The URL holds an @LANG@ marker; gov.hk links go through localizeUrlTc
                         // and immd.gov.hk links through localizeUrlHk, so keep each link's helper
                         // when editing.
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 1 : url = "https://www.valneren.gov.hk/@LANG@/online-services/applyextensionstay/visitor.html";
-                        url = AppSettings.localizeUrlHk(url, k0());
+                        url = AppSettings.localizeUrlHk(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 2 : url = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/entryvisafornewfdh.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 3 : url = "https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/applyextensionstay/fdhchangeofemployer.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 4 : url = "https://www.valneren.gov.hk/@LANG@/online-services/applyextensionstay/fdhvisitor.html";
-                        url = AppSettings.localizeUrlHk(url, k0());
+                        url = AppSettings.localizeUrlHk(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 5 :
                         url = nprExtensionUrl;
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 6 :
                         url = nprApplyUrl;
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 7 : url = "https://www.gov.hk/@LANG@/residents/immigration/bdmreg/applybdm.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 8 : url = "https://www.gov.hk/@LANG@/residents/immigration/idcard/verifypic.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     case 9 : url = "https://www.gov.hk/@LANG@/residents/immigration/bdmreg/applycamr.htm";
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     // The ping is sent before the page is opened.
                     case 10 : UrlPinger.pingUrl(AppConfig.psBookBirthRegUrl);
                         url = birthRegUrl;
-                        url = AppSettings.localizeUrlTc(url, k0());
+                        url = AppSettings.localizeUrlTc(url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
 
                     // The new menu replaces the content area and is put on the back stack under
                     // its class name, so Back returns to this list.
                     case 11 : ServiceListFragment2 serviceMenu = new ServiceListFragment2();
-                        FragmentManager fragmentManager = d0().K();
-                        fragmentManager.l()
-                                .q(R.id.layContentMain, serviceMenu)
-                                .g(ServiceListFragment2.class.toString())
-                                .i();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.main_container, serviceMenu)
+                                .addToBackStack(ServiceListFragment2.class.toString())
+                                .commit();
                         break;
 
                     default : break;

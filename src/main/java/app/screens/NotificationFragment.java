@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.NotificationFetcher;
@@ -51,21 +51,21 @@ public class NotificationFragment extends BaseFragment {
     private final List<Notification> notifications = new ArrayList<>();
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadData();
         final View view = inflater.inflate(R.layout.fragment_notification, container, false);
-        emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
+        emptyView = (LinearLayout) view.findViewById(R.id.no_notification_view);
         // Stays hidden until loading fails or returns no items.
         emptyView.setVisibility(View.GONE);
-        notificationList = (ExpandableListView) view.findViewById(R.id.lv_notification);
-        adapter = new NotificationAdapter(d0(), notifications);
+        notificationList = (ExpandableListView) view.findViewById(R.id.notification_list_view);
+        adapter = new NotificationAdapter(getActivity(), notifications);
         notificationList.setAdapter(adapter);
         // Null removes the default expand indicator.
         notificationList.setGroupIndicator(null);
         notificationList.setVerticalScrollBarEnabled(false);
 
         // empty footer below the list
-        ViewStub footer = new ViewStub(k0());
+        ViewStub footer = new ViewStub(getContext());
         notificationList.addFooterView(footer);
 
         notificationList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -109,7 +109,7 @@ public class NotificationFragment extends BaseFragment {
             }
         });
 
-        NotificationLoadTask notificationLoadTask = new NotificationLoadTask(k0());
+        NotificationLoadTask notificationLoadTask = new NotificationLoadTask(getContext());
         // The argument string is not read by doInBackground.
         notificationLoadTask.execute("get notification list");
         return view;
@@ -122,16 +122,16 @@ public class NotificationFragment extends BaseFragment {
     */
     private String formatAppointmentTime(long milliseconds) throws Exception {
         String result = "";
-        String language = AppSettings.loadSettings(k0()).getLanguage();
+        String language = AppSettings.loadSettings(getContext()).getLanguage();
         if (language.equals(AppConfig.englishLabel)) {
             DateFormat formatter = new SimpleDateFormat("d MMMM yyyy (EE) h:mm a ", Locale.US);
             formatter.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-            String dateString = formatter.format(milliseconds) + L0(R.string.hour_suffix);
+            String dateString = formatter.format(milliseconds) + getString(R.string.hour_suffix);
             result = dateString.replace(" AM ", " am ").replace(" PM ", " pm ");
         } else {
-            DateFormat formatter2 = new SimpleDateFormat(" yyyy" + L0(R.string.year_suffix) + "M" + L0(R.string.month_suffix) + "d" + L0(R.string.day_suffix) + "(EE) ah:mm", Locale.TRADITIONAL_CHINESE);
+            DateFormat formatter2 = new SimpleDateFormat(" yyyy" + getString(R.string.year_suffix) + "M" + getString(R.string.month_suffix) + "d" + getString(R.string.day_suffix) + "(EE) ah:mm", Locale.TRADITIONAL_CHINESE);
             formatter2.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-            String dateString = L0(R.string.hour_suffix) + formatter2.format(milliseconds);
+            String dateString = getString(R.string.hour_suffix) + formatter2.format(milliseconds);
             result = dateString.replace("週", "星期").replace("下午12:00", "中午12:00");
         }
         return result;
@@ -144,11 +144,11 @@ public class NotificationFragment extends BaseFragment {
     */
     private String formatSendDate(String date) throws Exception {
         DateFormat outputFormat;
-        String language = AppSettings.loadSettings(k0()).getLanguage();
+        String language = AppSettings.loadSettings(getContext()).getLanguage();
         if (language.equals(AppConfig.englishLabel)) {
             outputFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
         } else {
-            outputFormat = new SimpleDateFormat("yyyy" + L0(R.string.year_suffix) + "MM" + L0(R.string.month_suffix) + "dd" + L0(R.string.day_suffix), Locale.SIMPLIFIED_CHINESE);
+            outputFormat = new SimpleDateFormat("yyyy" + getString(R.string.year_suffix) + "MM" + getString(R.string.month_suffix) + "dd" + getString(R.string.day_suffix), Locale.SIMPLIFIED_CHINESE);
         }
         DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date d = inputFormat.parse(date);
@@ -178,7 +178,7 @@ public class NotificationFragment extends BaseFragment {
      */
     private boolean isNotificationRead(Notification notification) {
         // Looked up by trn; a trn with no saved entry counts as unread.
-        boolean read = d0().getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean(notification.getTrn(), false);
+        boolean read = getActivity().getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean(notification.getTrn(), false);
         return read;
     }
 
@@ -193,7 +193,7 @@ public class NotificationFragment extends BaseFragment {
         bundle.putString("messageId", messageId);
         // Stored as a string and parsed in onPostExecute; a missing or non-numeric value just
         // skips auto-expand.
-        notificationFragment.s2(bundle);
+        notificationFragment.setArguments(bundle);
         return notificationFragment;
     }
 
@@ -205,7 +205,7 @@ public class NotificationFragment extends BaseFragment {
     private void markNotificationRead(Notification notification) {
         notification.setRead(true);
         // commit writes synchronously, so the read state is saved before this returns.
-        d0().getSharedPreferences("notification", Context.MODE_PRIVATE).edit().putBoolean(notification.getTrn(), true).commit();
+        getActivity().getSharedPreferences("notification", Context.MODE_PRIVATE).edit().putBoolean(notification.getTrn(), true).commit();
     }
 
     private class NotificationLoadTask extends AsyncTask<String, String, String> {
@@ -225,7 +225,7 @@ public class NotificationFragment extends BaseFragment {
                     // Cleared on the background thread while the adapter holds the same list. The
                     // adapter is only notified in onPostExecute.
                     notifications.clear();
-                    ScreenInfo screenInfo = new ScreenInfo(d0());
+                    ScreenInfo screenInfo = new ScreenInfo(getActivity());
 
                     JSONArray respItems = new JSONArray(result);
                     // sort by messageId, highest first
@@ -257,7 +257,7 @@ public class NotificationFragment extends BaseFragment {
                         info.setTrn(infoObj.getString("rn"));
                         info.setRead(isNotificationRead(info));
                         info.setReadIcon(R.drawable.notification_read_info_99__53);
-                        info.setUnReadIcon(AppSettings.getThemeButtonRes((k0())));
+                        info.setUnReadIcon(AppSettings.getThemeButtonRes((getContext())));
                         info.setSendDate(formatSendDate(infoObj.getString("sendDate")));
                         info.setAppointmentDateTime(formatAppointmentTime(Long.parseLong(infoObj.getString("appointmentDate"))));
                         info.setTitle(infoObj.getString("pushMessage"));
@@ -299,7 +299,7 @@ public class NotificationFragment extends BaseFragment {
                 try {
                     // A missing or non-numeric messageId argument throws and is ignored, so no
                     // group auto-expands.
-                    int messageId = Integer.parseInt(i0().getString("messageId"));
+                    int messageId = Integer.parseInt(getArguments().getString("messageId"));
                     int checkExpand = findPositionByMessageId(messageId);
                     if (checkExpand >= 0) {
                         notificationList.expandGroup(checkExpand);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -35,17 +35,17 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
 
             Service item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_resident_services));
+            item.setTitle(this.getActivity().getString(R.string.service_resident_services));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_birth_death));
+            item.setTitle(this.getActivity().getString(R.string.service_birth_death));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.arrow_right);
-            item.setTitle(this.d0().getString(R.string.service_status_fee));
+            item.setTitle(this.getActivity().getString(R.string.service_status_fee));
             services.add(item);
         }
     }
@@ -56,12 +56,12 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         loadData();
-        appSettings = new ScreenInfo(this.d0());
-        this.inflater = LayoutInflater.from(this.d0());
+        appSettings = new ScreenInfo(this.getActivity());
+        this.inflater = LayoutInflater.from(this.getActivity());
         view = inflater.inflate(R.layout.fragment_services_list, container, false);
         listView = (ListView) view.findViewById(R.id.lst_menu);
 
-        adapter = new ServiceAdapter(services, this.d0()) {
+        adapter = new ServiceAdapter(services, this.getActivity()) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 ViewHolder holder;
@@ -71,8 +71,8 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
                 } else {
                     holder = new ViewHolder();
 
-                    String language = AppSettings.loadSettings(PersonalServicesFragment.this.d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(PersonalServicesFragment.this.d0()).getFontSize();
+                    String language = AppSettings.loadSettings(PersonalServicesFragment.this.getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(PersonalServicesFragment.this.getActivity()).getFontSize();
 
                     // The English layouts vary by size, with large text using the en_large layout.
                     // Every non-English language shares one layout.
@@ -86,7 +86,7 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
                         convertView = PersonalServicesFragment.this.inflater.inflate(R.layout.lst_item_services_menu, null);
                     }
 
-                    holder.titleView = (TextView) convertView.findViewById(com.welsanor.deltapathmobilesdk.R.id.title);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.title);
                     holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
 
                     convertView.setTag(holder);
@@ -98,14 +98,14 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
 
                 // The font size is read again here so that recycled rows still get the current
                 // text size.
-                String fontSize = AppSettings.loadSettings(PersonalServicesFragment.this.d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(PersonalServicesFragment.this.getActivity()).getFontSize();
 
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(PersonalServicesFragment.this.d0(), R.style.ServiceListLabelTextLarge);
+                    holder.titleView.setTextAppearance(PersonalServicesFragment.this.getActivity(), R.style.ServiceListLabelTextLarge);
                 } else if (fontSize.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(PersonalServicesFragment.this.d0(), R.style.ServiceListLabelTextMedium);
+                    holder.titleView.setTextAppearance(PersonalServicesFragment.this.getActivity(), R.style.ServiceListLabelTextMedium);
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(PersonalServicesFragment.this.d0(), R.style.ServiceListLabelTextSmall);
+                    holder.titleView.setTextAppearance(PersonalServicesFragment.this.getActivity(), R.style.ServiceListLabelTextSmall);
                 }
 
                 return convertView;
@@ -114,7 +114,7 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
 
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(true);
-        final ViewStub vs = new ViewStub(this.k0());
+        final ViewStub vs = new ViewStub(this.getContext());
         // An empty footer is added. A tap on it lands past the last case and is ignored.
         listView.addFooterView(vs);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -126,18 +126,18 @@ public class PersonalServicesFragment extends BaseServiceListFragment {
                         ImmdServicesFragment iFragment = new ImmdServicesFragment();
                         // The back-stack entry is named after the class, so popping by that name
                         // returns to the screen before this list.
-                        d0().K().l().q(R.id.content_frame, iFragment).g(ImmdServicesFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, iFragment).addToBackStack(ImmdServicesFragment.class.toString()).commit();
 
                         break;
 
                     case 1:
                         BdmServicesFragment bdmServicesFragment = new BdmServicesFragment();
-                        d0().K().l().q(R.id.content_frame, bdmServicesFragment).g(BdmServicesFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, bdmServicesFragment).addToBackStack(BdmServicesFragment.class.toString()).commit();
 
                         break;
                     case 2:
                         BdmFragment bdmFragment = new BdmFragment();
-                        d0().K().l().q(R.id.content_frame, bdmFragment).g(BdmFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, bdmFragment).addToBackStack(BdmFragment.class.toString()).commit();
 
                         break;
                     default:

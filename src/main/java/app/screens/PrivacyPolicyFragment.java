@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.util.AppSettings;
@@ -23,7 +23,7 @@ import app.util.AppSettings;
 public class PrivacyPolicyFragment extends AboutFragment {
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492955, container, false);
 
         webView = (WebView) view.findViewById(R.id.webView);
@@ -46,7 +46,7 @@ public class PrivacyPolicyFragment extends AboutFragment {
         webView.addJavascriptInterface(this, "jsInterface");
 
         // Any language other than the two Chinese labels falls back to English.
-        languageCode = AppSettings.loadSettings(k0()).getLanguage();
+        languageCode = AppSettings.loadSettings(getContext()).getLanguage();
 
         // Configured HTML takes precedence over the bundled files; its [button] token becomes a
         // localized button that calls openUrl().
@@ -87,8 +87,8 @@ public class PrivacyPolicyFragment extends AboutFragment {
     @JavascriptInterface
     public void openUrl() {
         // Uses the Hong Kong localizer for this site, unlike the gov.hk links elsewhere.
-        String url = AppSettings.localizeUrlHk("https://www.valneren.gov.hk/@LANG@/useful_information/statement.html", k0());
-        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        String url = AppSettings.localizeUrlHk("https://www.valneren.gov.hk/@LANG@/useful_information/statement.html", getContext());
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -52,27 +52,27 @@ public class RecordsFragment extends BaseServiceListFragment {
 
             service = new Service();
             service.setIconId(R.drawable.ic_container);
-            service.setTitle(d0().getString(R.string.records_str));
+            service.setTitle(getActivity().getString(R.string.records_str));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_container);
-            service.setTitle(d0().getString(R.string.records_data_access_request));
+            service.setTitle(getActivity().getString(R.string.records_data_access_request));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_container);
-            service.setTitle(d0().getString(R.string.records_online_access_request));
+            service.setTitle(getActivity().getString(R.string.records_online_access_request));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_container);
-            service.setTitle(d0().getString(R.string.records_sfim433));
+            service.setTitle(getActivity().getString(R.string.records_sfim433));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_container);
-            service.setTitle(d0().getString(R.string.records_sfim1104));
+            service.setTitle(getActivity().getString(R.string.records_sfim1104));
             services.add(service);
         }
     }
@@ -83,15 +83,15 @@ public class RecordsFragment extends BaseServiceListFragment {
 
         // The rows must exist before the adapter below is built over the services list.
         loadData();
-        appSettings = new ScreenInfo(d0());
-        // The row views use this inflater taken from d0(), not the inflater passed in, which only
+        appSettings = new ScreenInfo(getActivity());
+        // The row views use this inflater taken from getActivity(), not the inflater passed in, which only
         // inflates the root layout.
-        this.inflater = LayoutInflater.from(d0());
+        this.inflater = LayoutInflater.from(getActivity());
 
         rootView = inflater.inflate(R.layout.fragment_behalf, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.serviceList);
-        adapter = new ServiceAdapter(services, d0()) {
+        adapter = new ServiceAdapter(services, getActivity()) {
 
             // The layout variant (English large, English, other) is chosen only when a new row is
             // inflated. A recycled row keeps the layout it was first made with, even if the
@@ -108,8 +108,8 @@ public class RecordsFragment extends BaseServiceListFragment {
                 } else {
                     hodler = new RecordsViewHolder();
 
-                    String selectedLanguage = AppSettings.loadSettings(d0()).getLanguage();
-                    String selectedFontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String selectedLanguage = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String selectedFontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                     if(selectedLanguage.equals(AppConfig.englishLabel)) {
                         if(selectedFontSize.equals(AppConfig.sizeLarge)) {
@@ -136,16 +136,16 @@ public class RecordsFragment extends BaseServiceListFragment {
                 // The text appearance is reapplied on every bind, including for recycled rows. If
                 // the font size matches none of the three values, the row keeps whatever
                 // appearance it already had.
-                String selectedFontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String selectedFontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                 if(selectedFontSize.equals(AppConfig.sizeLarge)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearanceLarge);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearanceLarge);
                 }
                 else if(selectedFontSize.equals(AppConfig.sizeMedium)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearanceMedium);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearanceMedium);
                 }
                 else if(selectedFontSize.equals(AppConfig.sizeSmall)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearance);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearance);
                 }
 
                 return convertView;
@@ -156,7 +156,7 @@ public class RecordsFragment extends BaseServiceListFragment {
         listView.setVerticalScrollBarEnabled(true);
         // An empty footer adds one extra position, 5, which the click switch does not handle, so
         // tapping it does nothing.
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -168,29 +168,29 @@ public class RecordsFragment extends BaseServiceListFragment {
                 // Positions outside 0 to 4 match no case, and no page is opened.
                 switch (position) {
                     case 0:
-                        url = AppSettings.localizeUrlTc(strUrl, k0());
+                        url = AppSettings.localizeUrlTc(strUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 1:
-                        url = AppSettings.localizeUrlTc(dataAccessUrl, k0());
+                        url = AppSettings.localizeUrlTc(dataAccessUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 2:
-                        url = AppSettings.localizeUrlTc(onlineAccessUrl, k0());
+                        url = AppSettings.localizeUrlTc(onlineAccessUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 3:
-                        url = AppSettings.localizeUrlTc(sfim433Url, k0());
+                        url = AppSettings.localizeUrlTc(sfim433Url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                     case 4:
-                        url = AppSettings.localizeUrlTc(sfim1104Url, k0());
+                        url = AppSettings.localizeUrlTc(sfim1104Url, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        C2(intent);
+                        startActivity(intent);
                         break;
                 }
             }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.ui.ServiceAdapter;
 import app.util.AppSettings;
@@ -35,31 +35,31 @@ public class ResidentServicesFragment extends BaseServiceListFragment {
             // Book TD Appointment
             Service item = new Service();
             item.setIconId(R.drawable.ic_services_04);
-            item.setTitle(this.d0().getString(R.string.service_book_td_appointment));
+            item.setTitle(this.getActivity().getString(R.string.service_book_td_appointment));
             services.add(item);
 
             // TD Payment
             item = new Service();
             item.setIconId(R.drawable.ic_services_03);
-            item.setTitle(this.d0().getString(R.string.service_transaction));
+            item.setTitle(this.getActivity().getString(R.string.service_transaction));
             services.add(item);
 
             // Apply for Document Under Section 5C
             item = new Service();
             item.setIconId(R.drawable.ic_services_fill);
-            item.setTitle(this.L0(R.string.service_apply_document_5c_title));
+            item.setTitle(this.getString(R.string.service_apply_document_5c_title));
             services.add(item);
 
             // eTicketing
             item = new Service();
             item.setIconId(R.drawable.ic_services_e_ticketing);
-            item.setTitle(this.L0(R.string.service_td_eticketing));
+            item.setTitle(this.getString(R.string.service_td_eticketing));
             services.add(item);
 
             // Enquire Application Status
             item = new Service();
             item.setIconId(R.drawable.ic_services_apps);
-            item.setTitle(this.d0().getString(R.string.service_resident_apply_status));
+            item.setTitle(this.getActivity().getString(R.string.service_resident_apply_status));
             services.add(item);
         }
     }
@@ -73,10 +73,10 @@ public class ResidentServicesFragment extends BaseServiceListFragment {
 
         // The plain ServiceAdapter is used here, so the per-language and font-size row layouts of
         // the sibling lists do not apply.
-        adapter = new ServiceAdapter(services, this.d0());
+        adapter = new ServiceAdapter(services, this.getActivity());
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(true);
-        final ViewStub vs = new ViewStub(this.k0());
+        final ViewStub vs = new ViewStub(this.getContext());
         listView.addFooterView(vs);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,8 +92,8 @@ public class ResidentServicesFragment extends BaseServiceListFragment {
                         // FLAG_SECURE is set on the activity window before the web screen opens.
                         // This blocks screenshots and recents previews of that screen. Nothing in
                         // this class clears the flag again.
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        d0().K().l().q(R.id.content_frame, plainWebFragment).g(PlainWebFragment.class.toString()).i();
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, plainWebFragment).addToBackStack(PlainWebFragment.class.toString()).commit();
                         // The ping is sent after the transaction is committed, and it does not
                         // affect navigation.
                         UrlPinger.pingUrl(app.navigation.AppConfig.psPassportAppUrl);
@@ -101,26 +101,26 @@ public class ResidentServicesFragment extends BaseServiceListFragment {
                     case 1:
                         WebPageFragment webPageFragment;
                         webPageFragment = WebPageFragment.newInstance(app.navigation.AppConfig.serviceCode673);
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        d0().K().l().q(R.id.content_frame, webPageFragment).g(WebPageFragment.class.toString()).i();
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, webPageFragment).addToBackStack(WebPageFragment.class.toString()).commit();
                         UrlPinger.pingUrl(app.navigation.AppConfig.psBookTdUrl);
                         break;
                     case 2:
                         FormWebFragment formWebFragment;
                         formWebFragment = FormWebFragment.newInstance(app.navigation.AppConfig.serviceCode688);
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        d0().K().l().q(R.id.content_frame, formWebFragment).g(FormWebFragment.class.toString()).i();
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, formWebFragment).addToBackStack(FormWebFragment.class.toString()).commit();
                         UrlPinger.pingUrl(app.navigation.AppConfig.bnHksarTdFormFillUrl);
                         break;
                     case 3:
-                        TdFragment tf = TdFragment.newInstance(app.navigation.AppConfig.serviceCodeETicketing);
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        d0().K().l().q(R.id.content_frame, tf).g(TdFragment.class.toString()).i();
+                        PlainWebFragment tf = PlainWebFragment.newInstance(app.navigation.AppConfig.serviceCodeETicketing);
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, tf).addToBackStack(PlainWebFragment.class.toString()).commit();
                         UrlPinger.pingUrl(app.navigation.AppConfig.bnHksarTdETicketingUrl);
                         break;
                     case 4:
-                        String eChannelUrl = AppSettings.localizeUrlHk("https://www.gov.hk/@LANG@/residents/immigration/traveldoc/appstatusenq.htm", k0());
-                        C2(new Intent("android.intent.action.VIEW", Uri.parse(eChannelUrl)));
+                        String eChannelUrl = AppSettings.localizeUrlHk("https://www.gov.hk/@LANG@/residents/immigration/traveldoc/appstatusenq.htm", getContext());
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eChannelUrl)));
                         break;
                     default:
                         break;

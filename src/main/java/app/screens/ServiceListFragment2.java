@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import hk.gov.valneren.entity.Service;
 
@@ -41,19 +41,19 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
             services.clear();
             Service srv1 = new Service();
             srv1.setIconId(2131624094);
-            srv1.setTitle(L0(2131821340));
+            srv1.setTitle(getString(2131821340));
             services.add(srv1);
             Service srv2 = new Service();
             srv2.setIconId(2131624094);
-            srv2.setTitle(L0(2131822946));
+            srv2.setTitle(getString(2131822946));
             services.add(srv2);
             Service srv3 = new Service();
             srv3.setIconId(2131624094);
-            srv3.setTitle(L0(2131822940));
+            srv3.setTitle(getString(2131822940));
             services.add(srv3);
             Service srv4 = new Service();
             srv4.setIconId(2131624094);
-            srv4.setTitle(L0(2131820662));
+            srv4.setTitle(getString(2131820662));
             services.add(srv4);
         }
     }
@@ -62,17 +62,17 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
      * Reloads data before building the adapter so it is given the freshly filled list.
      */
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadData();
-        appSettings = new ScreenInfo(d0());
+        appSettings = new ScreenInfo(getActivity());
         // Row views are inflated through this context-derived inflater, not the container's, so
         // the inner adapter reads this field.
-        this.inflater = LayoutInflater.from(d0());
+        this.inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(2131492983, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = (ListView) view.findViewById(R.id.service_list_view);
         // Row layout is chosen only when a row is first inflated, so a language or font change
         // reaches recycled rows only once they are recreated.
-        adapter = new ServiceAdapter(services, d0()) {
+        adapter = new ServiceAdapter(services, getActivity()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ServiceViewHolder holder;
@@ -83,8 +83,8 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
                     holder = (ServiceViewHolder) convertView.getTag();
                 } else {
                     holder = new ServiceViewHolder();
-                    String language = AppSettings.loadSettings(d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String language = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
                     if (language.equals(AppConfig.englishLabel)) {
 
                         if (fontSize.equals(AppConfig.sizeLarge)) {
@@ -98,7 +98,7 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
                     convertView.setTag(holder);
                 }
 
@@ -107,21 +107,21 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
                 Service service = services.get(position);
                 holder.titleView.setText(service.getTitle());
                 holder.iconView.setImageResource(service.getIconId());
-                String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                 // set font size according to settings
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(d0(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
 
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(d0(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
 
                 }
 
-                String language = AppSettings.loadSettings(d0()).getLanguage();
+                String language = AppSettings.loadSettings(getActivity()).getLanguage();
                 // highlight the first entry
                 if (position == 0) {
-                    holder.titleView.setTextAppearance(d0(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
                 }
 
                 return convertView;
@@ -133,7 +133,7 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
         listView.setVerticalScrollBarEnabled(false);
         // The footer counts as one more position, but the switch has no case for it, so tapping it
         // does nothing.
-        listView.addFooterView(new ViewStub(k0()));
+        listView.addFooterView(new ViewStub(getContext()));
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -146,23 +146,23 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
                         UrlPinger.pingUrl(AppConfig.asDsDocSubmitUrl);
                         // The @LANG@ placeholder is filled from the app's language setting before
                         // the page is opened.
-                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/applyextensionstay/submitsupplementdoc.htm", k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/applyextensionstay/submitsupplementdoc.htm", getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                     case 1: {
-                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/fdhsubmitsupplementdoc.htm", k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/nonpermanent/fdhsubmitsupplementdoc.htm", getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                     case 2: {
-                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/idcard/submitsupplementdoc.htm", k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/idcard/submitsupplementdoc.htm", getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                     case 3: {
-                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/birth/birthreg/onlinesubmissionbirthreg.htm", k0());
-                        C2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        String url = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/bdmreg/birth/birthreg/onlinesubmissionbirthreg.htm", getContext());
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                     }
                 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -61,78 +61,78 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
             // One new Service per row.
             Service item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.remain_file));
+            item.setTitle(getActivity().getString(R.string.remain_file));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.hkid_icon);
-            item.setTitle(d0().getString(R.string.verify_icm));
+            item.setTitle(getActivity().getString(R.string.verify_icm));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.book_icms));
+            item.setTitle(getActivity().getString(R.string.book_icms));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.apply_ec));
+            item.setTitle(getActivity().getString(R.string.apply_ec));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.apply_crp));
+            item.setTitle(getActivity().getString(R.string.apply_crp));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.amend_card));
+            item.setTitle(getActivity().getString(R.string.amend_card));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.secondary_icon);
-            item.setTitle(d0().getString(R.string.drro_164));
+            item.setTitle(getActivity().getString(R.string.drro_164));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.secondary_icon);
-            item.setTitle(d0().getString(R.string.rop_35a));
+            item.setTitle(getActivity().getString(R.string.rop_35a));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.online_attendance));
+            item.setTitle(getActivity().getString(R.string.online_attendance));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.secondary_icon);
-            item.setTitle(d0().getString(R.string.visitor_toe));
+            item.setTitle(getActivity().getString(R.string.visitor_toe));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.secondary_icon);
-            item.setTitle(d0().getString(R.string.visitor_letter));
+            item.setTitle(getActivity().getString(R.string.visitor_letter));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(d0().getString(R.string.asas_desc));
+            item.setTitle(getActivity().getString(R.string.asas_desc));
             services.add(item);
         }
     }
 
     @Override
-    public View o1(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The list is filled before the adapter is built, so the first layout pass sees every row.
         loadData();
         // Kept in appSettings so isBelowSixInch can be checked while rows bind.
-        appSettings = new ScreenInfo(d0());
-        this.inflater = LayoutInflater.from(d0());
+        appSettings = new ScreenInfo(getActivity());
+        this.inflater = LayoutInflater.from(getActivity());
         final View view = inflater.inflate(R.layout.fragment_service, container, false);
 
         listView = (ListView) view.findViewById(R.id.main_list);
 
-        adapter = new ServiceAdapter(services, d0()) {
+        adapter = new ServiceAdapter(services, getActivity()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ServiceViewHolder tempHolder;
@@ -145,8 +145,8 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
                     tempHolder = new ServiceViewHolder();
 
                     // get user settings
-                    String language = AppSettings.loadSettings(d0()).getLanguage();
-                    String fontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String language = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                     // set rows
                     if (language.equals(AppConfig.englishLabel)) {
@@ -175,30 +175,30 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
                 tempHolder.icon.setImageResource(temp.getIconId());
 
                 // set font size
-                String currentFontId = AppSettings.loadSettings(d0()).getFontSize();
+                String currentFontId = AppSettings.loadSettings(getActivity()).getFontSize();
                 if (currentFontId.equals(AppConfig.sizeLarge)) {
-                    tempHolder.title.setTextAppearance(d0(), 2131886324);
+                    tempHolder.title.setTextAppearance(getActivity(), 2131886324);
                 } else if (currentFontId.equals(AppConfig.sizeMedium)) {
-                    tempHolder.title.setTextAppearance(d0(), R.style.TextBiggerLFont);
+                    tempHolder.title.setTextAppearance(getActivity(), R.style.TextBiggerLFont);
                 } else if (currentFontId.equals(AppConfig.sizeSmall)) {
-                    tempHolder.title.setTextAppearance(d0(), R.style.TextSmallFont);
+                    tempHolder.title.setTextAppearance(getActivity(), R.style.TextSmallFont);
                 }
 
                 // specific rows get a custom font size
-                String language = AppSettings.loadSettings(d0()).getLanguage();
-                if(temp.getTitle().equals(d0().getString(R.string.apply_services))) {
+                String language = AppSettings.loadSettings(getActivity()).getLanguage();
+                if(temp.getTitle().equals(getActivity().getString(R.string.apply_services))) {
                     titleCount++;
                 }
                 // only applies once the matching title has been bound three times
-                if(titleCount == 3 && temp.getTitle().equals(d0().getString(R.string.apply_services)) && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch()) {
-                    tempHolder.title.setTextAppearance(d0(), R.style.TextBiggerXLFont);
+                if(titleCount == 3 && temp.getTitle().equals(getActivity().getString(R.string.apply_services)) && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch()) {
+                    tempHolder.title.setTextAppearance(getActivity(), R.style.TextBiggerXLFont);
                 }
                 // Only row 10, and only when it has the visitor_letter title in English. Medium
                 // size shrinks it; large size uses the L style instead of the large one.
-                if(position == 10 && temp.getTitle().equals(d0().getString(R.string.visitor_letter)) && language.equals(AppConfig.englishLabel) && currentFontId.equals(AppConfig.sizeMedium)) {
-                    tempHolder.title.setTextAppearance(d0(), R.style.TextSmallFont);
-                } else if(position == 10 && temp.getTitle().equals(d0().getString(R.string.visitor_letter)) && language.equals(AppConfig.englishLabel) && currentFontId.equals(AppConfig.sizeLarge)){
-                    tempHolder.title.setTextAppearance(d0(), R.style.TextBiggerLFont);
+                if(position == 10 && temp.getTitle().equals(getActivity().getString(R.string.visitor_letter)) && language.equals(AppConfig.englishLabel) && currentFontId.equals(AppConfig.sizeMedium)) {
+                    tempHolder.title.setTextAppearance(getActivity(), R.style.TextSmallFont);
+                } else if(position == 10 && temp.getTitle().equals(getActivity().getString(R.string.visitor_letter)) && language.equals(AppConfig.englishLabel) && currentFontId.equals(AppConfig.sizeLarge)){
+                    tempHolder.title.setTextAppearance(getActivity(), R.style.TextBiggerLFont);
                 }
                 return convertView;
             }
@@ -206,7 +206,7 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
         // empty footer below the list
-        ViewStub footer = new ViewStub(k0());
+        ViewStub footer = new ViewStub(getContext());
         listView.addFooterView(footer);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -218,8 +218,8 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
                 switch (position){
                     case 0:
                         // Position 0 uses the Hk localizer; the other URL cases use the Tc one.
-                        final String url4 = AppSettings.localizeUrlHk(servicesUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url4))));
+                        final String url4 = AppSettings.localizeUrlHk(servicesUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url4))));
                         break;
                     case 1:
                         // The ping is fired before navigating, and its result is not used here.
@@ -227,48 +227,48 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
                         StaticWebPageFragment fragment = StaticWebPageFragment.newInstance(AppConfig.serviceCode670);
                         // FLAG_SECURE is set on the window before the page shows. Nothing in this
                         // class clears it, so it stays set after this screen is left.
-                        d0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                        d0().K().l().q(R.id.content_frame, fragment).g(StaticWebPageFragment.class.toString()).i();
+                        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).addToBackStack(StaticWebPageFragment.class.toString()).commit();
                         break;
                     case 2:
-                        final String url = AppSettings.localizeUrlTc(verifyPicUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+                        final String url = AppSettings.localizeUrlTc(verifyPicUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
                         break;
                     case 3:
-                        final String url5 = AppSettings.localizeUrlTc(amendRpUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url5))));
+                        final String url5 = AppSettings.localizeUrlTc(amendRpUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url5))));
                         break;
                     case 4:
-                        final String url2 = AppSettings.localizeUrlTc(applyEcUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url2))));
+                        final String url2 = AppSettings.localizeUrlTc(applyEcUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url2))));
                         break;
                     case 5:
-                        final String url3 = AppSettings.localizeUrlTc(applyCrpUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url3))));
+                        final String url3 = AppSettings.localizeUrlTc(applyCrpUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url3))));
                         break;
                     case 6:
-                        final String url6 = AppSettings.localizeUrlTc(sfRop164Url, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url6))));
+                        final String url6 = AppSettings.localizeUrlTc(sfRop164Url, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url6))));
                         break;
                     case 7:
-                        final String url7 = AppSettings.localizeUrlTc(rop35aUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url7))));
+                        final String url7 = AppSettings.localizeUrlTc(rop35aUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url7))));
                         break;
                     case 8:
                         PersonalServicesFragment fragment1 = new PersonalServicesFragment();
-                        d0().K().l().q(R.id.content_frame, fragment1).g(PersonalServicesFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment1).addToBackStack(PersonalServicesFragment.class.toString()).commit();
                         break;
                     case 9:
                         RecordsFragment fragment3 = new RecordsFragment();
-                        d0().K().l().q(R.id.content_frame, fragment3).g(RecordsFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment3).addToBackStack(RecordsFragment.class.toString()).commit();
                         break;
                     case 10:
-                        final String url8 = AppSettings.localizeUrlTc(onlineAccessInfoUrl, k0());
-                        C2((new Intent(Intent.ACTION_VIEW, Uri.parse(url8))));
+                        final String url8 = AppSettings.localizeUrlTc(onlineAccessInfoUrl, getContext());
+                        startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(url8))));
                         break;
                     case 11:
                         NationalityFragment fragment2 = new NationalityFragment();
-                        d0().K().l().q(R.id.content_frame, fragment2).g(NationalityFragment.class.toString()).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment2).addToBackStack(NationalityFragment.class.toString()).commit();
                         break;
                 }
             }

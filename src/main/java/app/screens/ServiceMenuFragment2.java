@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 import app.navigation.ScreenInfo;
@@ -139,7 +139,7 @@ public class ServiceMenuFragment2 extends BaseServiceListFragment {
                     }
                     break;
                     case 1: {
-                        sessionManager.open((MainActivity)getActivity());
+                        sessionManager.openZalnoNex((MainActivity)getActivity());
                     }
                     break;
                     case 2: {

@@ -1,5 +1,7 @@
 package app.screens;
 
+import hk.gov.valneren.mobileapps.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,25 +109,25 @@ public class SettingsFragment extends BaseFragment {
                     LanguageFragment languageFragment = new LanguageFragment();
                     // Each screen replaces the container and is added to the back stack, so Back
                     // returns to this menu.
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, languageFragment).addToBackStack(LanguageFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, languageFragment).addToBackStack(LanguageFragment.class.toString()).commit();
                 } else if (title.equals(getString(2131821358))) {
                     FontSizeFragment fontSizeFragment = new FontSizeFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fontSizeFragment).addToBackStack(FontSizeFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fontSizeFragment).addToBackStack(FontSizeFragment.class.toString()).commit();
                 } else if (title.equals(getString(2131821482))) {
                     ColorSettingFragment colorSettingFragment = new ColorSettingFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, colorSettingFragment).addToBackStack(ColorSettingFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, colorSettingFragment).addToBackStack(ColorSettingFragment.class.toString()).commit();
                 } else if (title.equals(getString(2131820571))) {
                     AboutFragment aboutFragment = new AboutFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, aboutFragment).addToBackStack(AboutFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, aboutFragment).addToBackStack(AboutFragment.class.toString()).commit();
                 } else if (title.equals(getString(2131821194))) {
                     DisclaimerFragment disclaimerFragment = new DisclaimerFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, disclaimerFragment).addToBackStack(DisclaimerFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, disclaimerFragment).addToBackStack(DisclaimerFragment.class.toString()).commit();
                 } else if (title.equals(getString(2131822806))) {
                     PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, privacyPolicyFragment).addToBackStack(PrivacyPolicyFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, privacyPolicyFragment).addToBackStack(PrivacyPolicyFragment.class.toString()).commit();
                 } else if (title.equals(getString(2131820703))) {
                     CopyrightFragment copyrightFragment = new CopyrightFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, copyrightFragment).addToBackStack(CopyrightFragment.class.toString()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, copyrightFragment).addToBackStack(CopyrightFragment.class.toString()).commit();
                 }
             }
         });

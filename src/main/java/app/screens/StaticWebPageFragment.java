@@ -1,5 +1,7 @@
 package app.screens;
 
+import hk.gov.valneren.mobileapps.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +31,7 @@ public class StaticWebPageFragment extends WebPageFragment2 {
         loadData();
 
         View view = inflater.inflate(2131492987, container, false);
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = (WebView) view.findViewById(R.id.web);
         // configureWebView relies on webView having been assigned on the line above.
         super.configureWebView();
 

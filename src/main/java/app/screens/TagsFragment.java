@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.welsanor.deltapathmobilesdk.R;
+import hk.gov.valneren.mobileapps.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.navigation.AppConfig;
@@ -32,7 +32,7 @@ public class TagsFragment extends BaseServiceListFragment {
      * This value is read from FirebaseInstanceId once, when the fragment instance is constructed.
      * All three new-tags screens receive that same value.
      */
-    String fcmToken = FirebaseInstanceId.c().d();
+    String fcmToken = FirebaseInstanceId.getInstance().getToken();
     String logTag = TagsFragment.class.toString();
 
     /**
@@ -56,54 +56,54 @@ public class TagsFragment extends BaseServiceListFragment {
 
             service = new Service();
             service.setIconId(R.drawable.ic_id_card);
-            service.setTitle(d0().getString(R.string.tags_traveller_record));
+            service.setTitle(getActivity().getString(R.string.tags_traveller_record));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_id_card);
-            service.setTitle(d0().getString(R.string.tags_iud_scanning));
+            service.setTitle(getActivity().getString(R.string.tags_iud_scanning));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_id_card);
-            service.setTitle(d0().getString(R.string.tags_face_capture));
+            service.setTitle(getActivity().getString(R.string.tags_face_capture));
             services.add(service);
 
             service = new Service();
             service.setIconId(R.drawable.ic_id_card);
-            service.setTitle(d0().getString(R.string.tags_sms_scanning));
+            service.setTitle(getActivity().getString(R.string.tags_sms_scanning));
             services.add(service);
 
         }
     }
 
     /**
-     * Each showTags method builds its fragment for R.id.container_view with logTag and fcmToken,
+     * Each showTags method builds its fragment for R.id.main_container with logTag and fcmToken,
      * and uses a distinct name string per screen.
      */
     public void showTags1() {
-        Fragment fragment = NewTagsFragments.createIduScanFragment(R.id.container_view, logTag, fcmToken);
-        z0().l()
-                .r(R.id.container_view, fragment, null)
-                .g("Newtags1")
-                .i();
+        Fragment fragment = NewTagsFragments.createIduScanFragment(R.id.main_container, logTag, fcmToken);
+        getParentFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment, null)
+                .addToBackStack("Newtags1")
+                .commit();
     }
 
     public void showTags2() {
-        Fragment fragment = NewTagsFragments.createCaptureFragment(R.id.container_view, logTag, fcmToken);
-        z0().l()
-                .r(R.id.container_view, fragment, null)
-                .g("Newtags2")
-                .i();
+        Fragment fragment = NewTagsFragments.createCaptureFragment(R.id.main_container, logTag, fcmToken);
+        getParentFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment, null)
+                .addToBackStack("Newtags2")
+                .commit();
 
     }
 
     public void showTags3() {
-        Fragment fragment = NewTagsFragments.createSmsScanFragment(R.id.container_view, logTag, fcmToken);
-        z0().l()
-                .r(R.id.container_view, fragment, null)
-                .g("Newtags3")
-                .i();
+        Fragment fragment = NewTagsFragments.createSmsScanFragment(R.id.main_container, logTag, fcmToken);
+        getParentFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment, null)
+                .addToBackStack("Newtags3")
+                .commit();
 
     }
 
@@ -115,15 +115,15 @@ public class TagsFragment extends BaseServiceListFragment {
 
         // The rows must exist before the adapter is built over the services list.
         loadData();
-        appSettings = new ScreenInfo(d0());
-        this.inflater = LayoutInflater.from(d0());
+        appSettings = new ScreenInfo(getActivity());
+        this.inflater = LayoutInflater.from(getActivity());
 
         rootView = inflater.inflate(R.layout.fragment_behalf, container, false);
 
         listView2 = (ListView) rootView.findViewById(R.id.serviceList);
         // The layout variant is chosen only when a row is first inflated. Recycled rows keep the
         // layout they were created with.
-        adapter = new ServiceAdapter(services, d0()) {
+        adapter = new ServiceAdapter(services, getActivity()) {
 
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
@@ -135,8 +135,8 @@ public class TagsFragment extends BaseServiceListFragment {
                 } else {
                     hodler = new TagsViewHolder();
 
-                    String selectedLanguage = AppSettings.loadSettings(d0()).getLanguage();
-                    String selectedFontSize = AppSettings.loadSettings(d0()).getFontSize();
+                    String selectedLanguage = AppSettings.loadSettings(getActivity()).getLanguage();
+                    String selectedFontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                     if (selectedLanguage.equals(AppConfig.englishLabel)) {
                         if (selectedFontSize.equals(AppConfig.sizeLarge)) {
@@ -160,22 +160,22 @@ public class TagsFragment extends BaseServiceListFragment {
 
                 // The font size appearance is reapplied on each bind. A value matching none of the
                 // three sizes leaves the current appearance unchanged.
-                String selectedFontSize = AppSettings.loadSettings(d0()).getFontSize();
+                String selectedFontSize = AppSettings.loadSettings(getActivity()).getFontSize();
 
                 if (selectedFontSize.equals(AppConfig.sizeLarge)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearanceLarge);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearanceLarge);
                 } else if (selectedFontSize.equals(AppConfig.sizeMedium)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearanceMedium);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearanceMedium);
                 } else if (selectedFontSize.equals(AppConfig.sizeSmall)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListItemTitleTextAppearance);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListItemTitleTextAppearance);
                 }
 
-                String selectedLanguage = AppSettings.loadSettings(d0()).getLanguage();
+                String selectedLanguage = AppSettings.loadSettings(getActivity()).getLanguage();
 
                 // This runs after the font size styling, so in English the ListFooter style
                 // replaces the size appearance for position 1.
                 if (position == 1 && selectedLanguage.equals(AppConfig.englishLabel)) {
-                    hodler.title.setTextAppearance(d0(), R.style.ListFooter);
+                    hodler.title.setTextAppearance(getActivity(), R.style.ListFooter);
                 }
 
                 return convertView;
@@ -186,7 +186,7 @@ public class TagsFragment extends BaseServiceListFragment {
         listView2.setVerticalScrollBarEnabled(false);
         // The empty footer adds position 4, which has no case in the switch, so tapping it does
         // nothing.
-        listView2.addFooterView(new ViewStub(k0()));
+        listView2.addFooterView(new ViewStub(getContext()));
 
         listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -197,8 +197,8 @@ public class TagsFragment extends BaseServiceListFragment {
                     case 0:
                         // Row 0 opens TagEnquiryActivity through an explicit intent, while the
                         // other rows show fragments within this screen.
-                        intent = new Intent(d0(), TagEnquiryActivity.class);
-                        C2(intent);
+                        intent = new Intent(getActivity(), TagEnquiryActivity.class);
+                        startActivity(intent);
                         break;
                     case 1:
                         showTags1();

@@ -1,5 +1,7 @@
 package app.screens;
 
+import hk.gov.valneren.mobileapps.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +36,7 @@ public class WebPageFragment extends WebPageFragment2 {
 
         View view = inflater.inflate(2131492987, container, false);
         // webView must be assigned before configureWebView, which works on that field.
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = (WebView) view.findViewById(R.id.web);
         super.configureWebView();
 
         // With no arguments the view is returned blank.

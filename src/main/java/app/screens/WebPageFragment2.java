@@ -91,13 +91,13 @@ public class WebPageFragment2 extends BookingWebFragment {
                     // Links containing the booking marker leave the web page and open the sign-in
                     // screen on the back stack instead.
                     if (url.contains(bookingUrlMarker)) {
-                        SignInFragment signInFragment = SignInFragment.newInstance(AppConfig.serviceCode579,
+                        ConfirmDialogFragment signInFragment = ConfirmDialogFragment.newInstance(AppConfig.serviceCode579,
                                 true);
 
                         getActivity().getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(2131296773, signInFragment)
-                                .addToBackStack(SignInFragment.class.toString())
+                                .addToBackStack(ConfirmDialogFragment.class.toString())
                                 .commit();
 
 

@@ -27,13 +27,13 @@ public final class ActivationRunnable implements Runnable {
             Log.i(listener.dialog.tag, "activate Ok");
             ErrorDialog dialog = listener.dialog;
             Log.e(dialog.tag, "SIPRegistration acquireAccount");
-            String account = new AppPreferences(dialog.context).getAccount();
+            String account = new AppPreferences(dialog.context).getSipAccount();
             // Called before CallSdkService.callCore is read below.
             CallSdkService.getInstance();
-            new StringBuilder("DMS Call mCallCore:").append(CallSdkService.callCore.toString());
-            SdkService.dmsCore.activateModuleCore(CallSdkService.callCore);
+            new StringBuilder("DMS Call mCallCore:").append(CallSdkService.core.toString());
+            SdkService.core.activateModuleCore(CallSdkService.core);
             Log.e("Failure Test", "getDMSCallCore().acquireAccount");
-            CallSdkService.getDMSCallCore().acquireAccount(account, new AccountCompletionListener(dialog));
+            CallSdkService.getCore().acquireAccount(account, new AccountCompletionListener(dialog));
         } else {
             Log.i(listener.dialog.tag, "activate Failed");
             listener.dialog.activate(listener.attempt + 1);

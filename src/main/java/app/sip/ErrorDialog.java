@@ -15,7 +15,7 @@ import app.call.ui.NoNetworkDialogClickListener;
 
 import app.config.EnvConfig;
 
-import tasks.EnvironmentFetchTask;
+import f7.EnvironmentFetchTask;
 
 import java.util.concurrent.ExecutionException;
 
@@ -30,6 +30,7 @@ public class ErrorDialog{
 	public final String tag = "SIP Registration";
 	public Boolean autoRegister = true;
 	public final AppPreferences accountStore;
+	public boolean closed = false;
 
 	public ErrorDialog(Context context, Boolean autoRegister) {
 		this.context = context;
@@ -45,7 +46,7 @@ public class ErrorDialog{
 
         EnvConfig env = new EnvConfig(context);
         // DEV, SIT and UAT share the test URL; any other value gets the production one.
-        switch (env.environment){
+        switch (env.env){
             case "DEV":
             case "SIT":
             case "UAT":
@@ -63,7 +64,7 @@ public class ErrorDialog{
 			String license = new EnvConfig(context).getAppKey();
 			// Without both an app key and at least one host, nothing but a log line happens.
 			if (!license.isEmpty() && hosts.length != 0) {
-				dmsCore = SdkService.dmsCore;
+				dmsCore = SdkService.core;
 				Log.i(tag, String.valueOf(dmsCore));
 
 				// each host pair gets three attempts before giving up

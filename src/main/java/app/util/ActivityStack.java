@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.valneren.commonlistpage.models.DataConfig;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.navigation.AppConfig;
-import w3.e_2;
 
 public class ActivityStack {
 
@@ -50,8 +50,8 @@ public class ActivityStack {
             // Parsing and then re-serializing means the mapper only ever receives well-formed JSON
             // text.
             JSONObject jsonObject = new JSONObject(dataConfig);
-            e_2 jsonMapper = new e_2();
-            DataConfig data = jsonMapper.i(jsonObject.toString(), DataConfig.class);
+            Gson jsonMapper = new Gson();
+            DataConfig data = jsonMapper.fromJson(jsonObject.toString(), DataConfig.class);
 
             // If anything above throws, none of these AppConfig fields are touched.
             AppConfig.leftMenuItems = data.getLeftMenu();

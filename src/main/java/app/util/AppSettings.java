@@ -266,7 +266,7 @@ public class AppSettings {
     {
         String language = loadSettings(context).getLanguage();
         String fontSize = loadSettings(context).getFontSize();
-        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().d());
+        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().getToken());
         // The same encoded id is sent as both deviceId and registerId.
         String parameters = "&deviceId="+deviceId+"&registerId="+deviceId+"&fontSize="+fontSize+"&platform=Android";
         if (AppConfig.traditionalChineseLabel.equals(language)) {
@@ -285,7 +285,7 @@ public class AppSettings {
     {
         String language = loadSettings(context).getLanguage();
         String fontSize = loadSettings(context).getFontSize();
-        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().d());
+        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().getToken());
         String parameters = "&deviceId="+deviceId+"&registerId="+deviceId+"&fontSize="+fontSize+"&platform=Android";
         if (AppConfig.traditionalChineseLabel.equals(language)) {
             return baseUrl + "?applicationId="+applicationId+"&language=zh&country=HK"+parameters;
@@ -303,7 +303,7 @@ public class AppSettings {
     {
         String language = loadSettings(context).getLanguage();
         String fontSize = loadSettings(context).getFontSize();
-        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().d());
+        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().getToken());
         String parameters = "&deviceId="+deviceId+"&registerId="+deviceId+"&fontSize="+fontSize+"&platform=Android";
         if (AppConfig.traditionalChineseLabel.equals(language)) {
             return baseUrl + "?applicationId="+applicationId+"&language=zh&country=HK"+parameters;
@@ -321,7 +321,7 @@ public class AppSettings {
     {
         String language = loadSettings(context).getLanguage();
         String fontSize = loadSettings(context).getFontSize();
-        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().d());
+        String deviceId = Base64Utils.encodeBase64(FirebaseInstanceId.getInstance().getToken());
         String parameters = "&deviceId="+deviceId+"&registerId="+deviceId+"&fontSize="+fontSize+"&platform=Android";
         if (AppConfig.traditionalChineseLabel.equals(language)) {
             return baseUrl + "?svcId="+serviceId+"&language=zh&country=HK"+parameters;

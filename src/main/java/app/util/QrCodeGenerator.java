@@ -2,8 +2,11 @@ package app.util;
 
 import android.graphics.Bitmap;
 
-import e4.k_2;
-import e4.u_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 public class QrCodeGenerator {
 
@@ -14,14 +17,14 @@ public class QrCodeGenerator {
         //the bitmap we want to fill with the QR Code
         Bitmap bitmap = null;
 
-        k_2 writer = new k_2();
+        MultiFormatWriter writer = new MultiFormatWriter();
 
         try {
 
-            final m4.b_2 baseMatrix = writer.b(qrCodeData, e4.a_2.QR_CODE, width, height);
-            bitmap = new e6.b_2().a(baseMatrix);
+            final BitMatrix baseMatrix = writer.encode(qrCodeData, BarcodeFormat.QR_CODE, width, height);
+            bitmap = new BarcodeEncoder().createBitmap(baseMatrix);
 
-        } catch (u_2 e) {
+        } catch (WriterException e) {
 
             e.printStackTrace();
         }

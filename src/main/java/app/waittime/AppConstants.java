@@ -39,6 +39,23 @@ public class AppConstants {
     public static int notiCountC = 0;
     public static int notiCountD = 0;
 
+    /**
+     * Queue type (0 arrival, 1 departure) and profile (0 resident, 1 visitor) that
+     * CpUtils.createQueueFragment hands to a new CpWaitingTimeFragment.
+     */
+    public static int arrDepQueueType = 0;
+    public static int displayProfileId = 0;
+
+    /**
+     * When set, CpWaitingTimeFragment lists every control point with the N/A status.
+     */
+    public static boolean showAllCps = false;
+
+    /**
+     * Set by WaitTimeReminderFragment: true while the bundled or saved CP config is in use.
+     */
+    public static boolean offlineMode = false;
+
     public static String dbNotiCountKey = "DBNotiCount";
     public static String homepageNotiCountKey = "HomepageNotiCount";
     public static String messageFromUsNotiCountKey = "MessageFromUsNotiCount";
@@ -320,7 +337,7 @@ public class AppConstants {
     public static String proEnvironmentAlias = "PRO";
 
     /**
-     * Created and replaced in BaseFragment.k1; it is null until the first fragment has been
+     * Created and replaced in BaseFragment.onCreate; it is null until the first fragment has been
      * created.
      */
     public static CpUtils settingsManager;

@@ -23,16 +23,16 @@ import java.util.Map;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Static and keyed by the concrete fragment class name; it is refilled on every F1 call, so
+     * Static and keyed by the concrete fragment class name; it is refilled on every onResume call, so
      * repeated puts just overwrite the same entries.
      */
     public static Map<String, String> cpInfoTitles = new HashMap<>();
 
     private void populateTitles(){
         // Both CpWaitingTimeFragment and CpInfoImageFragment map to the same title resource.
-        cpInfoTitles.put(WaitTimeReminderFragment.class.toString(), k0().getString(R.string.cpwt_txtcpWaitTimeReminderTitle));
-        cpInfoTitles.put(CpWaitingTimeFragment.class.toString(), k0().getString(R.string.cpwt_app_name_CPInfoTable));
-        cpInfoTitles.put(CpInfoImageFragment.class.toString(), k0().getString(R.string.cpwt_app_name_CPInfoTable));
+        cpInfoTitles.put(WaitTimeReminderFragment.class.toString(), getContext().getString(R.string.cpwt_txtcpWaitTimeReminderTitle));
+        cpInfoTitles.put(CpWaitingTimeFragment.class.toString(), getContext().getString(R.string.cpwt_app_name_CPInfoTable));
+        cpInfoTitles.put(CpInfoImageFragment.class.toString(), getContext().getString(R.string.cpwt_app_name_CPInfoTable));
     }
 
     /**
@@ -40,15 +40,15 @@ public abstract class BaseFragment extends Fragment {
      * back to the medium style.
      */
     public void applyFontSize(TextView textView, int largeResId, int mediumResId, int smallResId) {
-        String language = d0().getSharedPreferences(AppConstants.configPrefsName,0).getString(AppConstants.fontSizeKey, AppConstants.defaultFontSize);
+        String language = getActivity().getSharedPreferences(AppConstants.configPrefsName,0).getString(AppConstants.fontSizeKey, AppConstants.defaultFontSize);
         if(language.equalsIgnoreCase(AppConstants.largeFontSize)) {
-            textView.setTextAppearance(d0(), largeResId);
+            textView.setTextAppearance(getActivity(), largeResId);
             textView.requestLayout();
         } else if (language.equalsIgnoreCase(AppConstants.smallFontSize)){
-            textView.setTextAppearance(d0(), smallResId);
+            textView.setTextAppearance(getActivity(), smallResId);
             textView.requestLayout();
         } else {
-            textView.setTextAppearance(d0(), mediumResId);
+            textView.setTextAppearance(getActivity(), mediumResId);
             textView.requestLayout();
         }
     }
@@ -58,10 +58,10 @@ public abstract class BaseFragment extends Fragment {
      * fragment.
      */
     protected void replaceFragment(Fragment fragment) {
-        FragmentTransaction fs = s0().l();
-        fs.q(AppConstants.fragmentContainerId, fragment);
-        fs.g(null);
-        fs.i();
+        FragmentTransaction fs = getParentFragmentManager().beginTransaction();
+        fs.replace(AppConstants.fragmentContainerId, fragment);
+        fs.addToBackStack(null);
+        fs.commit();
     }
 
     /**
@@ -79,20 +79,20 @@ public abstract class BaseFragment extends Fragment {
         if(AppConstants.lastFragment != null) {
             navigateTo(AppConstants.lastFragment, AppConstants.backStackName);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
     protected void navigateTo(Fragment targetFragment, String targetFragmentName) {
-        FragmentTransaction fs = s0().l();
-        fs.q(AppConstants.fragmentContainerId, targetFragment);
-        fs.g(targetFragmentName);
-        fs.i();
+        FragmentTransaction fs = getParentFragmentManager().beginTransaction();
+        fs.replace(AppConstants.fragmentContainerId, targetFragment);
+        fs.addToBackStack(targetFragmentName);
+        fs.commit();
     }
 
     @Override
-    public void h1(Context context) {
-        super.h1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -100,18 +100,18 @@ public abstract class BaseFragment extends Fragment {
      * fragment created decides their state.
      */
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        AppConstants.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(d0());
+        AppConstants.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        AppConstants.settingsManager = new CpUtils(d0().getApplicationContext());
-        AppConstants.settingsManager.applyLanguage(d0(), AppConstants.sharedPreferences);
+        AppConstants.settingsManager = new CpUtils(getActivity().getApplicationContext());
+        AppConstants.settingsManager.applyLanguage(getActivity(), AppConstants.sharedPreferences);
 
         // 99 is the value this code checks to mean no language has been saved yet; only then is
         // the language initialised and the counters reset.
-        if(AppConstants.settingsManager.readLangSetting(AppConstants.sharedPreferences)==99){
-            AppConstants.settingsManager.initLanguageIfUnset(d0(), AppConstants.sharedPreferences);
+        if(AppConstants.settingsManager.getLangSettingFromPrefs(AppConstants.sharedPreferences)==99){
+            AppConstants.settingsManager.initLanguageIfUnset(getActivity(), AppConstants.sharedPreferences);
             AppConstants.settingsManager.resetCounters();
         }
         // settingsData is read after the optional initialisation so that it reflects the newly set
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(getLayoutResId(), container, false);
 
@@ -131,29 +131,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void p1(){
-        super.p1();
+    public void onDestroy(){
+        super.onDestroy();
         System.gc();
         Runtime.getRuntime().gc();
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
 
         populateTitles();
 
         // The title is looked up by the runtime class, so a subclass with no entry in
         // populateTitles sends null to onResult.
-        if(d0() instanceof StringCallback) {
-            ((StringCallback) d0()).onResult(cpInfoTitles.get(getClass().toString()));
+        if(getActivity() instanceof StringCallback) {
+            ((StringCallback) getActivity()).onResult(cpInfoTitles.get(getClass().toString()));
         }
 
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

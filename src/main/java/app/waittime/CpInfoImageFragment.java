@@ -99,19 +99,19 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
         // The two parameter names are also passed to the JSON helpers to pick the arrival or
         // departure entry.
-        arrQueueParam   = k0().getString(R.string.cpwt_JSON_PARA_NAME_ARR_QUEUE);
-        depQueueParam   = k0().getString(R.string.cpwt_JSON_PARA_NAME_DEP_QUEUE);
+        arrQueueParam   = getContext().getString(R.string.cpwt_JSON_PARA_NAME_ARR_QUEUE);
+        depQueueParam   = getContext().getString(R.string.cpwt_JSON_PARA_NAME_DEP_QUEUE);
 
-        maintenanceText = k0().getString(R.string.cpwt_txtWaitingTimeMaintenanceSystem);
-        closedText      = k0().getString(R.string.cpwt_txtWaitingTimeClosed);
-        naText          = k0().getString(R.string.cpwt_txtWaitingTimeNA);
-        networkTimeout  = F0().getInteger(R.integer.cpwt_NETWORK_TIMEOUT_VALUE);
+        maintenanceText = getContext().getString(R.string.cpwt_txtWaitingTimeMaintenanceSystem);
+        closedText      = getContext().getString(R.string.cpwt_txtWaitingTimeClosed);
+        naText          = getContext().getString(R.string.cpwt_txtWaitingTimeNA);
+        networkTimeout  = getResources().getInteger(R.integer.cpwt_NETWORK_TIMEOUT_VALUE);
 
         // system texts
-        appName                 = k0().getString(R.string.cpwt_app_name_CPInfoTable);
-        lastUpdatePrefix        = k0().getString(R.string.cpwt_txtLastUpdateDateTime);
-        refOnlyNote             = k0().getString(R.string.cpwt_txtWaitingTimeDataForRefOnly);
-        changeOtherCpNote       = k0().getString(R.string.cpwt_txtWaitingTimeChangeOtherCP);
+        appName                 = getContext().getString(R.string.cpwt_app_name_CPInfoTable);
+        lastUpdatePrefix        = getContext().getString(R.string.cpwt_txtLastUpdateDateTime);
+        refOnlyNote             = getContext().getString(R.string.cpwt_txtWaitingTimeDataForRefOnly);
+        changeOtherCpNote       = getContext().getString(R.string.cpwt_txtWaitingTimeChangeOtherCP);
 
         // Queue type 0 is arrival; any other value uses departure names and opening hours.
         switch(queueType){
@@ -119,13 +119,13 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                 cpIds     = CpUtils.getCpAbbreviations(AppConstants.cachedJson);
                 arrivalNames = CpUtils.getCpNames(AppConstants.cachedJson);
                 openHours = CpUtils.getCpArrOpeningHours(AppConstants.cachedJson);
-                queueTypeLabel  = k0().getString(R.string.cpwt_txtArrival);
+                queueTypeLabel  = getContext().getString(R.string.cpwt_txtArrival);
                 break;
             default:
                 cpIds      = CpUtils.getCpAbbreviations(AppConstants.cachedJson);
                 arrivalNames = CpUtils.getCpDepNames(AppConstants.cachedJson);
                 openHours  = CpUtils.getCpDepOpeningHours(AppConstants.cachedJson);
-                queueTypeLabel = k0().getString(R.string.cpwt_txtDeparture);
+                queueTypeLabel = getContext().getString(R.string.cpwt_txtDeparture);
                 break;
         }
 
@@ -148,14 +148,14 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
         applyProfile(profileType);
 
         // instantiate Gesture detector
-        gestureDetector = new GestureDetector(d0(), this);
+        gestureDetector = new GestureDetector(getActivity(), this);
 
         // read text from layout
         lastUpdateView = (TextView) rootView.findViewById(R.id.cpImg_txtLastUpdateTime);
 
         // apply the background color saved by the user
         AppConstants.currentView = (RelativeLayout) rootView.findViewById(R.id.RootView);
-        AppConstants.backgroundColorA = CpUtils.getSavedString(k0());
+        AppConstants.backgroundColorA = CpUtils.getSavedString(getContext());
         // parseColor throws on a malformed saved string. Here that exception escapes initViews to
         // the catch in onCreateView.
         AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColorA));
@@ -170,7 +170,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
         // read text from layout
         waitingTimeTitleView      = (TextView) rootView.findViewById(R.id.cpImg_txtViewQueueLocWaitingTimeTitle);
-        waitingTimeTitleView.setText(k0().getString(R.string.cpwt_txtWaitingTimeStatus));
+        waitingTimeTitleView.setText(getContext().getString(R.string.cpwt_txtWaitingTimeStatus));
         openHourView              = (TextView) rootView.findViewById(R.id.cpImg_txtViewQueueLocOpenHour);
         openHourView.setText(openHourText);
         waitingTimeLegendView     = (TextView) rootView.findViewById(R.id.cpImg_txtViewQueueLocWaitingTimeLegend);
@@ -184,8 +184,8 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
         refreshButton = (ImageButton) rootView.findViewById(R.id.cpImg_btnRefresh);
 
-        progressDialog = new ProgressDialog(d0());
-        progressDialog.setMessage(k0().getString(R.string.cpwt_txtDownloading));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getContext().getString(R.string.cpwt_txtDownloading));
         progressDialog.setIndeterminate(true);
         // The dialog cannot be dismissed by back or outside taps, so only the cancel button or
         // task completion ends it.
@@ -198,7 +198,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
         openHourTitleView.setContentDescription(openHourTitleView.getText().toString() + openHourText);
         openHourView.setContentDescription(openHourTitleView.getText().toString() + openHourText);
 
-        alertBuilder = new AlertDialog.Builder(d0(), R.style.cpwt_AlertDialogStyle);
+        alertBuilder = new AlertDialog.Builder(getActivity(), R.style.cpwt_AlertDialogStyle);
 
         // Disable debug mode
         AppConstants.debugMode = false;
@@ -244,20 +244,20 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
     private void applyProfile(int profileId) {
         if(profileId == 0){
             isResident = true;
-            profileText = k0().getString(R.string.cpwt_txtProfileResident);
+            profileText = getContext().getString(R.string.cpwt_txtProfileResident);
         }else{
             isResident = false;
-            profileText = k0().getString(R.string.cpwt_txtProfileVisitor);
+            profileText = getContext().getString(R.string.cpwt_txtProfileVisitor);
         }
 
         if(isResident) {
-            normalText = k0().getString(R.string.cpwt_txtWaitingTimeNormalResident);
-            busyText = k0().getString(R.string.cpwt_txtWaitingTimeBusyResident);
-            veryBusyText = k0().getString(R.string.cpwt_txtWaitingTimeVeryBusyResident);
+            normalText = getContext().getString(R.string.cpwt_txtWaitingTimeNormalResident);
+            busyText = getContext().getString(R.string.cpwt_txtWaitingTimeBusyResident);
+            veryBusyText = getContext().getString(R.string.cpwt_txtWaitingTimeVeryBusyResident);
         }else{
-            normalText = k0().getString(R.string.cpwt_txtWaitingTimeNormalVisitor);
-            busyText = k0().getString(R.string.cpwt_txtWaitingTimeBusyVisitor);
-            veryBusyText = k0().getString(R.string.cpwt_txtWaitingTimeVeryBusyVisitor);
+            normalText = getContext().getString(R.string.cpwt_txtWaitingTimeNormalVisitor);
+            busyText = getContext().getString(R.string.cpwt_txtWaitingTimeBusyVisitor);
+            veryBusyText = getContext().getString(R.string.cpwt_txtWaitingTimeVeryBusyVisitor);
         }
     }
 
@@ -276,24 +276,24 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
     }
 
    @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
         progressDialog.dismiss();
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
 
         // These static texts are reloaded on every resume so they follow the current language.
-        appName                 = k0().getString(R.string.cpwt_app_name_CPInfoTable);
-        lastUpdatePrefix        = k0().getString(R.string.cpwt_txtLastUpdateDateTime);
-        refOnlyNote             = k0().getString(R.string.cpwt_txtWaitingTimeDataForRefOnly);
-        changeOtherCpNote       = k0().getString(R.string.cpwt_txtWaitingTimeChangeOtherCP);
+        appName                 = getContext().getString(R.string.cpwt_app_name_CPInfoTable);
+        lastUpdatePrefix        = getContext().getString(R.string.cpwt_txtLastUpdateDateTime);
+        refOnlyNote             = getContext().getString(R.string.cpwt_txtWaitingTimeDataForRefOnly);
+        changeOtherCpNote       = getContext().getString(R.string.cpwt_txtWaitingTimeChangeOtherCP);
 
         // Only a host activity implementing StringCallback receives the title with the profile.
-        if(d0() instanceof StringCallback){
-            ((StringCallback) d0()).onResult(appName + " - " + profileText);
+        if(getActivity() instanceof StringCallback){
+            ((StringCallback) getActivity()).onResult(appName + " - " + profileText);
         }
 
         applyFontSize(waitingTimeTitleView, R.style.cpwt_BigFontSizeForReminder,
@@ -308,9 +308,9 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
             R.style.cpwt_MiddleFontSizeForReminder, R.style.cpwt_SmallFontSizeForReminder);
 
         // Back key returns to the main menu
-        N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
-        N0().setOnKeyListener( new View.OnKeyListener()
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener( new View.OnKeyListener()
         {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
@@ -348,31 +348,31 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                 Fragment cpFragment = new CpInfoImageFragment();
                 Bundle cForParameter =new Bundle();
 
-                // These keys must match the ones read back in k1.
+                // These keys must match the ones read back in onCreate.
                 cForParameter.putInt("CP_ArrDepQueueType", queueType);
                 cForParameter.putString("CP_ID", cpId);
                 cForParameter.putInt("Display_ProfileID", profileType);
-                cpFragment.s2(cForParameter);
+                cpFragment.setArguments(cForParameter);
 
-                s0().l().q(AppConstants.fragmentContainerId, cpFragment).i();
+                getParentFragmentManager().beginTransaction().replace(AppConstants.fragmentContainerId, cpFragment).commit();
             }
         }
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        if (i0() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Missing keys give 0, which means arrival queue and resident profile. cpId then stays
             // null.
-            queueType = i0().getInt("CP_ArrDepQueueType");
-            cpId = i0().getString("CP_ID");
-            profileType = i0().getInt("Display_ProfileID");
+            queueType = getArguments().getInt("CP_ArrDepQueueType");
+            cpId = getArguments().getString("CP_ID");
+            profileType = getArguments().getInt("Display_ProfileID");
         }
    }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.cpwt_cp_info_image, container, false);
 
         try{
@@ -382,17 +382,17 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
             // This dialog replaces the one made in initViews and uses the alert style. The cancel
             // button is attached to this instance, and the tasks show it.
-            progressDialog = new ProgressDialog(d0(), R.style.cpwt_AlertDialogStyle);
+            progressDialog = new ProgressDialog(getActivity(), R.style.cpwt_AlertDialogStyle);
 
-            progressDialog.setMessage(k0().getString(R.string.cpwt_txtDownloading));
+            progressDialog.setMessage(getContext().getString(R.string.cpwt_txtDownloading));
 
             progressDialog.setIndeterminate(true);
 
             progressDialog.setCancelable(false);
 
-            alertBuilder = new AlertDialog.Builder(d0(), R.style.cpwt_AlertDialogStyle);
+            alertBuilder = new AlertDialog.Builder(getActivity(), R.style.cpwt_AlertDialogStyle);
 
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, k0().getString(R.string.cpwt_txtDownloadCancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getString(R.string.cpwt_txtDownloadCancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // This flag stops the running task from applying its results. A profile
@@ -474,11 +474,11 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
     // Unbind resource when view destroyed
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // currentView is shared through AppConstants. Its background is cleared when this view
-        // goes away.
+        // currentView is shared through AppConstants. Its background is cleared when this fragment
+        // is destroyed.
         AppConstants.currentView.setBackgroundDrawable(null);
 
         System.gc();
@@ -521,15 +521,15 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                 if (!AppConstants.settingsManager.isNetworkAvailable()) {    
                     // When offline, this returns null with success still false. The user gets this
                     // dialog and then the fallback image.
-                    publishProgress(k0().getString(R.string.cpwt_errMsgDeviceNotOnline));
+                    publishProgress(getContext().getString(R.string.cpwt_errMsgDeviceNotOnline));
                     return cpDrawable;
                 } else {
                     if (profileType==0) {
                        // The feed URL depends on the profile, and a newly generated request id is
                        // appended each time.
-                       url = CpUtils.getResidentJsonUrl(d0()) + AppConstants.settingsManager.generateRequestId();
+                       url = CpUtils.getResidentJsonUrl(getActivity()) + AppConstants.settingsManager.generateRequestId();
                     } else {
-                      url = CpUtils.getVisitorJsonUrl(d0()) + AppConstants.settingsManager.generateRequestId();
+                      url = CpUtils.getVisitorJsonUrl(getActivity()) + AppConstants.settingsManager.generateRequestId();
                     }
                 }
 
@@ -541,12 +541,12 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                   // The first fetch happens before the loop, and the count starts at 0 and is
                   // compared with <=. With a maximum of 3, up to 4 retries follow the first try, 5
                   // attempts in all, each after a sleep.
-                  while (jsonFetcher.hasFailed() && retries <= F0().getInteger(R.integer.cpwt_RETRY_GET_JSON_MAX_TIMES)) {
+                  while (jsonFetcher.hasFailed() && retries <= getResources().getInteger(R.integer.cpwt_RETRY_GET_JSON_MAX_TIMES)) {
                     retries++;
 
                     try {
                         // Wait before retrying
-                        long waitMillis = F0().getInteger(R.integer.cpwt_RETRY_GET_JSON_SLEEP_TIME);
+                        long waitMillis = getResources().getInteger(R.integer.cpwt_RETRY_GET_JSON_SLEEP_TIME);
                         Thread.sleep(waitMillis);
                     } catch (Resources.NotFoundException | InterruptedException e) {
                         // ignored, retry anyway
@@ -562,12 +562,12 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                                                       naText, networkTimeout, arrQueueParam, depQueueParam);
                   // This loop has the same bounds and sleep as the fetcher loop above, but keys on
                   // isContentMissing() instead of hasFailed().
-                  while (jsonDownloader.isContentMissing() && retries <=  F0().getInteger(R.integer.cpwt_RETRY_GET_JSON_MAX_TIMES)) {
+                  while (jsonDownloader.isContentMissing() && retries <=  getResources().getInteger(R.integer.cpwt_RETRY_GET_JSON_MAX_TIMES)) {
                       retries++;
 
                       try {
                           // Wait before retrying
-                          long waitMillis = F0().getInteger(R.integer.cpwt_RETRY_GET_JSON_SLEEP_TIME);
+                          long waitMillis = getResources().getInteger(R.integer.cpwt_RETRY_GET_JSON_SLEEP_TIME);
                           Thread.sleep(waitMillis);
                       } catch (Resources.NotFoundException | InterruptedException e) {
                           // ignored, retry anyway
@@ -613,28 +613,28 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                 // returned with success true, so onPostExecute shows it as the image instead of
                 // falling back.
                 if(waitingStatus==999) {  // not available, server error
-                  cpDrawable = F0().getDrawable(R.drawable.cpwt_not_available);
+                  cpDrawable = getResources().getDrawable(R.drawable.cpwt_not_available);
                   success = true;
                   return cpDrawable;
                 } else if (waitingStatus==4) { //system under Maintenance
-                  cpDrawable = F0().getDrawable(R.drawable.cpwt_system_under_maintenance);
+                  cpDrawable = getResources().getDrawable(R.drawable.cpwt_system_under_maintenance);
                   success = true;
                   return cpDrawable;
                 } else {
-                  url = CpUtils.getCpImageUrl(d0());
+                  url = CpUtils.getCpImageUrl(getActivity());
                   if(queueType == 0){
                     if(profileType == 0){
                       // The image URL is the image base, then the control point id, then a suffix
                       // chosen by queue type and profile, then a request id.
-                      url = url.concat(cpId.concat(k0().getString(R.string.cpwt_CP_Image_Suffix_Arrival_Resident)));
+                      url = url.concat(cpId.concat(getContext().getString(R.string.cpwt_CP_Image_Suffix_Arrival_Resident)));
                     }else{
-                      url = url.concat(cpId.concat(k0().getString(R.string.cpwt_CP_Image_Suffix_Arrival_Visitor)));
+                      url = url.concat(cpId.concat(getContext().getString(R.string.cpwt_CP_Image_Suffix_Arrival_Visitor)));
                     }
                   }else{
                     if(profileType == 0){
-                      url = url.concat(cpId.concat(k0().getString(R.string.cpwt_CP_Image_Suffix_Departure_Resident)));
+                      url = url.concat(cpId.concat(getContext().getString(R.string.cpwt_CP_Image_Suffix_Departure_Resident)));
                     }else{
-                      url = url.concat(cpId.concat(k0().getString(R.string.cpwt_CP_Image_Suffix_Departure_Visitor)));
+                      url = url.concat(cpId.concat(getContext().getString(R.string.cpwt_CP_Image_Suffix_Departure_Visitor)));
                     }
                   }
                   url += AppConstants.settingsManager.generateRequestId();
@@ -673,7 +673,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                   // one server-not-available message. publishProgress hands it to onProgressUpdate
                   // on the UI thread.
                   if(serverError){
-                      publishProgress(k0().getString(R.string.cpwt_errMsgServerNA));
+                      publishProgress(getContext().getString(R.string.cpwt_errMsgServerNA));
                   }
                 }
             }catch(Exception ex){
@@ -690,7 +690,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
             // suppressed.
             if(!cancelled){
                 AppConstants.settingsManager.showNeutralDialog(alertBuilder, "", values[0], null,
-                        k0().getString(R.string.cpwt_txtMsgOK));
+                        getContext().getString(R.string.cpwt_txtMsgOK));
                 alertBuilder.show();
             }
 
@@ -708,7 +708,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                   locationView.setText(locationName + "\n" + queueTypeLabel + " - " + profileText);
                   openHourView.setText(openHourText);
 
-                  if (CpUtils.getLangSettingFromActivity(d0(), AppConstants.sharedPreferences)==0) {
+                  if (CpUtils.readLangSetting(getActivity(), AppConstants.sharedPreferences)==0) {
                     lastUpdateView.setText(lastUpdatePrefix + lastUpdateTime);
                   } else {
                     lastUpdateView.setText(lastUpdatePrefix  + lastUpdateTime);                     
@@ -718,7 +718,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                   if(success) {
                     queueImage.setImageDrawable(drawable);
                   } else {
-                    queueImage.setImageDrawable(F0().getDrawable(R.drawable.cpwt_not_available));
+                    queueImage.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_not_available));
                   }
 
                   // waiting status and image
@@ -731,7 +731,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                   waitingTimeLegendView.setText(queueWaitingTime);
 
                   ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) spNotificationView.getLayoutParams();
-                  if (AppConstants.settingsManager.readLangSetting(AppConstants.sharedPreferences)==0) {
+                  if (AppConstants.settingsManager.getLangSettingFromPrefs(AppConstants.sharedPreferences)==0) {
                     // Margins are raw pixel values: 90 when the language setting is 0, otherwise
                     // 70.
                     params.setMargins(90, 0, 0, 0);
@@ -746,24 +746,24 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                   // control point, 4 maintenance, and 99 non-service hours, which hides the
                   // waiting-time layout. Any other code shows the n/a icon.
                   if(waitingStatus==0){
-                    statusIconView.setImageDrawable(F0().getDrawable(R.drawable.cpwt_selector_icon_wait_status_normal));
+                    statusIconView.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_selector_icon_wait_status_normal));
                   }else if(waitingStatus==1){
-                    statusIconView.setImageDrawable(F0().getDrawable(R.drawable.cpwt_selector_icon_wait_status_busy));
+                    statusIconView.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_selector_icon_wait_status_busy));
                   }else if(waitingStatus==2){
-                    statusIconView.setImageDrawable(F0().getDrawable(R.drawable.cpwt_selector_icon_wait_status_very_busy));
+                    statusIconView.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_selector_icon_wait_status_very_busy));
 
                     spNotificationView.setText(changeOtherCpNote + "\n\n" + refOnlyNote);
                   }else if(waitingStatus==4){
-                    statusIconView.setImageDrawable(F0().getDrawable(R.drawable.cpwt_selector_icon_wait_status_maintenance));
+                    statusIconView.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_selector_icon_wait_status_maintenance));
 
                     spNotificationView.setText("");
                   }else if(waitingStatus==99){
                     waitingTimeLayout.setVisibility(View.GONE);                    
-                    statusIconView.setImageDrawable(F0().getDrawable(R.drawable.cpwt_selector_icon_wait_status_non_service_hour));
+                    statusIconView.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_selector_icon_wait_status_non_service_hour));
 
                     spNotificationView.setText("");
                   }else {
-                    statusIconView.setImageDrawable(F0().getDrawable(R.drawable.cpwt_selector_icon_wait_status_na));
+                    statusIconView.setImageDrawable(getResources().getDrawable(R.drawable.cpwt_selector_icon_wait_status_na));
 
                     spNotificationView.setText("");
                   }

@@ -67,7 +67,7 @@ public class CpTableAdapter extends SimpleAdapter {
 		
 		// Overrides the highlight or normal colour picked above, so every name shows in the global
 		// fontColor.
-		tv1.setTextColor(Color.parseColor(AppConstants.fontColor));
+		tv1.setTextColor(Color.parseColor(AppConstants.fontColorA));
 		
 		TextView tvStatusDesc = (TextView) rowView.findViewById(R.id.cpTbl_ColInvisible_cpWaitTimeStatusDescription);
 		// Row description reads name, prefix, suffix and status text, e.g. "A, wait, minutes,

@@ -134,11 +134,11 @@ public static String[] getCpNames(JSONObject jsonResult) {
                     JSONObject jsonObj2 = jsonObj.getJSONObject("cpArrName");
                     // Setting values are 0 for English, 1 for TC and 2 for SC. getLangSetting
                     // reads 0 when the key is absent, so an unset preference gives English here.
-                    if (getLangSetting(HelpFragment.sharedPreferences) == 1) {
+                    if (getLangSetting(AppConstants.sharedPreferences) == 1) {
                         list.add((String) jsonObj2.get("tc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 2) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 2) {
                         list.add((String) jsonObj2.get("sc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 0) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 0) {
                         list.add((String) jsonObj2.get("en"));
                     } else {
                         // fallback to default
@@ -172,11 +172,11 @@ public static String[] getCpArrOpeningHours(JSONObject jsonResult) {
                 JSONObject jsonObj = new JSONObject(jsonArray.getString(i));
                 if (((String) jsonObj.get("isDisplay")).equalsIgnoreCase("Y")) {
                     JSONObject jsonObj2 = jsonObj.getJSONObject("cpArrOpeningHr");
-                    if (getLangSetting(HelpFragment.sharedPreferences) == 1) {
+                    if (getLangSetting(AppConstants.sharedPreferences) == 1) {
                         list.add((String) jsonObj2.get("tc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 2) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 2) {
                         list.add((String) jsonObj2.get("sc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 0) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 0) {
                         list.add((String) jsonObj2.get("en"));
                     } else {
                         // fallback to default
@@ -210,11 +210,11 @@ public static String[] getCpDepNames(JSONObject jsonResult) {
                 JSONObject jsonObj = new JSONObject(jsonArray.getString(i));
                 if (((String) jsonObj.get("isDisplay")).equalsIgnoreCase("Y")) {
                     JSONObject jsonObj2 = jsonObj.getJSONObject("cpDepName");
-                    if (getLangSetting(HelpFragment.sharedPreferences) == 1) {
+                    if (getLangSetting(AppConstants.sharedPreferences) == 1) {
                         list.add((String) jsonObj2.get("tc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 2) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 2) {
                         list.add((String) jsonObj2.get("sc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 0) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 0) {
                         list.add((String) jsonObj2.get("en"));
                     } else {
                         // fallback to default
@@ -249,11 +249,11 @@ public static String[] getCpDepOpeningHours(JSONObject jsonResult) {
                 JSONObject jsonObj = new JSONObject(jsonArray.getString(i));
                 if (((String) jsonObj.get("isDisplay")).equalsIgnoreCase("Y")) {
                     JSONObject jsonObj2 = jsonObj.getJSONObject("cpDepOpeningHr");
-                    if (getLangSetting(HelpFragment.sharedPreferences) == 1) {
+                    if (getLangSetting(AppConstants.sharedPreferences) == 1) {
                         list.add((String) jsonObj2.get("tc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 2) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 2) {
                         list.add((String) jsonObj2.get("sc"));
-                    } else if (getLangSetting(HelpFragment.sharedPreferences) == 0) {
+                    } else if (getLangSetting(AppConstants.sharedPreferences) == 0) {
                         list.add((String) jsonObj2.get("en"));
                     } else {
                         // fallback to default
@@ -356,10 +356,10 @@ private void saveInt(SharedPreferences prefs, String key, int value) {
 
 
 /**
- * All notification counters are kept in the preference file named by HelpFragment.dbNotiCountKey.
+ * All notification counters are kept in the preference file named by AppConstants.dbNotiCountKey.
  */
 private void saveIntPref(String key, int value) {
-    SharedPreferences prefs = context.getSharedPreferences(HelpFragment.dbNotiCountKey, Context.MODE_PRIVATE);
+    SharedPreferences prefs = context.getSharedPreferences(AppConstants.dbNotiCountKey, Context.MODE_PRIVATE);
     prefs.edit().putInt(key, value).commit();
 }
 
@@ -368,7 +368,7 @@ private void saveIntPref(String key, int value) {
  * saved.
  */
 public static void saveStringPref(Activity activity, String key, String value) {
-    SharedPreferences prefs = activity.getSharedPreferences(HelpFragment.dbQaCodeDownloadKey, Context.MODE_PRIVATE);
+    SharedPreferences prefs = activity.getSharedPreferences(AppConstants.dbQaCodeDownloadKey, Context.MODE_PRIVATE);
     prefs.edit().putString(key, value).commit();
 }
 
@@ -377,11 +377,11 @@ public static void saveStringPref(Activity activity, String key, String value) {
  */
 public static void setButtonImage(Activity activity, ImageButton imageBtn, int rId1, int rId9, int rId2) {
     try {
-        if (readLangSetting(activity, HelpFragment.sharedPreferences) == 0) {
+        if (readLangSetting(activity, AppConstants.sharedPreferences) == 0) {
             imageBtn.setImageResource(rId1);
-        } else if (readLangSetting(activity, HelpFragment.sharedPreferences) == 1) {
+        } else if (readLangSetting(activity, AppConstants.sharedPreferences) == 1) {
             imageBtn.setImageResource(rId9);
-        } else if (readLangSetting(activity, HelpFragment.sharedPreferences) == 2) {
+        } else if (readLangSetting(activity, AppConstants.sharedPreferences) == 2) {
             imageBtn.setImageResource(rId2);
         } else {
             imageBtn.setImageResource(rId9);
@@ -425,20 +425,20 @@ public static void logInfo(String tagStr, String log) {
 }
 
 public static String getSavedString(Context context) {
-    SharedPreferences sharedPrefs = context.getSharedPreferences(HelpFragment.configPrefsName, Context.MODE_PRIVATE);
-    return sharedPrefs.getString(HelpFragment.backgroundKey, HelpFragment.backgroundColorB);
+    SharedPreferences sharedPrefs = context.getSharedPreferences(AppConstants.configPrefsName, Context.MODE_PRIVATE);
+    return sharedPrefs.getString(AppConstants.backgroundKey, AppConstants.backgroundColorB);
 }
 
 public static String getCpInfoUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_dev);
 
-    if (HelpFragment.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment2.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_dev).replace("@DOMAIN@", "webapp.es2t.valneren.gov.hk");
-    } else if (HelpFragment.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_sit).replace("@DOMAIN@", "webapp.es2t.valneren.gov.hk");
-    } else if (HelpFragment.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_uat).replace("@DOMAIN@", "secure1.info.gov.hk");
-    } else if (HelpFragment.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_pro).replace("@DOMAIN@", "secure1.info.gov.hk");
     }
 
@@ -465,8 +465,8 @@ public static Environment2 parseEnvironment(String envStr) {
 }
 
 public static String getSavedLabel(Context context) {
-    SharedPreferences sharedPrefs = context.getSharedPreferences(HelpFragment.configPrefsName, Context.MODE_PRIVATE);
-    return sharedPrefs.getString(HelpFragment.fontColorKey, HelpFragment.fontColorB);
+    SharedPreferences sharedPrefs = context.getSharedPreferences(AppConstants.configPrefsName, Context.MODE_PRIVATE);
+    return sharedPrefs.getString(AppConstants.fontColorKey, AppConstants.fontColorB);
 }
 
 public static String getCodeName(Activity activity, MaResultCode maResultCode) {
@@ -518,7 +518,7 @@ public static int getLangSetting(SharedPreferences prefs) {
 }
 
 public static String getSavedPrefString(Activity activity, String key) {
-    SharedPreferences data = activity.getSharedPreferences(HelpFragment.dbQaCodeDownloadKey, Context.MODE_PRIVATE);
+    SharedPreferences data = activity.getSharedPreferences(AppConstants.dbQaCodeDownloadKey, Context.MODE_PRIVATE);
 
     return data.getString(key, "");
 }
@@ -530,13 +530,13 @@ public static String getSavedPrefString(Activity activity, String key) {
 public static String getCpImageUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_DEV).replace("@DOMAIN@", secure1Domain);
 
-    if (HelpFragment.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment2.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_DEV).replace("@DOMAIN@", secure1Domain);
-    } else if (HelpFragment.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_SIT).replace("@DOMAIN@", eservicesDomain);
-    } else if (HelpFragment.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_UAT).replace("@DOMAIN@", eservicesDomain);
-    } else if (HelpFragment.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_PRO).replace("@DOMAIN@", secure1Domain);
     }
 
@@ -550,13 +550,13 @@ public static String getCpImageUrl(Activity activity) {
 public static String getResidentJsonUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_DEV).replace("@DOMAIN@", secure1Domain);
 
-    if (HelpFragment.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment2.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_DEV).replace("@DOMAIN@", secure1Domain);
-    } else if (HelpFragment.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_SIT).replace("@DOMAIN@", eservicesDomain);
-    } else if (HelpFragment.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_PRO).replace("@DOMAIN@", secure1Domain);
-    } else if (HelpFragment.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_PRO).replace("@DOMAIN@", secure1Domain);
     }
 
@@ -569,13 +569,13 @@ public static String getResidentJsonUrl(Activity activity) {
 public static String getVisitorJsonUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_DEV).replace("@DOMAIN@", secure1Domain);
 
-    if (HelpFragment.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment2.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_DEV).replace("@DOMAIN@", secure1Domain);
-    } else if (HelpFragment.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_SIT).replace("@DOMAIN@", eservicesDomain);
-    } else if (HelpFragment.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_PRO).replace("@DOMAIN@", secure1Domain);
-    } else if (HelpFragment.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_PRO).replace("@DOMAIN@", secure1Domain);
     }
 
@@ -630,31 +630,31 @@ Resets various counters.
             */
 public void resetCounters() {
     // Clears the in-memory counters first, then stores zero for each stored counter key.
-    HelpFragment.counterC = 0;
-    HelpFragment.counterD = 0;
-    HelpFragment.counterE = 0;
-    HelpFragment.counterF = 0;
-    HelpFragment.counterG = 0;
-    HelpFragment.counterH = 0;
-    HelpFragment.counterI = 0;
-    HelpFragment.counterJ = 0;
-    HelpFragment.counterK = 0;
-    HelpFragment.counterL = 0;
-    HelpFragment.counterM = 0;
-    HelpFragment.counterN = 0;
-    HelpFragment.counterO = 0;
-    HelpFragment.counterP = 0;
+    AppConstants.counterC = 0;
+    AppConstants.counterD = 0;
+    AppConstants.counterE = 0;
+    AppConstants.counterF = 0;
+    AppConstants.counterG = 0;
+    AppConstants.counterH = 0;
+    AppConstants.counterI = 0;
+    AppConstants.counterJ = 0;
+    AppConstants.counterK = 0;
+    AppConstants.counterL = 0;
+    AppConstants.counterM = 0;
+    AppConstants.counterN = 0;
+    AppConstants.counterO = 0;
+    AppConstants.counterP = 0;
 
-    saveIntPref(HelpFragment.homepageNotiCountKey, 0);
-    saveIntPref(HelpFragment.messageFromUsNotiCountKey, 0);
-    saveIntPref(HelpFragment.eServicesNotiCountKey, 0);
-    saveIntPref(HelpFragment.statusEnquiryNotiCountKey, 0);
-    saveIntPref(HelpFragment.tel1868NotiCountKey, 0);
-    saveIntPref(HelpFragment.foreignParNotiCountKey, 0);
-    saveIntPref(HelpFragment.pressReleaseNotiCountKey, 0);
-    saveIntPref(HelpFragment.visaFreeNotiCountKey, 0);
-    saveIntPref(HelpFragment.openingHoursNotiCountKey, 0);
-    saveIntPref(HelpFragment.faqNotiCountKey, 0);
+    saveIntPref(AppConstants.homepageNotiCountKey, 0);
+    saveIntPref(AppConstants.messageFromUsNotiCountKey, 0);
+    saveIntPref(AppConstants.eServicesNotiCountKey, 0);
+    saveIntPref(AppConstants.statusEnquiryNotiCountKey, 0);
+    saveIntPref(AppConstants.tel1868NotiCountKey, 0);
+    saveIntPref(AppConstants.foreignParNotiCountKey, 0);
+    saveIntPref(AppConstants.pressReleaseNotiCountKey, 0);
+    saveIntPref(AppConstants.visaFreeNotiCountKey, 0);
+    saveIntPref(AppConstants.openingHoursNotiCountKey, 0);
+    saveIntPref(AppConstants.faqNotiCountKey, 0);
 }
 
 /*
@@ -786,13 +786,13 @@ public String getDeviceLanguageCode() {
                 @return /CPSS: Fragment/ The queue fragment.
             */
     public Fragment createQueueFragment() {
-        // The fragment takes its queue type and profile ID from the current HelpFragment static
+        // The fragment takes its queue type and profile ID from the current AppConstants static
         // values.
         Fragment fragment = new CpWaitingTimeFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("CP_ArrDepQueueType", HelpFragment.arrDepQueueType);
-        arguments.putInt("Display_ProfileID", HelpFragment.displayProfileId);
-        fragment.s2(arguments);
+        arguments.putInt("CP_ArrDepQueueType", AppConstants.arrDepQueueType);
+        arguments.putInt("Display_ProfileID", AppConstants.displayProfileId);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -804,15 +804,15 @@ Creates a queue fragment for the arrival queue and the saved profile.
         */
     public Fragment createQueueFragmentForProfile(SharedPreferences sharedPrefs) {
         // Always opens the arrival queue, type 0, for the stored profile, and copies both values
-        // into HelpFragment so later calls to createQueueFragment match.
+        // into AppConstants so later calls to createQueueFragment match.
         Fragment fragment = new CpWaitingTimeFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("CP_ArrDepQueueType", 0);
-        HelpFragment.arrDepQueueType = 0;
+        AppConstants.arrDepQueueType = 0;
         // A stored profile that was never set reads as 99.
         arguments.putInt("Display_ProfileID", getProfileSetting(sharedPrefs));
-        HelpFragment.displayProfileId = getProfileSetting(sharedPrefs);
-        fragment.s2(arguments);
+        AppConstants.displayProfileId = getProfileSetting(sharedPrefs);
+        fragment.setArguments(arguments);
 
         return fragment;
     }

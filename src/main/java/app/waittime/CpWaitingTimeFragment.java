@@ -122,7 +122,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 	boolean fetchCancelled = false;
 	
 	/**
-	 * This depends on rootView being inflated and on HelpFragment.cachedJson being loaded. The id,
+	 * This depends on rootView being inflated and on AppConstants.cachedJson being loaded. The id,
 	 * name and type arrays all come from that JSON and must have equal lengths. The status arrays
 	 * are sized to match and start at 0.
 	 */
@@ -138,21 +138,21 @@ public class CpWaitingTimeFragment extends BaseFragment {
 		cpInfoTitle = getString(R.string.cpwt_app_name_CPInfoTable);
 		lastUpdateLabel = getString(R.string.cpwt_txtLastUpdateDateTime);
 		avgWaitingTimeLabel = getString(R.string.cpwt_txtAvgWaitingTimeUnit);
-		arrivalCpIds = CpUtils.getCpAbbreviations(HelpFragment.cachedJson);
-		arrivalCpNames = CpUtils.getCpNames(HelpFragment.cachedJson);
-		arrivalRegionIds = CpUtils.getCpTypes(HelpFragment.cachedJson);
+		arrivalCpIds = CpUtils.getCpAbbreviations(AppConstants.cachedJson);
+		arrivalCpNames = CpUtils.getCpNames(AppConstants.cachedJson);
+		arrivalRegionIds = CpUtils.getCpTypes(AppConstants.cachedJson);
 		arrivalWaitStatus = new int[arrivalCpIds.length];
-		departureCpIds = CpUtils.getCpAbbreviations(HelpFragment.cachedJson);
-		departureCpNames = CpUtils.getCpDepNames(HelpFragment.cachedJson);
-		departureRegionIds = CpUtils.getCpTypes(HelpFragment.cachedJson);
+		departureCpIds = CpUtils.getCpAbbreviations(AppConstants.cachedJson);
+		departureCpNames = CpUtils.getCpDepNames(AppConstants.cachedJson);
+		departureRegionIds = CpUtils.getCpTypes(AppConstants.cachedJson);
 		departureWaitStatus = new int[departureCpIds.length];
-		HelpFragment.currentView = (RelativeLayout) rootView.findViewById(R.id.RootView);
-		HelpFragment.backgroundColorA = CpUtils.getSavedString(getContext());
-		HelpFragment.fontColorA = CpUtils.getSavedLabel(getContext());
+		AppConstants.currentView = (RelativeLayout) rootView.findViewById(R.id.RootView);
+		AppConstants.backgroundColorA = CpUtils.getSavedString(getContext());
+		AppConstants.fontColorA = CpUtils.getSavedLabel(getContext());
 		// Color.parseColor throws on a malformed saved color. That exception escapes initViews and
 		// is caught in onCreateView, which then skips the listeners and the first fetch.
-		HelpFragment.currentView.setBackgroundColor(Color.parseColor(HelpFragment.backgroundColorA));
-		applyTextColor(HelpFragment.fontColorA);
+		AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColorA));
+		applyTextColor(AppConstants.fontColorA);
 		departureButton = (Button) rootView.findViewById(R.id.cpTbl_btnDeparture);
 		arrivalButton = (Button) rootView.findViewById(R.id.cpTbl_btnArrival);
 		profileResidentButton = (Button) rootView.findViewById(R.id.cpTbl_btnProfileResident);
@@ -268,7 +268,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				// With showAllCps set, every id is added again on each outer pass, so enabledCpIds
 				// grows by n times n entries. Every status is also forced to 999, which turns each
 				// row into the N/A legend whatever the server sent.
-				if (HelpFragment.showAllCps){
+				if (AppConstants.showAllCps){
 					for (int j=0; j < cpIds.length; j++){
 						enabledCpIds.add(cpIds[j]);
 						waitStatus[j] = 999;
@@ -340,8 +340,8 @@ public class CpWaitingTimeFragment extends BaseFragment {
 			} else {
 				adapter.setRowBackgroundColor(getResources().getColor(R.color.White));
 			}
-			adapter.setNormalTextColor(HelpFragment.settingsManager.getSelectorColor(R.color.cpwt_selector_color_cp_info_waitingtime_listview));
-			adapter.setHighlightTextColor(HelpFragment.settingsManager.getSelectorColor(R.color.cpwt_selector_color_cp_info_waitingtime_listview_very_busy));
+			adapter.setNormalTextColor(AppConstants.settingsManager.loadColorStateList(R.color.cpwt_selector_color_cp_info_waitingtime_listview));
+			adapter.setHighlightTextColor(AppConstants.settingsManager.loadColorStateList(R.color.cpwt_selector_color_cp_info_waitingtime_listview_very_busy));
 
 			listView.setAdapter(adapter);
 		} catch (Exception e) {
@@ -421,8 +421,8 @@ public class CpWaitingTimeFragment extends BaseFragment {
  	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
  	            	
  	            	// handle back button's click listener
- 	            	HelpFragment.loggingEnabled = true;
- 	        		navigateTo(HelpFragment.settingsManager.getBackFragment(), HelpFragment.cpInfoWaitingTimeReminderKey);
+ 	            	AppConstants.loggingEnabled = true;
+ 	        		navigateTo(AppConstants.settingsManager.createMainFragment(), AppConstants.cpInfoWaitingTimeReminderKey);
 
  	               return true;
  	            }
@@ -438,7 +438,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 		if (skipNextResume){
 			skipNextResume = false;
 		} else {
-			if (HelpFragment.settingsData.equalsIgnoreCase(HelpFragment.settingsManager.getCurrentSetting()) && HelpFragment.settingsFlag == HelpFragment.settingsManager.getSavedFlag(HelpFragment.sharedPreferences)){
+			if (AppConstants.settingsData.equalsIgnoreCase(AppConstants.settingsManager.getDeviceLanguageCode()) && AppConstants.settingsFlag == AppConstants.settingsManager.getProfileSetting(AppConstants.sharedPreferences)){
 				new FetchCpDataTask().execute();
 			} else {
 				Fragment currentFragment = new CpWaitingTimeFragment();
@@ -446,7 +446,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				bundle.putInt("CP_ArrDepQueueType", arrDepQueueType);
 	        	bundle.putInt("Display_ProfileID", displayProfileId);
 				currentFragment.setArguments(bundle);
-				navigateTo(currentFragment, HelpFragment.cpInfoWaitingTimeKey);
+				navigateTo(currentFragment, AppConstants.cpInfoWaitingTimeKey);
 			} 
 		}
 
@@ -463,9 +463,9 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				arrDepQueueType = getArguments().getInt("CP_ArrDepQueueType");
 				displayProfileId = getArguments().getInt("Display_ProfileID");
 				}
-			HelpFragment.pageIndexB = 0;
-			HelpFragment.lwsTag = "LWS";
-			HelpFragment.notiCountA = 0;
+			AppConstants.pageIndexB = 0;
+			AppConstants.lwsTag = "LWS";
+			AppConstants.notiCountA = 0;
 			
 			
 	}
@@ -498,8 +498,8 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					arrDepQueueType = 1;
-					HelpFragment.debugMode = true;
-					HelpFragment.retryCountA = 1;
+					AppConstants.debugMode = true;
+					AppConstants.retryCountA = 1;
 					
 					arrivalButton
 							.setBackgroundResource(R.drawable.cpwt_selector_btn_waiting_time_arrival_inactive);
@@ -514,8 +514,8 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					arrDepQueueType = 0;
-					HelpFragment.debugMode = true;
-					HelpFragment.retryCountA = 0;
+					AppConstants.debugMode = true;
+					AppConstants.retryCountA = 0;
 					
 					arrivalButton
 							.setBackgroundResource(R.drawable.cpwt_selector_btn_waiting_time_arrival_active);
@@ -529,10 +529,10 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					displayProfileId = 0;
-					HelpFragment.debugMode = true;
-					HelpFragment.retryCountB = 0;
+					AppConstants.debugMode = true;
+					AppConstants.retryCountB = 0;
 					
-					HelpFragment.settingsManager.saveProfileId(HelpFragment.sharedPreferences, 0);
+					AppConstants.settingsManager.saveProfileSetting(AppConstants.sharedPreferences, 0);
 					updateProfileState(displayProfileId);
 					new FetchCpDataTask().execute();
 				}
@@ -542,10 +542,10 @@ public class CpWaitingTimeFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					displayProfileId = 1;
-					HelpFragment.debugMode = true;
-					HelpFragment.retryCountB = 1;
+					AppConstants.debugMode = true;
+					AppConstants.retryCountB = 1;
 					
-					HelpFragment.settingsManager.saveProfileId(HelpFragment.sharedPreferences, 1);
+					AppConstants.settingsManager.saveProfileSetting(AppConstants.sharedPreferences, 1);
 					
 					updateProfileState(displayProfileId);
 					
@@ -576,13 +576,13 @@ public class CpWaitingTimeFragment extends BaseFragment {
 		        	}
 		        	bundle.putInt("Display_ProfileID", displayProfileId);
 		        	currentFragment.setArguments(bundle);
-		        	HelpFragment.debugMode=false;
-		        	HelpFragment.pageIndexB = 1;
-		        	HelpFragment.lwsTag = selectedCpId;
-		        	HelpFragment.notiCountA =  notCount;
-		        	HelpFragment.notiCountB =  displayProfileId;	    
+		        	AppConstants.debugMode=false;
+		        	AppConstants.pageIndexB = 1;
+		        	AppConstants.lwsTag = selectedCpId;
+		        	AppConstants.notiCountA =  notCount;
+		        	AppConstants.notiCountB =  displayProfileId;	    
 				
-					navigateTo(currentFragment, HelpFragment.cpInfoImageKey);	
+					navigateTo(currentFragment, AppConstants.cpInfoImageKey);	
 						
 				}
 			});
@@ -603,22 +603,22 @@ public class CpWaitingTimeFragment extends BaseFragment {
 			refreshButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					HelpFragment.debugMode = false;
+					AppConstants.debugMode = false;
 					new FetchCpDataTask().execute();
 				}
 			});
 			
 			// default display the resident service counters
 			if(displayProfileId == 0){
-				HelpFragment.debugMode=true;
-				HelpFragment.retryCountB = 0;
+				AppConstants.debugMode=true;
+				AppConstants.retryCountB = 0;
 				updateProfileState(displayProfileId);
 
 				new FetchCpDataTask().execute();
 			}else{
 				displayProfileId = 1;
-				HelpFragment.debugMode=true;
-				HelpFragment.retryCountB = 1;
+				AppConstants.debugMode=true;
+				AppConstants.retryCountB = 1;
 				updateProfileState(displayProfileId);
 				new FetchCpDataTask().execute();
 			}
@@ -647,7 +647,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
     		JsonFetcher jsonFetcher;
             try {
             	String url = "";
-				boolean mobileOnline = HelpFragment.settingsManager.isOnline();
+				boolean mobileOnline = AppConstants.settingsManager.isNetworkAvailable();
 				
 	        	if (mobileOnline) {
 
@@ -655,14 +655,14 @@ public class CpWaitingTimeFragment extends BaseFragment {
 					CpUtils.logError(CpWaitingTimeFragment.class.toString(), "Server for JSON is Connected!");
 					JSONObject json;
 					if (displayProfileId == 0) {
-						url = CpUtils.getResidentJsonUrl(getActivity()) + HelpFragment.settingsManager.getUrlSuffix();
+						url = CpUtils.getResidentJsonUrl(getActivity()) + AppConstants.settingsManager.generateRequestId();
 					} else {
-						url = CpUtils.getVisitorJsonUrl(getActivity()) + HelpFragment.settingsManager.getUrlSuffix();
+						url = CpUtils.getVisitorJsonUrl(getActivity()) + AppConstants.settingsManager.generateRequestId();
 					}
 					// Only the SIT environment uses JsonFetcher. All other environments use
 					// JsonDownloader. Both are built with the same arguments and feed the same
 					// status arrays.
-					if (HelpFragment.environment == CpUtils.Environment2.SIT){
+					if (AppConstants.currentEnvironment == CpUtils.Environment2.SIT){
 						jsonFetcher = new JsonFetcher(url, normalLabel, busyLabel,
 			    				veryBusyLabel, closedLabel, maintenanceLabel, naLabel, networkTimeout, arrivalParamName, departureParamName);
 						 int retry=0;
@@ -793,7 +793,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
         	progressDialog.show();
         	
         	// Report the usage count for the selected queue type and profile
-        	if(HelpFragment.debugMode){
+        	if(AppConstants.debugMode){
         		String hitUrlQueue =  getString(R.string.cpwt_CP_ENQUIRY_USAGE_COUNT_ARRIVAL_RESIDENT_URL);
 
         		if(arrDepQueueType == 0 && displayProfileId == 0){
@@ -810,7 +810,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
         		HitCountTask hitQueueTask = new HitCountTask(getContext());
         		hitQueueTask.execute(new String[]{hitUrlQueue});
         		
-        		HelpFragment.debugMode = false;
+        		AppConstants.debugMode = false;
         	}
 
         }
@@ -821,7 +821,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 	        // After the user cancels, errors are no longer shown, because the dialog would appear
 	        // over a screen whose load was given up.
 	        if (!fetchCancelled) {
-	        	HelpFragment.settingsManager.setupAlertDialog(alertDialogBuilder, "", progress[0], null, getString(R.string.cpwt_txtMsgOK));
+	        	AppConstants.settingsManager.showNeutralDialog(alertDialogBuilder, "", progress[0], null, getString(R.string.cpwt_txtMsgOK));
 	        	alertDialogBuilder.show();
 			}
         }
@@ -835,7 +835,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 					if (getActivity() instanceof StringCallback) {
 			            ((StringCallback) getActivity()).onResult(cpInfoTitle+" - "+profileLabel);
 			        } 
-					if (CpUtils.getLangSettingFromActivity(getActivity(), HelpFragment.sharedPreferences) == 0){
+					if (CpUtils.readLangSetting(getActivity(), AppConstants.sharedPreferences) == 0){
 						lastUpdateView.setText(lastUpdateLabel + lastUpdateValue );
 							
 					}else{
@@ -873,7 +873,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 	    super.onDestroyView();
 	 	// This clears the shared background of the layout so that the static currentView reference
 	 	// does not keep the drawable alive after the view is gone.
-	 	HelpFragment.currentView.setBackgroundDrawable(null);
+	 	AppConstants.currentView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 	}

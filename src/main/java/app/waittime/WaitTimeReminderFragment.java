@@ -55,7 +55,7 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
      */
     private void downloadCpInfo(){
     	try{
-    		if(AppConstants.currentEnvironment == CpUtils.Environment.PROTOTYPE) return;
+    		if(AppConstants.currentEnvironment == CpUtils.Environment2.PROTOTYPE) return;
             //download current environment
             if(AppConstants.settingsManager.isNetworkAvailable()) {
                 String json_url_str2 = CpUtils.getCpInfoUrl(getActivity());
@@ -95,9 +95,9 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
         SharedPreferences preferences = getActivity().getSharedPreferences(AppConstants.configPrefsName, Context.MODE_PRIVATE);
         String lang = preferences.getString(AppConstants.langKey, AppConstants.traditionalChineseValue);
 
-        AppConstants.backgroundColor = preferences.getString(AppConstants.backgroundKey, AppConstants.defaultBackgroundColor);
+        AppConstants.backgroundColorA = preferences.getString(AppConstants.backgroundKey, AppConstants.backgroundColorB);
         
-        CpUtils.logInfo("DDD", "background: " + AppConstants.backgroundColor);
+        CpUtils.logInfo("DDD", "background: " + AppConstants.backgroundColorA);
         String tttt = preferences.getString("FontSize", AppConstants.defaultFontSize);
         CpUtils.logInfo("DDD", tttt);
 
@@ -122,9 +122,9 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
 
         // Re-reads the background so the value from backgroundKey wins over anything set while
         // saving the locale.
-        AppConstants.backgroundColor = preferences.getString(AppConstants.backgroundKey, AppConstants.defaultBackgroundColor);
-        AppConstants.fontColor = preferences.getString(AppConstants.fontColorKey, AppConstants.defaultFontColor);
-        AppConstants.fontSize = preferences.getString(AppConstants.fontSizeKey, AppConstants.defaultFontSize);
+        AppConstants.backgroundColorA = preferences.getString(AppConstants.backgroundKey, AppConstants.backgroundColorB);
+        AppConstants.fontColorA = preferences.getString(AppConstants.fontColorKey, AppConstants.fontColorB);
+        AppConstants.fontSizeMediumA = preferences.getString(AppConstants.fontSizeKey, AppConstants.defaultFontSize);
 
         String env = preferences.getString(AppConstants.environmentKey, AppConstants.proEnvironmentAlias);
         AppConstants.proEnvironmentValue = env;
@@ -140,7 +140,7 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
     private void bindViews(){
         initSettings(contentView);
 
-        localeIndex = AppConstants.settingsManager.readLangSetting(AppConstants.sharedPreferences);
+        localeIndex = AppConstants.settingsManager.getLangSettingFromPrefs(AppConstants.sharedPreferences);
         localeName = AppConstants.settingsManager.langCodeFromSetting(localeIndex);        
         // localeCode here is the code from the stored setting, replacing the one chosen in
         // loadPreferences.
@@ -203,7 +203,7 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
         AppConstants.settingsManager = new CpUtils(requireContext());
         AppConstants.settingsManager.applyLanguage(getActivity(), AppConstants.sharedPreferences);
 
-        if (AppConstants.settingsManager.readLangSetting(AppConstants.sharedPreferences) == 99) {
+        if (AppConstants.settingsManager.getLangSettingFromPrefs(AppConstants.sharedPreferences) == 99) {
             AppConstants.settingsManager.initLanguageIfUnset(getActivity(), AppConstants.sharedPreferences);
             AppConstants.settingsManager.resetCounters();
         }
@@ -211,8 +211,8 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
 
         // Stored so onResume can detect a device language change and restart from the main
         // fragment.
-        AppConstants.thisPageLocale = AppConstants.settingsManager.getDeviceLanguageCode();
-        CpUtils.logInfo("DDD", "thisPageLocale: " + AppConstants.thisPageLocale);
+        AppConstants.settingsData = AppConstants.settingsManager.getDeviceLanguageCode();
+        CpUtils.logInfo("DDD", "thisPageLocale: " + AppConstants.settingsData);
 
 
         AppConstants.settingsFlag = AppConstants.settingsManager.getProfileSetting(AppConstants.sharedPreferences);
@@ -222,17 +222,17 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
         }
 
         AppConstants.currentView = (LinearLayout) view.findViewById(R.id.RootView);
-        AppConstants.backgroundColor = CpUtils.getSavedString(requireContext());
-        AppConstants.fontColor = CpUtils.getSavedLabel(requireContext());
+        AppConstants.backgroundColorA = CpUtils.getSavedString(requireContext());
+        AppConstants.fontColorA = CpUtils.getSavedLabel(requireContext());
         // Throws if the saved background string is not a parseable colour; onCreateView catches
         // it, skipping the rest of the view setup.
-        AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColor));
-        applyReminderTextColor(AppConstants.fontColor);
+        AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColorA));
+        applyReminderTextColor(AppConstants.fontColorA);
 
         // Resets page and notification counters each time this screen is built.
-        AppConstants.pageIndex = 0;
-        AppConstants.subPageIndex = 0;
-        AppConstants.notiCount = 0;
+        AppConstants.pageIndexA = 0;
+        AppConstants.pageIndexB = 0;
+        AppConstants.notiCountA = 0;
     }
 
     @Override
@@ -315,7 +315,7 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
         } );
         // A device language different from the one captured in initSettings sends the user back to
         // the main fragment.
-        if (!AppConstants.thisPageLocale.equalsIgnoreCase(AppConstants.settingsManager.getDeviceLanguageCode())) {
+        if (!AppConstants.settingsData.equalsIgnoreCase(AppConstants.settingsManager.getDeviceLanguageCode())) {
             navigateTo(AppConstants.settingsManager.createMainFragment(),
                     AppConstants.cpInfoWaitingTimeReminderKey);
         }
@@ -357,8 +357,8 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
             continueButton.setContentDescription(requireContext().getString(R.string.cpwt_txtContinue));
             cancelButton.setContentDescription(requireContext().getString(R.string.cpwt_txtDownloadCancel));
 
-            CpUtils.applyButtonImages(getActivity(), continueButton, R.drawable.cpwt_btn_continue_eng, R.drawable.cpwt_btn_continue_tc, R.drawable.cpwt_btn_continue_sc);
-            CpUtils.applyButtonImages(getActivity(), cancelButton, R.drawable.cpwt_btn_cancel_eng, R.drawable.cpwt_btn_cancel_tc, R.drawable.cpwt_btn_cancel_sc);
+            CpUtils.setButtonImage(getActivity(), continueButton, R.drawable.cpwt_btn_continue_eng, R.drawable.cpwt_btn_continue_tc, R.drawable.cpwt_btn_continue_sc);
+            CpUtils.setButtonImage(getActivity(), cancelButton, R.drawable.cpwt_btn_cancel_eng, R.drawable.cpwt_btn_cancel_tc, R.drawable.cpwt_btn_cancel_sc);
 
             int alertDialogStyle = R.style.cpwt_AlertDialogStyle;
             // Not cancelable by touch or Back; only the Cancel button closes it.
@@ -412,9 +412,9 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
                     // Debug output and logging are turned off once the user continues.
                     AppConstants.debugMode = false;
                     AppConstants.loggingEnabled = false;
-                    AppConstants.subPageIndex = 0;
+                    AppConstants.pageIndexB = 0;
 
-                    if (AppConstants.currentEnvironment == CpUtils.Environment.PROTOTYPE) {
+                    if (AppConstants.currentEnvironment == CpUtils.Environment2.PROTOTYPE) {
                         navigateTo(AppConstants.settingsManager.createQueueFragmentForProfile(AppConstants.sharedPreferences),
                                 AppConstants.cpInfoWaitingTimeKey);
                     } else if(!progressDialog.isShowing()){

@@ -113,6 +113,14 @@ public class AppConfig {
     public static int pendingCount13 = 0;
     public static int pendingCount14 = 0;
 
+    /**
+     * Each holds the sum of the ten pending counts; ZalnoNexUtils sets all four together.
+     */
+    public static int totalCount1 = 0;
+    public static int totalCount2 = 0;
+    public static int totalCount3 = 0;
+    public static int totalCount4 = 0;
+
     public static String individualType = "I";
     public static String dbQaDownloadKey = "DBQACodeDownload";
 
@@ -219,6 +227,16 @@ public class AppConfig {
     public static int flag1 = 0;
     public static int refreshSeconds = 120;
     public static boolean flag2 = false;
+
+    /**
+     * Set when the manual input page or the result page times out; manualInputFlag is cleared by
+     * the scanner's manual input button, and downloadSucceeded by the disclaimer page.
+     */
+    public static boolean timeoutFlag = false;
+    public static boolean timedOut = false;
+    public static boolean manualInputFlag = false;
+    public static boolean downloadSucceeded = false;
+    public static int otherInfoPageIndex = 0;
 
     public static String serviceIdKey = "serviceId";
     public static String appEnquiryId = "appevisaenq";

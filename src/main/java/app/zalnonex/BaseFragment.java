@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.valneren.immdlibevisa.R;
 
+import app.waittime.StringCallback;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,30 +27,30 @@ public abstract class BaseFragment extends Fragment  {
     public static Map<String, String> pageTitles = new HashMap<>();
 
     /**
-     * Runs on every F1 call and overwrites the same six keys, so the map never grows from here.
+     * Runs on every onResume call and overwrites the same six keys, so the map never grows from here.
      * Titles are read from resources at call time, so they follow the current locale.
      */
     private void putPageTitles(){
-        pageTitles.put(ZalnoNexListStartPage.class.toString(), k0().getString(R.string.zalnonex_list_start_page_title));
-        pageTitles.put(ZalnoNexDisclaimerFragment.class.toString(), k0().getString(R.string.zalnonex_txtAtionBarTitle2));
-        pageTitles.put(ZalnoNexStartFragment.class.toString(), k0().getString(R.string.zalnonex_txtAtionBarTitle2));
-        pageTitles.put(ManualInputFragment.class.toString(), k0().getString(R.string.zalnonex_txtAtionBarTitle2));
-        pageTitles.put(ZalnoNexCaptchaFragment.class.toString(), k0().getString(R.string.zalnonex_txtAtionBarTitle2));
-        pageTitles.put(ZalnoNexResultFragment.class.toString(), k0().getString(R.string.zalnonex_txtAtionBarTitle2));
+        pageTitles.put(HelpFragment.class.toString(), requireContext().getString(R.string.zalnonex_list_start_page_title));
+        pageTitles.put(ZalnoNexDisclaimerFragment.class.toString(), requireContext().getString(R.string.zalnonex_txtAtionBarTitle2));
+        pageTitles.put(ZalnoNexZBarScanFragment.class.toString(), requireContext().getString(R.string.zalnonex_txtAtionBarTitle2));
+        pageTitles.put(ManualInputFragment.class.toString(), requireContext().getString(R.string.zalnonex_txtAtionBarTitle2));
+        pageTitles.put(ZalnoNexCaptchaFragment.class.toString(), requireContext().getString(R.string.zalnonex_txtAtionBarTitle2));
+        pageTitles.put(ZalnoNexResultFragment.class.toString(), requireContext().getString(R.string.zalnonex_txtAtionBarTitle2));
     }
 
     // Passes this page's title to the hosting activity
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
 
         // Must run before the lookup below so the map is filled on the first call.
         putPageTitles();
 
         // Hosts that are not a StringCallback get no title, and a fragment with no entry passes
         // null to onResult.
-        if (d0() instanceof StringCallback) {
-            ((StringCallback) d0()).onResult(pageTitles.get(getClass().toString()));
+        if (getActivity() instanceof StringCallback) {
+            ((StringCallback) getActivity()).onResult(pageTitles.get(getClass().toString()));
         }
     }
 
@@ -56,18 +58,18 @@ public abstract class BaseFragment extends Fragment  {
 
         // The stored value is compared ignoring case. Anything other than L or S, including an
         // unknown value, gets the medium style. A missing key reads as "M".
-        String fontSizePref = d0().getSharedPreferences(AppConfig.configPrefsName,0).getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
+        String fontSizePref = getActivity().getSharedPreferences(AppConfig.configPrefsName,0).getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
 
         if(fontSizePref.equalsIgnoreCase(AppConfig.fontSizeLarge)){
-            txtView.setTextAppearance(d0(), fontNameLarge );
+            txtView.setTextAppearance(getActivity(), fontNameLarge );
             txtView.requestLayout();
         }
         else if(fontSizePref.equalsIgnoreCase(AppConfig.fontSizeSmall)){
-            txtView.setTextAppearance(d0(), fontNameSmall );
+            txtView.setTextAppearance(getActivity(), fontNameSmall );
             txtView.requestLayout();
         }
         else{
-            txtView.setTextAppearance(d0(), fontNameMedium );
+            txtView.setTextAppearance(getActivity(), fontNameMedium );
             txtView.requestLayout();
         }
     }
@@ -78,19 +80,19 @@ public abstract class BaseFragment extends Fragment  {
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // These are shared statics, so every fragment created overwrites them and the last one
         // wins.
-        AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(d0());
-        AppConfig.appSettings = new ZalnoNexUtils(d0().getApplicationContext());
-        AppConfig.appSettings.applyLanguagePref(d0(), AppConfig.prefs);
+        AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppConfig.appSettings = new ZalnoNexUtils(getActivity().getApplicationContext());
+        AppConfig.appSettings.applyLanguagePref(getActivity(), AppConfig.prefs);
 
         //Init language preference value if not set
         if( AppConfig.appSettings.getLanguagePref(AppConfig.prefs) == 99 ){
-            AppConfig.appSettings.initLanguageIfUnset(d0(), AppConfig.prefs);
-            AppConfig.appSettings.resetCounters();
+            AppConfig.appSettings.initLanguageIfUnset(getActivity(), AppConfig.prefs);
+            AppConfig.appSettings.resetPendingCounts();
         }
 
         AppConfig.uuid = AppConfig.appSettings.getDeviceLanguageCode();
@@ -116,28 +118,28 @@ public abstract class BaseFragment extends Fragment  {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         System.gc();
         Runtime.getRuntime().gc();
     }
 
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     protected void showPageByName(String pageName) {
-        C2(AppConfig.appSettings.buildViewIntent(pageName));
+        startActivity(AppConfig.appSettings.buildViewIntent(pageName));
     }
 
     protected void goBack() {
         // With an empty back stack, going back closes the activity. Otherwise it pops one entry.
-        if (s0().l0() == 0) {
-            d0().finish();
+        if (getParentFragmentManager().getBackStackEntryCount() == 0) {
+            getActivity().finish();
         } else {
-            s0().T0();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -149,7 +151,7 @@ public abstract class BaseFragment extends Fragment  {
             showFragmentWithBackStack(fragment1, AppConfig.callerFragmentTag);
         }
         else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -157,24 +159,24 @@ public abstract class BaseFragment extends Fragment  {
     protected void showFragmentWithBackStack(Fragment fragment, String tag) {
         // Adds the replacement to the back stack under the given tag, so goBack returns to the
         // previous fragment.
-        s0().l().q(AppConfig.containerId, fragment).g(tag).i();
+        getParentFragmentManager().beginTransaction().replace(AppConfig.containerId, fragment).addToBackStack(tag).commit();
 
     }
 
     protected void replaceFragment(Fragment fragment){
-        androidx.fragment.app.v_2 transaction = s0().l();
-        transaction.q(AppConfig.containerId, fragment);
+        androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(AppConfig.containerId, fragment);
         // Added to the back stack with no name, so only a pop, not a lookup by name, can return to
         // it.
-        transaction.g(null);
-        transaction.i();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     protected void replaceFragmentWithTag(Fragment fragment, String frgTag){
-        androidx.fragment.app.v_2 transaction = s0().l();
-        transaction.q(AppConfig.containerId, fragment);
-        transaction.g(frgTag);
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(AppConfig.containerId, fragment);
+        transaction.addToBackStack(frgTag);
+        transaction.commit();
     }
 
 }

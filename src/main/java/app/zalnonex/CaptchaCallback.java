@@ -6,7 +6,7 @@ import org.json.JSONArray;
  * Hooks for CaptchaTask. Results arrive through onResult2. T is unused.
  */
 public interface CaptchaCallback<T> {
-    void onStart();
+    void onTaskStarted();
     void onProgress(String...progress);
     void onResult2(JSONArray result);
 }

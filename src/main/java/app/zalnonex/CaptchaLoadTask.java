@@ -36,26 +36,26 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 			String requestjs = params[1];
 
 			JSONObject requestJSON = new JSONObject(requestjs);
-			ZalnoNexUtils.logInfo("CaptchaHandler", "JessionID " + (ZalnoNexConstants.jSessionId != null ? "present" : "null"));
+			ZalnoNexUtils.logInfo("CaptchaHandler", "JessionID " + (AppConfig.emptyValue2 != null ? "present" : "null"));
 
 			// UAT and SIT go through SelfSignedJsonRequest; every other environment uses
 			// HttpJsonClient. The four branches differ only in client and headers.
-			if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT) {
+			if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT) {
 
 				/* UAT and SIT */
-				if (ZalnoNexConstants.ticketId != null && ZalnoNexConstants.ticketId.trim().length() > 0) {
+				if (AppConfig.emptyValue3 != null && AppConfig.emptyValue3.trim().length() > 0) {
 
 					JSONObject headerJSON = new JSONObject();
-					headerJSON.put(ZalnoNexConstants.ticketIdKey, ZalnoNexConstants.ticketId);
+					headerJSON.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
 
-					ZalnoNexUtils.logInfo("CaptchaHandler", "UAT ticketId NotNull JsonHeader : " + ZalnoNexConstants.ticketIdKey);
+					ZalnoNexUtils.logInfo("CaptchaHandler", "UAT ticketId NotNull JsonHeader : " + AppConfig.ticketIdKey);
 
-					headerJSON.put(ZalnoNexConstants.gatewayRidKey, ZalnoNexConstants.gatewayRid);
-					headerJSON.put(ZalnoNexConstants.backendRidKey, ZalnoNexConstants.backendRid);
+					headerJSON.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
+					headerJSON.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
 
-					ZalnoNexUtils.logInfo("CaptchaHandler", "UATJsonHeader : Cookie  : " + ZalnoNexConstants.gatewayRidKey + "; " + ZalnoNexConstants.backendRidKey);
+					ZalnoNexUtils.logInfo("CaptchaHandler", "UATJsonHeader : Cookie  : " + AppConfig.egisRidKey + "; " + AppConfig.immdRidKey);
 
-					headerJSON.put(ZalnoNexConstants.sessionCookieKey, ZalnoNexConstants.jSessionId);
+					headerJSON.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
 
 					SelfSignedJsonRequest jsClient = new SelfSignedJsonRequest(url, headerJSON, requestJSON);
 
@@ -63,19 +63,19 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 					JSONObject hdJS = jsClient.getHeaders();
 
 					if (respJS != null) {
-						respJS.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
+						respJS.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
 						// hdJS is read from the client without a null check; HttpJsonClient sets
 						// it in both POST constructors.
-						respJS.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						respJS.put(AppConfig.responseHeaderKey, hdJS.toString());
 
 						// The image string is read as URL-safe Base64. If the captcha object or
 						// image key is missing, this throws and the whole result stays empty.
-						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(ZalnoNexConstants.captchaInfoKey).get(ZalnoNexConstants.base64ImageKey), Base64.URL_SAFE);
+						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(AppConfig.captchaInfoKey).get(AppConfig.base64ImageKey), Base64.URL_SAFE);
 						// decodeByteArray returns null for bytes that are not an image, so the
 						// stored bitmap can be null.
 						Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-						respJS.put(ZalnoNexConstants.captchaBitmapName, decodedByte);
+						respJS.put(AppConfig.captchaBitmapName, decodedByte);
 
 						arrJSON.put(1, respJS);
 
@@ -84,8 +84,8 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 						// error message and the response headers.
 						String err = jsClient.getErrorMessage();
 						JSONObject js = new JSONObject();
-						js.put(ZalnoNexConstants.errorCodeLabel, err);
-						js.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						js.put(AppConfig.errorCodeLabel, err);
+						js.put(AppConfig.responseHeaderKey, hdJS.toString());
 						arrJSON.put(1, js);
 					}
 				} else {
@@ -95,21 +95,21 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 					JSONObject hdJS = jsClient.getHeaders();
 
 					if (respJS != null) {
-						respJS.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-						respJS.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						respJS.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+						respJS.put(AppConfig.responseHeaderKey, hdJS.toString());
 
-						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(ZalnoNexConstants.captchaInfoKey).get(ZalnoNexConstants.base64ImageKey), Base64.URL_SAFE);
+						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(AppConfig.captchaInfoKey).get(AppConfig.base64ImageKey), Base64.URL_SAFE);
 						Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-						respJS.put(ZalnoNexConstants.captchaBitmapName, decodedByte);
+						respJS.put(AppConfig.captchaBitmapName, decodedByte);
 
 						arrJSON.put(1, respJS);
 
 					} else {
 						String err = jsClient.getErrorMessage();
 						JSONObject js = new JSONObject();
-						js.put(ZalnoNexConstants.errorCodeLabel, err);
-						js.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						js.put(AppConfig.errorCodeLabel, err);
+						js.put(AppConfig.responseHeaderKey, hdJS.toString());
 						arrJSON.put(1, js);
 					}
 				}
@@ -118,19 +118,19 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 			} else {
 
 				/* Production */
-				if (ZalnoNexConstants.ticketId != null && ZalnoNexConstants.ticketId.trim().length() > 0) {
+				if (AppConfig.emptyValue3 != null && AppConfig.emptyValue3.trim().length() > 0) {
 
 					JSONObject headerJSON = new JSONObject();
-					headerJSON.put(ZalnoNexConstants.ticketIdKey, ZalnoNexConstants.ticketId);
+					headerJSON.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
 
-					ZalnoNexUtils.logInfo("CaptchaHandler", "TicketId Not null JsonHeader : " + ZalnoNexConstants.ticketIdKey);
+					ZalnoNexUtils.logInfo("CaptchaHandler", "TicketId Not null JsonHeader : " + AppConfig.ticketIdKey);
 
-					headerJSON.put(ZalnoNexConstants.gatewayRidKey, ZalnoNexConstants.gatewayRid);
-					headerJSON.put(ZalnoNexConstants.backendRidKey, ZalnoNexConstants.backendRid);
+					headerJSON.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
+					headerJSON.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
 
-					ZalnoNexUtils.logInfo("CaptchaHandler", "JsonHeader : Cookie  : " + ZalnoNexConstants.gatewayRidKey + "; " + ZalnoNexConstants.backendRidKey);
+					ZalnoNexUtils.logInfo("CaptchaHandler", "JsonHeader : Cookie  : " + AppConfig.egisRidKey + "; " + AppConfig.immdRidKey);
 
-					headerJSON.put(ZalnoNexConstants.sessionCookieKey, ZalnoNexConstants.jSessionId);
+					headerJSON.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
 
 					HttpJsonClient jsClient = new HttpJsonClient(url, headerJSON, requestJSON);
 
@@ -138,21 +138,21 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 					JSONObject hdJS = jsClient.getHeaders();
 
 					if (respJS != null) {
-						respJS.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-						respJS.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						respJS.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+						respJS.put(AppConfig.responseHeaderKey, hdJS.toString());
 
-						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(ZalnoNexConstants.captchaInfoKey).get(ZalnoNexConstants.base64ImageKey), Base64.URL_SAFE);
+						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(AppConfig.captchaInfoKey).get(AppConfig.base64ImageKey), Base64.URL_SAFE);
 						Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-						respJS.put(ZalnoNexConstants.captchaBitmapName, decodedByte);
+						respJS.put(AppConfig.captchaBitmapName, decodedByte);
 
 						arrJSON.put(1, respJS);
 
 					} else {
 						String err = jsClient.getErrorMessage();
 						JSONObject js = new JSONObject();
-						js.put(ZalnoNexConstants.errorCodeLabel, err);
-						js.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						js.put(AppConfig.errorCodeLabel, err);
+						js.put(AppConfig.responseHeaderKey, hdJS.toString());
 						arrJSON.put(1, js);
 					}
 				} else {
@@ -163,21 +163,21 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 					JSONObject hdJS = jsClient.getHeaders();
 
 					if (respJS != null) {
-						respJS.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-						respJS.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						respJS.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+						respJS.put(AppConfig.responseHeaderKey, hdJS.toString());
 
-						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(ZalnoNexConstants.captchaInfoKey).get(ZalnoNexConstants.base64ImageKey), Base64.URL_SAFE);
+						byte[] decodedString = Base64.decode((String) respJS.getJSONObject(AppConfig.captchaInfoKey).get(AppConfig.base64ImageKey), Base64.URL_SAFE);
 						Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-						respJS.put(ZalnoNexConstants.captchaBitmapName, decodedByte);
+						respJS.put(AppConfig.captchaBitmapName, decodedByte);
 
 						arrJSON.put(1, respJS);
 
 					} else {
 						String err = jsClient.getErrorMessage();
 						JSONObject js = new JSONObject();
-						js.put(ZalnoNexConstants.errorCodeLabel, err);
-						js.put(ZalnoNexConstants.responseHeaderKey, hdJS.toString());
+						js.put(AppConfig.errorCodeLabel, err);
+						js.put(AppConfig.responseHeaderKey, hdJS.toString());
 						arrJSON.put(1, js);
 					}
 				}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Captcha validation task. It mirrors the check-out task but reports through onResult2 and
- * notifies onStart first.
+ * notifies onTaskStarted first.
  */
 public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
     public String tag = "GetJSONInJSON";
@@ -24,7 +24,7 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        callback.onStart();
+        callback.onTaskStarted();
     }
 
     @Override
@@ -41,14 +41,14 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
             JSONObject jsonObjHeaders = new JSONObject(headers);
 
             // UAT and SIT use SelfSignedJsonRequest. All other environments use HttpJsonClient.
-            if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT
-                    || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT) {
+            if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT
+                    || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT) {
                 SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest, jsonObjHeaders);
                 JSONObject jsonObj = httpClient.getJson();
                 JSONObject jsonObjHeader = httpClient.getHeaders();
                 if (jsonObj != null) {
-                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObj.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+                    jsonObj.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     // Index 1 holds the response. Index 0 is padded with null, giving length 2.
                     jsonObjList.put(1, jsonObj);
 
@@ -61,8 +61,8 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject jsonMessage = new JSONObject();
                     // On failure the error code label holds the client's error message instead of
                     // the OK key.
-                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonMessage.put(AppConfig.errorCodeLabel, errorMessage);
+                    jsonMessage.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonMessage);
                 }
             } else {
@@ -70,14 +70,14 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                 JSONObject jsonObj = httpClient.getResponse();
                 JSONObject jsonObjHeader = httpClient.getHeaders();
                 if (jsonObj != null) {
-                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObj.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+                    jsonObj.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonObj);
                 }else{
                     String errorMessage = httpClient.getErrorMessage();
                     JSONObject jsonMessage = new JSONObject();
-                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonMessage.put(AppConfig.errorCodeLabel, errorMessage);
+                    jsonMessage.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonMessage);
                 }
             }

@@ -33,9 +33,9 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
             String headerString = params[1];
             JSONObject headerJson = new JSONObject(headerString);
 
-            ZalnoNexUtils.logInfo("Service Checkin Again Handler","UAT JsonHeader : "+ ZalnoNexConstants.ticketIdKey +" : "+ ZalnoNexConstants.emptyValue3);
+            ZalnoNexUtils.logInfo("Service Checkin Again Handler","UAT JsonHeader : "+ AppConfig.ticketIdKey +" : "+ AppConfig.emptyValue3);
 
-            if(ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT)
+            if(AppConfig.displayType == ZalnoNexUtils.Environment2.UAT || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT)
             {
 
                     SelfSignedJsonRequest cSelfSignedHttpClientManager = new SelfSignedJsonRequest(url,headerJson);
@@ -43,16 +43,16 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject outputHeader = cSelfSignedHttpClientManager.getHeaders();
                     if(outputResponse != null)
                     {
-                        outputResponse.put(ZalnoNexConstants.errorCodeLabel,ZalnoNexConstants.httpOkKey);
-                        outputResponse.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        outputResponse.put(AppConfig.errorCodeLabel,AppConfig.httpOkKey);
+                        outputResponse.put(AppConfig.responseHeaderKey,outputHeader.toString());
                         jsonArray.put(1, outputResponse);
                     }
                     else
                     {
                         String errorMessage = cSelfSignedHttpClientManager.getErrorMessage();
                         JSONObject tmp = new JSONObject();
-                        tmp.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                        tmp.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        tmp.put(AppConfig.errorCodeLabel, errorMessage);
+                        tmp.put(AppConfig.responseHeaderKey,outputHeader.toString());
                         jsonArray.put(1, tmp);
                     }
 
@@ -65,16 +65,16 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject outputHeader = cHttpClientManager.getHeaders();
                     if(outputResponse != null)
                     {
-                        outputResponse.put(ZalnoNexConstants.errorCodeLabel,ZalnoNexConstants.httpOkKey);
-                        outputResponse.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        outputResponse.put(AppConfig.errorCodeLabel,AppConfig.httpOkKey);
+                        outputResponse.put(AppConfig.responseHeaderKey,outputHeader.toString());
                         jsonArray.put(1, outputResponse);
                     }
                     else
                     {
                         String errorMessage = cHttpClientManager.getErrorMessage();
                         JSONObject tmp = new JSONObject();
-                        tmp.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                        tmp.put(ZalnoNexConstants.responseHeaderKey,outputHeader.toString());
+                        tmp.put(AppConfig.errorCodeLabel, errorMessage);
+                        tmp.put(AppConfig.responseHeaderKey,outputHeader.toString());
                         jsonArray.put(1, tmp);
                     }
             }

@@ -41,16 +41,16 @@ public class CheckOutTask extends AsyncTask<String, Void, JSONArray> {
 
             // UAT and SIT go through SelfSignedJsonRequest. Every other display type uses
             // HttpJsonClient.
-            if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT
-                    || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT) {
+            if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT
+                    || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT) {
                 SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest, jsonObjHeaders);
                 JSONObject jsonObj = httpClient.getJson();
                 JSONObject jsonObjHeader = httpClient.getHeaders();
                 if (jsonObj != null) {
-                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
+                    jsonObj.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
                     // If getHeaders() returns null, this throws. The catch below then returns an
                     // empty array, even though a response arrived.
-                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObj.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     // Putting at index 1 of an empty JSONArray pads index 0 with null. Callers get
                     // length 2 and must read index 1.
                     jsonObjList.put(1, jsonObj);
@@ -59,8 +59,8 @@ public class CheckOutTask extends AsyncTask<String, Void, JSONArray> {
                     JSONObject jsonMessage = new JSONObject();
                     // On failure the error code label carries the client's message instead of the
                     // OK key. This is how callers tell success from failure.
-                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonMessage.put(AppConfig.errorCodeLabel, errorMessage);
+                    jsonMessage.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonMessage);
                 }
             } else {
@@ -68,14 +68,14 @@ public class CheckOutTask extends AsyncTask<String, Void, JSONArray> {
                 JSONObject jsonObj = httpClient.getResponse();
                 JSONObject jsonObjHeader = httpClient.getHeaders();
                 if (jsonObj != null) {
-                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObj.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+                    jsonObj.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonObj);
                 }else{
                     String errorMessage = httpClient.getErrorMessage();
                     JSONObject jsonMessage = new JSONObject();
-                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonMessage.put(AppConfig.errorCodeLabel, errorMessage);
+                    jsonMessage.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonMessage);
                 }
             }

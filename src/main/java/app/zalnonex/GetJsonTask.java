@@ -26,7 +26,7 @@ public class GetJsonTask extends AsyncTask<String, Void, JSONArray> {
         JSONArray jsonArray = new JSONArray();
 
         try{
-            if(ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT)
+            if(AppConfig.displayType == ZalnoNexUtils.Environment2.UAT || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT)
             {
                 for(int i=0;i<params.length;i++)
                 {
@@ -42,14 +42,14 @@ public class GetJsonTask extends AsyncTask<String, Void, JSONArray> {
                         JSONObject outputResponse = cSelfSignedHttpClientManager.getJson();
                         if(outputResponse != null)
                         {
-                            outputResponse.put(ZalnoNexConstants.errorCodeLabel,ZalnoNexConstants.httpOkKey);
+                            outputResponse.put(AppConfig.errorCodeLabel,AppConfig.httpOkKey);
                             jsonArray.put(i+1, outputResponse);
                         }
                         else
                         {
                             String errorMessage = cSelfSignedHttpClientManager.getErrorMessage();
                             JSONObject tmp = new JSONObject();
-                            tmp.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
+                            tmp.put(AppConfig.errorCodeLabel, errorMessage);
                             jsonArray.put(i+1, tmp);
                         }
                     }
@@ -71,14 +71,14 @@ public class GetJsonTask extends AsyncTask<String, Void, JSONArray> {
                         JSONObject outputResponse = cHttpClientManager.getResponse();
                         if(outputResponse != null)
                         {
-                            outputResponse.put(ZalnoNexConstants.errorCodeLabel,ZalnoNexConstants.httpOkKey);
+                            outputResponse.put(AppConfig.errorCodeLabel,AppConfig.httpOkKey);
                             jsonArray.put(i+1, outputResponse);
                         }
                         else
                         {
                             String errorMessage = cHttpClientManager.getErrorMessage();
                             JSONObject tmp = new JSONObject();
-                            tmp.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
+                            tmp.put(AppConfig.errorCodeLabel, errorMessage);
                             jsonArray.put(i+1, tmp);
                         }
                     }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Start page of the e-visa flow: a two-item menu (related information, registration/enquiry), a
  * service-status check before the manual input page, and a background refresh of the QR public key
- * list. It receives the status reply through onResult and the key list reply through onComplete.
+ * list. It receives the status reply through onResult and the key list reply through onResult3.
  */
 public class HelpFragment extends BaseFragment implements ResultCallback<String>, StatusCallback<String> {
 
@@ -61,21 +61,21 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
     private void requestServiceStatus() {
         try {
             // e-Service status URL
-            String sURL = ZalnoNexUtils.getServiceStatusUrl(d0());
+            String sURL = ZalnoNexUtils.getServiceStatusUrl(getActivity());
 
             // Generate the transaction ID
-            ZalnoNexConstants.timeStamp = Long.toString(System.currentTimeMillis());
+            AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
             // The session ID has the form "android_<ms>_<ms>", for example
             // "android_1700000000000_1700000000001". onResult compares the reply's UUID with this
             // value, so it must be set before the task starts.
-            ZalnoNexConstants.sessionId = "android_" + ZalnoNexConstants.timeStamp + "_" + Long.toString(System.currentTimeMillis());
-            ZalnoNexUtils.logInfo("ZalnoNexListStartPage.GetServiceStatus", "ServiceStatusUUID: " + ZalnoNexConstants.sessionId);
+            AppConfig.sessionId = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+            ZalnoNexUtils.logInfo("ZalnoNexListStartPage.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.sessionId);
 
             JSONObject jObject = ZalnoNexUtils.buildJsonKeyValues(
                     "uuid",
-                    ZalnoNexConstants.sessionId,
-                    ZalnoNexConstants.serviceIdKey,
-                    ZalnoNexConstants.appEnquiryId
+                    AppConfig.sessionId,
+                    AppConfig.serviceIdKey,
+                    AppConfig.appEnquiryId
             );
 
             String jsonKeyListStr = jObject.toString();
@@ -85,7 +85,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             // The task calls onTaskStarted, onProgress and onResult on this fragment.
             // progressDialog must already exist, because onResult dismisses it in its finally
             // block.
-            new StatusTask(d0(), this).execute(sURL, jsonKeyListStr);
+            new StatusTask(getActivity(), this).execute(sURL, jsonKeyListStr);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -95,35 +95,35 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
     /**
      * Loads the QR public key map. In the prototype environment a built-in map is used. With a
-     * network connection the list is downloaded and handled in onComplete. Offline, the copy last
+     * network connection the list is downloaded and handled in onResult3. Offline, the copy last
      * saved in preferences is parsed instead.
      */
     private void downloadZalnoNexData() {
         try {
-            // displayType is read from preferences in loadSavedSettings, which runs in k1, before
+            // displayType is read from preferences in loadSavedSettings, which runs in onCreate, before
             // onCreateView calls this method.
-            if (ZalnoNexConstants.displayType != ZalnoNexUtils.AppEnvironment.PROTOTYPE) {
-                if (ZalnoNexConstants.appSettings.isNetworkAvailable()) {
+            if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                if (AppConfig.appSettings.isNetworkAvailable()) {
                     // Generate the transaction ID
-                    ZalnoNexConstants.timeStamp = Long.toString(System.currentTimeMillis());
+                    AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
                     // This writes captchaToken, not sessionId, so a key list download does not
                     // overwrite the UUID that a pending status check will be matched against.
-                    ZalnoNexConstants.captchaToken = "android_" + ZalnoNexConstants.timeStamp + "_" + Long.toString(System.currentTimeMillis());
+                    AppConfig.captchaToken = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
 
                     // QR public key list
-                    String jsonKeyList = ZalnoNexUtils.getQrPageKeyList(d0()) + "?uuid=" + ZalnoNexConstants.captchaToken;
+                    String jsonKeyList = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.captchaToken;
 
-                    new GetJsonTask(d0(), this).execute(jsonKeyList);
+                    new GetJsonTask(getActivity(), this).execute(jsonKeyList);
                 }
                 else {
                     // Retrieve the certification json
-                    String certJson = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.certListJsonKey);
+                    String certJson = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.certListJsonKey);
 
                     // Create the json container
                     JSONObject jsonCerts = new JSONObject(certJson);
 
                     // Create the cached response list
-                    ZalnoNexConstants.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonCerts);
+                    AppConfig.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonCerts);
                 }
             }
             else {
@@ -139,36 +139,36 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
     }
 
     /**
-     * Reads the saved language and display settings, then applies the language. It runs from k1,
+     * Reads the saved language and display settings, then applies the language. It runs from onCreate,
      * before the view exists.
      */
     private void loadSavedSettings() {
         // Initialize language
-        SharedPreferences prefs = d0().getSharedPreferences(ZalnoNexConstants.configPrefsName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
         // If no language is saved, Traditional Chinese is the default, and any unknown value falls
         // back to it as well (index 1, "zh").
-        String appLanguage = prefs.getString(ZalnoNexConstants.langKey, ZalnoNexConstants.langTraditionalChinese);
+        String appLanguage = prefs.getString(AppConfig.langKey, AppConfig.langTraditionalChinese);
 
         // Prepare the mobile settings
-        ZalnoNexConstants.backgroundColor = prefs.getString(ZalnoNexConstants.backgroundKey, ZalnoNexConstants.backgroundColorDefault);
+        AppConfig.backgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
 
         String logLabel = "initLanguage";
         ZalnoNexUtils.logInfo("ZalnoNexListStartPage." + logLabel, appLanguage);
 
         // English, Traditional Chinese or Simplified Chinese
-        if (appLanguage.equalsIgnoreCase(ZalnoNexConstants.langEnglish)) {
+        if (appLanguage.equalsIgnoreCase(AppConfig.langEnglish)) {
             languageIndex = 0;
             languageCode = "en";
             // languageName is not set by this method, so applyLanguage passes whatever value the
             // field already holds.
             applyLanguage();
         }
-        else if (appLanguage.equalsIgnoreCase(ZalnoNexConstants.langTraditionalChinese)) {
+        else if (appLanguage.equalsIgnoreCase(AppConfig.langTraditionalChinese)) {
             languageIndex = 1;
             languageCode = "zh";
             applyLanguage();
         }
-        else if (appLanguage.equalsIgnoreCase(ZalnoNexConstants.langSimplifiedChinese)) {
+        else if (appLanguage.equalsIgnoreCase(AppConfig.langSimplifiedChinese)) {
             languageIndex = 2;
             languageCode = "cn";
             applyLanguage();
@@ -180,12 +180,12 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
         }
 
         // Prepare the mobile settings
-        ZalnoNexConstants.backgroundColor = prefs.getString(ZalnoNexConstants.backgroundKey, ZalnoNexConstants.backgroundColorDefault);
-        ZalnoNexConstants.fontColorValue = prefs.getString(ZalnoNexConstants.fontColorKey, ZalnoNexConstants.fontColorDefault);
-        ZalnoNexConstants.fontSizeMedium = prefs.getString(ZalnoNexConstants.fontSizeKey, ZalnoNexConstants.fontSizeDefault);
-        ZalnoNexConstants.environmentPro = prefs.getString(ZalnoNexConstants.environmentKey, ZalnoNexConstants.environmentProDefault);
+        AppConfig.backgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
+        AppConfig.fontColorValue = prefs.getString(AppConfig.fontColorKey, AppConfig.fontColorDefault);
+        AppConfig.fontSizeMedium = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
+        AppConfig.environmentPro = prefs.getString(AppConfig.environmentKey, AppConfig.environmentProDefault);
         // Every later check for the prototype environment depends on displayType being set here.
-        ZalnoNexConstants.displayType = ZalnoNexUtils.parseEnvironment(ZalnoNexConstants.environmentPro);
+        AppConfig.displayType = ZalnoNexUtils.parseEnvironment(AppConfig.environmentPro);
     }
 
     private void buildListItems() {
@@ -207,40 +207,40 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
     }
 
     private void initPageState() {
-        // initConfig must run first. It creates ZalnoNexConstants.prefs and appSettings, which the
+        // initConfig must run first. It creates AppConfig.prefs and appSettings, which the
         // lines below use.
         initConfig(pageView);
 
         // Get the saved language
-        languageIndex = ZalnoNexConstants.appSettings.getLanguagePref(ZalnoNexConstants.prefs);
-        languageName = ZalnoNexConstants.appSettings.mapLanguageCode(languageIndex);
+        languageIndex = AppConfig.appSettings.getLanguagePref(AppConfig.prefs);
+        languageName = AppConfig.appSettings.mapLanguageCode(languageIndex);
         languageCode = languageName;
 
         // Set the page title
-        d0().setTitle(getResources().getString(R.string.zalnonex_activity_title));
+        getActivity().setTitle(getResources().getString(R.string.zalnonex_activity_title));
 
         // Index 0 selects English, 1 Traditional Chinese and 2 Simplified Chinese. Any other value
         // falls back to the Traditional Chinese URL.
-        if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0) {
+        if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 0) {
             relatedInfoUrl = getResources().getString(R.string.zalnonex_list_related_information_url_EN);
         }
-        else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) {
+        else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1) {
             relatedInfoUrl = getResources().getString(R.string.zalnonex_list_related_information_url_ZH);
         }
-        else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2) {
+        else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2) {
             relatedInfoUrl = getResources().getString(R.string.zalnonex_list_related_information_url_CN);
         }
         else {
             relatedInfoUrl = getResources().getString(R.string.zalnonex_list_related_information_url_ZH);
         }
 
-        ZalnoNexConstants.debugMode = false;
+        AppConfig.debugMode = false;
     }
 
     private void applyLanguage() {
-        ZalnoNexConstants.appSettings.changeLanguage(
-                d0(),
-                ZalnoNexConstants.prefs,
+        AppConfig.appSettings.changeLanguage(
+                getActivity(),
+                AppConfig.prefs,
                 languageName,
                 languageCode,
                 languageIndex
@@ -252,61 +252,61 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
      * that the rest of the page relies on. It needs the view that holds R.id.RootView.
      */
     private void initConfig(View pageView) {
-        ZalnoNexConstants.prefs = PreferenceManager.getDefaultSharedPreferences(d0());
+        AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        ZalnoNexConstants.appSettings = new ZalnoNexUtils(k0());
+        AppConfig.appSettings = new ZalnoNexUtils(requireContext());
 
         // Change language or fetch the saved ones
-        ZalnoNexConstants.appSettings.applyLanguagePref(d0(), ZalnoNexConstants.prefs);
+        AppConfig.appSettings.applyLanguagePref(getActivity(), AppConfig.prefs);
 
         // Initialize the first-time language and reset the notification counters
-        if (ZalnoNexConstants.appSettings.getLanguagePref(ZalnoNexConstants.prefs) == 99) {
+        if (AppConfig.appSettings.getLanguagePref(AppConfig.prefs) == 99) {
             // Initialize the app language
-            ZalnoNexConstants.appSettings.initLanguageIfUnset(d0(), ZalnoNexConstants.prefs);
+            AppConfig.appSettings.initLanguageIfUnset(getActivity(), AppConfig.prefs);
 
             // Initialize the notification counters
-            ZalnoNexConstants.appSettings.resetCounters();
+            AppConfig.appSettings.resetPendingCounts();
         }
 
-        // Holds the device language code. F1 compares it with the current code to detect a
+        // Holds the device language code. onResume compares it with the current code to detect a
         // language change since this page was built.
-        ZalnoNexConstants.uuid = ZalnoNexConstants.appSettings.getDeviceLanguageCode();
-        ZalnoNexConstants.notificationCount = ZalnoNexConstants.appSettings.getProfilePref(ZalnoNexConstants.prefs);
-        ZalnoNexConstants.placeholderView = (LinearLayout) pageView.findViewById(R.id.RootView);
+        AppConfig.uuid = AppConfig.appSettings.getDeviceLanguageCode();
+        AppConfig.notificationCount = AppConfig.appSettings.getProfilePref(AppConfig.prefs);
+        AppConfig.placeholderView = (LinearLayout) pageView.findViewById(R.id.RootView);
 
         // Initialize app requirements
-        ZalnoNexConstants.backgroundColor = ZalnoNexUtils.getBackgroundColor(k0());
+        AppConfig.backgroundColor = ZalnoNexUtils.getStoredBackgroundColor(requireContext());
         // Color.parseColor throws on a malformed color string. That exception is caught in
         // onCreateView, and the rest of the page setup is skipped.
-        ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(ZalnoNexConstants.backgroundColor));
+        AppConfig.placeholderView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
         // Initialize top card notification count
-        ZalnoNexConstants.cardNotiCount = 0;
-        ZalnoNexConstants.pending1Count = 0;
+        AppConfig.cardNotiCount = 0;
+        AppConfig.pending1Count = 0;
         // Initialize the bottom visa notification count
-        ZalnoNexConstants.visaNotiCount = 0;
+        AppConfig.visaNotiCount = 0;
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
 
         // Mark this page as the current page
-        ZalnoNexConstants.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexListStartPage;
+        AppConfig.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexListStartPage;
 
         // Update counters
-        ZalnoNexConstants.appSettings.loadCounters();
+        AppConfig.appSettings.loadPendingCounts();
 
         // Set the focus so as to handle the back key event
-        N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
 
         // Detect the key press event
-        N0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event ) {
                 // Only the key-up is handled, so one back press triggers goHome once rather than
@@ -320,13 +320,13 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
         } );
 
         // Display the disclaimer page if necessary
-        if (!ZalnoNexConstants.uuid.equalsIgnoreCase(ZalnoNexConstants.appSettings.getDeviceLanguageCode())) {
-            replaceFragment(ZalnoNexConstants.appSettings.createDisclaimerFragment());
+        if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
+            replaceFragment(AppConfig.appSettings.createDisclaimerFragment());
         }
     }
 
     @Override
-    public void onComplete(JSONArray jsonRequest) {
+    public void onResult3(JSONArray jsonRequest) {
         try {
             // Get the public key list
             JSONObject jsonResponse = (JSONObject) jsonRequest.get(1);
@@ -335,36 +335,36 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             String jsonKeyListStr = jsonResponse.toString();
 
             // Fall back to the cached key list unless the request succeeded
-            if (!jsonResponse.has(ZalnoNexConstants.errorCodeLabel)) {
+            if (!jsonResponse.has(AppConfig.errorCodeLabel)) {
                 // Missing error code
                 String errorMemo = ZalnoNexUtils.getInputErrorMessage(
-                        d0(),
+                        getActivity(),
                         ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
                         ZalnoNexUtils.MaErrorCode.MA9999
                 );
                 ZalnoNexUtils.logError("ZalnoNexListStartPage.onComplete", errorMemo);
 
                 // Retrieve the certification json
-                String cachedCertJson = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.certListJsonKey);
+                String cachedCertJson = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.certListJsonKey);
                 jsonResponse = new JSONObject(cachedCertJson);
 
-            } else if (!((String) jsonResponse.get(ZalnoNexConstants.errorCodeLabel)).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+            } else if (!((String) jsonResponse.get(AppConfig.errorCodeLabel)).equalsIgnoreCase(AppConfig.httpOkKey)) {
                 // Retrieve the certification json
-                String cachedCertJson = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.certListJsonKey);
+                String cachedCertJson = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.certListJsonKey);
                 jsonResponse = new JSONObject(cachedCertJson);
             }
 
             // Process the response and then populate the public key list
-            ZalnoNexConstants.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonResponse);
+            AppConfig.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonResponse);
 
             JSONObject originalResponse = new JSONObject(jsonKeyListStr);
             // The cache is overwritten only when the original reply succeeded and produced at
             // least one key. A failed or empty download never replaces a good saved list.
-            if (originalResponse.has(ZalnoNexConstants.errorCodeLabel)
-                    && ((String) originalResponse.get(ZalnoNexConstants.errorCodeLabel)).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)
-                    && ZalnoNexConstants.cachedResponses.size() > 0) {
+            if (originalResponse.has(AppConfig.errorCodeLabel)
+                    && ((String) originalResponse.get(AppConfig.errorCodeLabel)).equalsIgnoreCase(AppConfig.httpOkKey)
+                    && AppConfig.cachedResponses.size() > 0) {
                 // Save the json key list as additional backup
-                ZalnoNexUtils.saveStringPref(d0(), ZalnoNexConstants.certListJsonKey, jsonKeyListStr);
+                ZalnoNexUtils.saveStringPref(getActivity(), AppConfig.certListJsonKey, jsonKeyListStr);
                 ZalnoNexUtils.logInfo("ZalnoNexListStartPage.onComplete", "downloadZalnoNexData success");
             }
 
@@ -386,60 +386,60 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
             String jsonRespStr = jsonResp.toString();
 
-            if (jsonResp.has(ZalnoNexConstants.errorCodeLabel) && jsonResp.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+            if (jsonResp.has(AppConfig.errorCodeLabel) && jsonResp.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey)) {
                 // Validate the response UUID
-                if (!((String) jsonResp.get(ZalnoNexConstants.responseUuidKey)).equalsIgnoreCase(ZalnoNexConstants.sessionId)) {
+                if (!((String) jsonResp.get(AppConfig.uuidKey)).equalsIgnoreCase(AppConfig.sessionId)) {
                     String errorMemo = ZalnoNexUtils.getInputErrorMessage(
-                            d0(),
+                            getActivity(),
                             ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
                             ZalnoNexUtils.MaErrorCode.MA9401
                     );
                     ZalnoNexUtils.logError("ZalnoNexListStartPage.onServiceStatusComplete", errorMemo);
                     // Show the message if it has not been cancelled
                     if (!cancelled) {
-                        ZalnoNexUtils.showAlert(d0(), errorMemo);
+                        ZalnoNexUtils.showAlert(getActivity(), errorMemo);
                     }
                 }
                 else {
-                    String errorCode = (String) jsonResp.get(ZalnoNexConstants.errorCodeKey);
+                    String errorCode = (String) jsonResp.get(AppConfig.errorCodeKey);
 
-                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1001)) {
-                        String serviceStatus = (String) jsonResp.get(ZalnoNexConstants.serviceStatusKey);
+                    if (errorCode.equalsIgnoreCase(AppConfig.errorE1001)) {
+                        String serviceStatus = (String) jsonResp.get(AppConfig.serviceStatusKey);
                         // Display the error message
                         String infoMemo = null;
 
                         // Service suspended
-                        if (serviceStatus.equalsIgnoreCase(ZalnoNexConstants.suspendStatus)) {
+                        if (serviceStatus.equalsIgnoreCase(AppConfig.suspendStatus)) {
                             // Retrieve the maintenance information
-                            JSONObject jsonMaintenanceInfo = jsonResp.getJSONObject(ZalnoNexConstants.maintenanceInfoKey);
+                            JSONObject jsonMaintenanceInfo = jsonResp.getJSONObject(AppConfig.maintenanceInfoKey);
 
-                            String maintenanceType = (String) jsonMaintenanceInfo.get(ZalnoNexConstants.typeKey);
+                            String maintenanceType = (String) jsonMaintenanceInfo.get(AppConfig.typeKey);
 
                             // Urgent maintenance
-                            if (maintenanceType.equalsIgnoreCase(ZalnoNexConstants.urgentType)) {
+                            if (maintenanceType.equalsIgnoreCase(AppConfig.urgentType)) {
                                 infoMemo = getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
                                 ZalnoNexUtils.logInfo("ZalnoNexListStartPage.onServiceStatusComplete", getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT));
                                 // Show the message if it has not been cancelled
                                 if (!cancelled) {
-                                    ZalnoNexUtils.showAlert(d0(), infoMemo);
+                                    ZalnoNexUtils.showAlert(getActivity(), infoMemo);
                                 }
                             }
                             // Scheduled maintenance
-                            else if (maintenanceType.equalsIgnoreCase(ZalnoNexConstants.scheduledType)) {
+                            else if (maintenanceType.equalsIgnoreCase(AppConfig.scheduledType)) {
                                 // The cast needs the values to be parsed as Long. A value that is
                                 // an Integer throws ClassCastException, which the generic catch
                                 // logs. startTime is read but not used, since only the end time is
                                 // shown.
-                                long startTime = (Long) jsonMaintenanceInfo.get(ZalnoNexConstants.startDateTimeKey);
-                                long endTime = (Long) jsonMaintenanceInfo.get(ZalnoNexConstants.endDateTimeKey);
-                                String maintenanceMessage = (String) jsonMaintenanceInfo.get(ZalnoNexConstants.messageKey);
+                                long startTime = (Long) jsonMaintenanceInfo.get(AppConfig.startDateTimeKey);
+                                long endTime = (Long) jsonMaintenanceInfo.get(AppConfig.endDateTimeKey);
+                                String maintenanceMessage = (String) jsonMaintenanceInfo.get(AppConfig.messageKey);
 
                                 String string1 = getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1);
                                 String string2 = getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2);
 
                                 infoMemo = ZalnoNexUtils.formatTimeWithAffixes(
-                                        d0(),
-                                        ZalnoNexConstants.uuid,
+                                        getActivity(),
+                                        AppConfig.uuid,
                                         endTime,
                                         string1,
                                         string2
@@ -447,59 +447,59 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
                                 ZalnoNexUtils.logInfo("ZalnoNexListStartPage.onServiceStatusComplete", infoMemo);
                                 // Show the message if it has not been cancelled
                                 if (!cancelled) {
-                                    ZalnoNexUtils.showAlert(d0(), infoMemo);
+                                    ZalnoNexUtils.showAlert(getActivity(), infoMemo);
                                 }
                             }
                             else {
                                 // Handle unknown error
                                 String errorMemo = ZalnoNexUtils.getInputErrorMessage(
-                                        d0(),
+                                        getActivity(),
                                         ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
                                         ZalnoNexUtils.MaErrorCode.MA9999
                                 );
                                 ZalnoNexUtils.logError("ZalnoNexListStartPage.onServiceStatusComplete", errorMemo);
                                 // Show the message if it has not been cancelled
                                 if (!cancelled) {
-                                    ZalnoNexUtils.showAlert(d0(), errorMemo);
+                                    ZalnoNexUtils.showAlert(getActivity(), errorMemo);
                                 }
                             }
                         }
                         else {
                             String serverErrorMsg = ZalnoNexUtils.getServerErrorMessage(
-                                    d0(),
+                                    getActivity(),
                                     ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY
                             );
                             String errorMsg = ZalnoNexUtils.formatWithParenthesis(
-                                    d0(),
+                                    getActivity(),
                                     serverErrorMsg,
                                     errorCode
                             );
                             ZalnoNexUtils.logInfo("ZalnoNexListStartPage.onServiceStatusComplete", errorMsg);
                             // Show the message if it has not been cancelled
                             if (!cancelled) {
-                                ZalnoNexUtils.showAlert(d0(), errorMsg);
+                                ZalnoNexUtils.showAlert(getActivity(), errorMsg);
                             }
                         }
                     }
-                    else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999)) {
+                    else if (errorCode.equalsIgnoreCase(AppConfig.errorE1002) || errorCode.equalsIgnoreCase(AppConfig.errorE9999)) {
                         String serverErrorMsg = ZalnoNexUtils.getServerErrorMessage(
-                                d0(),
+                                getActivity(),
                                 ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY
                         );
-                        String errorMsg = ZalnoNexUtils.formatWithParenthesis(d0(), serverErrorMsg, errorCode);
+                        String errorMsg = ZalnoNexUtils.formatWithParenthesis(getActivity(), serverErrorMsg, errorCode);
                         ZalnoNexUtils.logError("ZalnoNexListStartPage.onServiceStatusComplete", errorMsg);
                         // Show the message if it has not been cancelled
                         if (!cancelled) {
-                            ZalnoNexUtils.showAlert(d0(), errorMsg);
+                            ZalnoNexUtils.showAlert(getActivity(), errorMsg);
                         }
                     }
                     else {
                         // Normal situation
-                        if (!cancelled && ((String) jsonResp.get(ZalnoNexConstants.serviceStatusKey)).equalsIgnoreCase(ZalnoNexConstants.normalStatus)) {
+                        if (!cancelled && ((String) jsonResp.get(AppConfig.serviceStatusKey)).equalsIgnoreCase(AppConfig.normalStatus)) {
                             ZalnoNexUtils.logInfo("ZalnoNexListStartPage.onServiceStatusComplete", "The e-Service status is normal");
 
                             // Display the manual query screen
-                            replaceFragment(ZalnoNexConstants.appSettings.createManualInputFragment());
+                            replaceFragment(AppConfig.appSettings.createManualInputFragment());
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             else {
                 // Request error, display the error message
                 String errorMemo = ZalnoNexUtils.getInputErrorMessage(
-                        d0(),
+                        getActivity(),
                         ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
                         ZalnoNexUtils.MaErrorCode.MA9201
                 );
@@ -515,7 +515,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
                 ZalnoNexUtils.logError("ZalnoNexListStartPage.onServiceStatusComplete", errorMemo);
                 // Show the message if it has not been cancelled
                 if (!cancelled) {
-                    ZalnoNexUtils.showAlert(d0(), errorMemo);
+                    ZalnoNexUtils.showAlert(getActivity(), errorMemo);
                 }
             }
         } catch (JSONException e) {
@@ -537,7 +537,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
         // paramVarArgs must contain at least one element. The first one is shown as the alert
         // message.
         if (!cancelled) {
-            ZalnoNexConstants.appSettings.configureDialog(
+            AppConfig.appSettings.configureDialog(
                     alertBuilder,
                     "",
                     paramVarArgs[0],
@@ -557,16 +557,16 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i0() != null) {
+        if (getArguments() != null) {
             // The container ID is stored globally, and only when arguments are present. Otherwise
             // the previous value is kept.
-            ZalnoNexConstants.containerId = i0().getInt(ZalnoNexConstants.containerIdKey);
+            AppConfig.containerId = getArguments().getInt(AppConfig.containerIdKey);
         }
 
-        ZalnoNexConstants.visaNotiCount = 0;
+        AppConfig.visaNotiCount = 0;
 
         // Load all saved settings
         loadSavedSettings();
@@ -588,15 +588,15 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             listView = (ListView) pageView.findViewById(R.id.zalnonex_list_start_page_list_view);
 
             // Initialize the main menu UI
-            adapter = new ListItemAdapter(listItems, d0());
+            adapter = new ListItemAdapter(listItems, getActivity());
             listView.setAdapter(adapter);
             listView.setVerticalScrollBarEnabled(false);
 
             // Add an empty footer view
-            listView.addFooterView(new ViewStub(k0()));
+            listView.addFooterView(new ViewStub(requireContext()));
 
             // Initialize the progress dialog
-            progressDialog = new ProgressDialog(d0(), R.style.zalnonex_AlertDialogStyle);
+            progressDialog = new ProgressDialog(getActivity(), R.style.zalnonex_AlertDialogStyle);
             progressDialog.setMessage(getResources().getString(R.string.zalnonex_txtDownloading));
             progressDialog.setIndeterminate(true);
             // Back and outside taps cannot dismiss the dialog. The only way to close it early is
@@ -604,7 +604,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             progressDialog.setCancelable(false);
 
             // Initialize the error dialog
-            alertBuilder = new AlertDialog.Builder(d0(), R.style.zalnonex_AlertDialogStyle);
+            alertBuilder = new AlertDialog.Builder(getActivity(), R.style.zalnonex_AlertDialogStyle);
 
             // Assign the cancel button and event
             progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getResources().getString(R.string.zalnonex_txtDownloadCancel),
@@ -629,36 +629,36 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
                     if (position == 0) {
                         // Hit count (related information)
-                        if (ZalnoNexConstants.appSettings.isNetworkAvailable()) {
-                            String otInfoUsageCount = k0().getString(R.string.zalnonex_OT_INFO_USAGE_COUNT_RELATED_INFO);
-                            new HitCountTask(k0()).execute(otInfoUsageCount);
+                        if (AppConfig.appSettings.isNetworkAvailable()) {
+                            String otInfoUsageCount = requireContext().getString(R.string.zalnonex_OT_INFO_USAGE_COUNT_RELATED_INFO);
+                            new HitCountTask(requireContext()).execute(otInfoUsageCount);
                         }
 
                         showPageByName(relatedInfoUrl);
                     }
                     else if (position == 1) {
                         // Non-prototype environment
-                        if (ZalnoNexConstants.displayType != ZalnoNexUtils.AppEnvironment.PROTOTYPE) {
+                        if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
                             // A second tap while a status check is in progress is ignored, so only
                             // one request runs at a time.
                             if (!progressDialog.isShowing()) {
-                                if (ZalnoNexConstants.appSettings.isNetworkAvailable()) {
+                                if (AppConfig.appSettings.isNetworkAvailable()) {
                                     String otInfoUsageCount = getResources().getString(R.string.zalnonex_OT_INFO_USAGE_COUNT_FOREIGN_ZALNONEX);
-                                    new HitCountTask(k0()).execute(otInfoUsageCount);
+                                    new HitCountTask(requireContext()).execute(otInfoUsageCount);
                                 }
 
                                 // Check if e-Service is available before proceeding
-                                if (ZalnoNexConstants.appSettings.isNetworkAvailable()) {
+                                if (AppConfig.appSettings.isNetworkAvailable()) {
                                     requestServiceStatus();
                                 }
                                 else {
-                                    ZalnoNexUtils.showAlert(d0(), getResources().getString(R.string.zalnonex_errMsgServerNA));
+                                    ZalnoNexUtils.showAlert(getActivity(), getResources().getString(R.string.zalnonex_errMsgServerNA));
                                 }
                             }
                         }
                         else {
                             // Prototype environment: show the manual input page
-                            replaceFragment(ZalnoNexConstants.appSettings.createManualInputFragment());
+                            replaceFragment(AppConfig.appSettings.createManualInputFragment());
                         }
                     }
                 }
@@ -676,12 +676,12 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // The background drawable is cleared when the view is destroyed, because placeholderView
+        // The background drawable is cleared when the fragment is destroyed, because placeholderView
         // is a static field that outlives this fragment.
-        ZalnoNexConstants.placeholderView.setBackgroundDrawable(null);
+        AppConfig.placeholderView.setBackgroundDrawable(null);
         System.gc();
         Runtime.getRuntime().gc();
     }

@@ -66,10 +66,10 @@ public class HttpJsonClient {
 		    }  
 		    else if(urlConnection.getResponseCode() == 499){
 				ZalnoNexUtils.logInfo("HttpError", "Session TimeOut 499 - Hosting Server Error!");
-				errorMessage = ZalnoNexConstants.errorERR0003;
+				errorMessage = AppConfig.errorERR0003;
       		}
       		else{
-				errorMessage = ZalnoNexConstants.errorERR0001;
+				errorMessage = AppConfig.errorERR0001;
       		}
 	    }
 		catch(SocketTimeoutException ere)
@@ -173,19 +173,19 @@ public class HttpJsonClient {
 						// Set-Cookie values are sorted by which known cookie name they contain;
 						// one value can fill several keys, and a later value overwrites an earlier
 						// one.
-						if (key.compareTo(ZalnoNexConstants.setCookieKey) == 0) {
+						if (key.compareTo(AppConfig.setCookieKey) == 0) {
 							for (String v : list) {
-								if (v.contains(ZalnoNexConstants.sessionCookieKey)) {
-									headers.put(ZalnoNexConstants.sessionCookieKey, v);
+								if (v.contains(AppConfig.sessionCookieKey)) {
+									headers.put(AppConfig.sessionCookieKey, v);
 								}
-								if (v.contains(ZalnoNexConstants.backendRidKey)) {
-									headers.put(ZalnoNexConstants.backendRidKey, v);
+								if (v.contains(AppConfig.immdRidKey)) {
+									headers.put(AppConfig.immdRidKey, v);
 								}
-								if (v.contains(ZalnoNexConstants.gatewayRidKey)) {
-									headers.put(ZalnoNexConstants.gatewayRidKey, v);
+								if (v.contains(AppConfig.egisRidKey)) {
+									headers.put(AppConfig.egisRidKey, v);
 								}
-								if (v.contains(ZalnoNexConstants.ticketIdKey)) {
-									headers.put(ZalnoNexConstants.ticketIdKey, v);
+								if (v.contains(AppConfig.ticketIdKey)) {
+									headers.put(AppConfig.ticketIdKey, v);
 								}
 							}
 						} else {
@@ -197,10 +197,10 @@ public class HttpJsonClient {
 		    }
 		    else if(urlConnection.getResponseCode() == 499){
 			 	ZalnoNexUtils.logInfo("HttpError", "Session TimeOut 499 - Hosting Server Error!");
-			 	errorMessage = ZalnoNexConstants.errorERR0003;
+			 	errorMessage = AppConfig.errorERR0003;
       		}
       		else{
-      			errorMessage  = ZalnoNexConstants.errorERR0001;
+      			errorMessage  = AppConfig.errorERR0001;
       		}
 	    }
 	    catch(SocketTimeoutException ere)
@@ -268,19 +268,19 @@ public class HttpJsonClient {
 	     		
 	     		try {								     			
 	     			Object value = headerJS.get(key);
-	     			if(key.equals(ZalnoNexConstants.sessionCookieKey)){
+	     			if(key.equals(AppConfig.sessionCookieKey)){
 	     				// Each value is cast to String, so a non-string value throws
 	     				// ClassCastException, which is not caught by the JSONException handler
 	     				// below.
 	     				sCookie = sCookie + key+"=" + (String)value +";" ;			     				
 	     			}
-	     			else if(key.equals(ZalnoNexConstants.ticketIdKey)){
+	     			else if(key.equals(AppConfig.ticketIdKey)){
 	     				urlConnection.setRequestProperty(key, (String)value);
 	     			}
-	     			else if(key.equals(ZalnoNexConstants.gatewayRidKey)){
+	     			else if(key.equals(AppConfig.egisRidKey)){
 	     				sCookie = sCookie + key+"=" + (String)value +";" ;
 	     			}
-	     			else if(key.equals(ZalnoNexConstants.backendRidKey)){
+	     			else if(key.equals(AppConfig.immdRidKey)){
 	     				sCookie = sCookie + key+"=" + (String)value +";" ;
 	     			}
 	     			else {
@@ -322,19 +322,19 @@ public class HttpJsonClient {
 					String key = entry.getKey();
 					List<String> list = entry.getValue();
 					if (key != null && list != null && list.size() > 0) {
-						if (key.compareTo(ZalnoNexConstants.setCookieKey) == 0) {
+						if (key.compareTo(AppConfig.setCookieKey) == 0) {
 							for (String v : list) {
-								if (v.contains(ZalnoNexConstants.sessionCookieKey)) {
-									headers.put(ZalnoNexConstants.sessionCookieKey, v);
+								if (v.contains(AppConfig.sessionCookieKey)) {
+									headers.put(AppConfig.sessionCookieKey, v);
 								}
-								if (v.contains(ZalnoNexConstants.backendRidKey)) {
-									headers.put(ZalnoNexConstants.backendRidKey, v);
+								if (v.contains(AppConfig.immdRidKey)) {
+									headers.put(AppConfig.immdRidKey, v);
 								}
-								if (v.contains(ZalnoNexConstants.gatewayRidKey)) {
-									headers.put(ZalnoNexConstants.gatewayRidKey, v);
+								if (v.contains(AppConfig.egisRidKey)) {
+									headers.put(AppConfig.egisRidKey, v);
 								}
-								if (v.contains(ZalnoNexConstants.ticketIdKey)) {
-									headers.put(ZalnoNexConstants.ticketIdKey, v);
+								if (v.contains(AppConfig.ticketIdKey)) {
+									headers.put(AppConfig.ticketIdKey, v);
 								}
 							}
 						} else {
@@ -348,7 +348,7 @@ public class HttpJsonClient {
 		    	// On a non-200 response the error code is read from a response header named by
 		    	// errorCodeLabel; if that header is missing, the exception is caught and
 		    	// errorMessage stays null.
-		    	errorMessage =  (String) urlConnection.getHeaderFields().get(ZalnoNexConstants.errorCodeLabel).get(0);
+		    	errorMessage =  (String) urlConnection.getHeaderFields().get(AppConfig.errorCodeLabel).get(0);
 		    }
 	    }
 	    catch(SocketTimeoutException ere)

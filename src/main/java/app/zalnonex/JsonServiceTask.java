@@ -27,19 +27,19 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
 		JSONArray arrJSON = new JSONArray();
 		try{
 			// UAT and SIT use SelfSignedJsonRequest; other environments use HttpJsonClient.
-			if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT) {
+			if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT) {
 				for (int i = 0; i < params.length; i++) {
 					String url = params[i];
 					if (url.startsWith("http://") || url.startsWith("https://")) {
 						SelfSignedJsonRequest jsClient = new SelfSignedJsonRequest(url);
 						JSONObject respJS = jsClient.getJson();
 						if (respJS != null) {
-							respJS.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
+							respJS.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
 							arrJSON.put(i + 1, respJS);
 						} else {
 							String err = jsClient.getErrorMessage();
 							JSONObject js = new JSONObject();
-							js.put(ZalnoNexConstants.errorCodeLabel, err);
+							js.put(AppConfig.errorCodeLabel, err);
 							arrJSON.put(i + 1, js);
 						}
 					} else {
@@ -56,12 +56,12 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
 						HttpJsonClient jsClient = new HttpJsonClient(url);
 						JSONObject respJS = jsClient.getResponse();
 						if (respJS != null) {
-							respJS.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
+							respJS.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
 							arrJSON.put(i + 1, respJS);
 						} else {
 							String err = jsClient.getErrorMessage();
 							JSONObject js = new JSONObject();
-							js.put(ZalnoNexConstants.errorCodeLabel, err);
+							js.put(AppConfig.errorCodeLabel, err);
 							arrJSON.put(i + 1, js);
 						}
 					} else {

@@ -64,8 +64,8 @@ public class ListItemAdapter extends BaseAdapter {
 
             String AppLang;
             String AppFontSize;
-            AppLang = ZalnoNexUtils.getStoredPreference1(context);
-            AppFontSize = ZalnoNexUtils.getStoredPreference3(context);
+            AppLang = ZalnoNexUtils.getStoredLanguage(context);
+            AppFontSize = ZalnoNexUtils.getStoredFontSize(context);
 
 
             if (AppLang.equals(AppConfig.langEnglish)) {
@@ -99,7 +99,7 @@ public class ListItemAdapter extends BaseAdapter {
 
         // Second-level title style follows the font size setting
         String AppFontSize1;
-        AppFontSize1 = ZalnoNexUtils.getStoredPreference3(context);
+        AppFontSize1 = ZalnoNexUtils.getStoredFontSize(context);
 
         // The style is applied after the color. If the style defines a text color, it replaces the
         // one set above. For medium, the style from the layout stays in place.

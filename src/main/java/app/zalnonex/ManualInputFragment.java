@@ -81,19 +81,19 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	int currentDay;
 
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void F1() {
-		super.F1();
-		ZalnoNexConstants.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexManualInput;
+	public void onResume() {
+		super.onResume();
+		AppConfig.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexManualInput;
 
 		try {
-			if (ZalnoNexConstants.appSettings.isServerAvailable()) {
-				String ZalnoNexHitCountAPI = k0().getString(R.string.zalnonex_OT_ZALNONEX_MANUALINPUT_HIT_COUNT_URL);
-				new HitCountTask(k0()).execute(ZalnoNexHitCountAPI);
+			if (AppConfig.appSettings.isNetworkAvailable()) {
+				String ZalnoNexHitCountAPI = requireContext().getString(R.string.zalnonex_OT_ZALNONEX_MANUALINPUT_HIT_COUNT_URL);
+				new HitCountTask(requireContext()).execute(ZalnoNexHitCountAPI);
 			}
 
 			ZalnoNexUtils.logInfo("ZalnoNexManualInput.HITCOUNT", "MANUALINPUT_HIT_COUNT");
@@ -102,34 +102,34 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			e.printStackTrace();
 		}
 
-		// The timer restarts every time the page resumes; I1 removes it when the page pauses, so
+		// The timer restarts every time the page resumes; onStop removes it when the page pauses, so
 		// only one timeout is ever queued.
-		ZalnoNexConstants.mainHandler.postDelayed(ZalnoNexConstants.mainRunnable, ZalnoNexConstants.refreshSeconds * 1000);	//restart timer
+		AppConfig.mainHandler.postDelayed(AppConfig.mainRunnable, AppConfig.refreshSeconds * 1000);	//restart timer
 
-		ZalnoNexUtils.hideKeyboard(d0());
+		ZalnoNexUtils.hideKeyboard(getActivity());
 
 		// When the page comes back from a dialog, the inputs are kept; in every other case they
 		// are cleared.
-		if (ZalnoNexConstants.dialogShown){
-			ZalnoNexConstants.dialogShown = false;
+		if (AppConfig.dialogShown){
+			AppConfig.dialogShown = false;
 		}
 		else {
 			resetInputs();
 		}
 
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();
-		N0().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Back on key release stops the timeout; it leaves this page only when the device
 				// has a camera, but the key is always consumed.
 				if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-					ZalnoNexConstants.mainHandler.removeCallbacks(ZalnoNexConstants.mainRunnable);	//stop timer
-					ZalnoNexUtils.hideKeyboard(d0());
+					AppConfig.mainHandler.removeCallbacks(AppConfig.mainRunnable);	//stop timer
+					ZalnoNexUtils.hideKeyboard(getActivity());
 
-					if (ZalnoNexUtils.hasCamera(d0())) {
-						replaceFragment(ZalnoNexConstants.appSettings.getMainPage());
+					if (ZalnoNexUtils.hasCamera(getActivity())) {
+						replaceFragment(AppConfig.appSettings.createStartPageFragment());
 					}
 					return true;
 				}
@@ -139,8 +139,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 		// If the stored id differs from the current one, the page is replaced by the clear page
 		// and nothing else runs.
-		if (!ZalnoNexConstants.uuid.equalsIgnoreCase(ZalnoNexConstants.appSettings.getUuid())){
-			replaceFragmentWithTag(ZalnoNexConstants.appSettings.getClearPage(), ZalnoNexConstants.manualInputId);
+		if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())){
+			replaceFragmentWithTag(AppConfig.appSettings.createManualInputFragment(), AppConfig.manualInputId);
 			return;
 		}
 	}
@@ -151,60 +151,60 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	 * through these static fields.
 	 */
 	private void startTimeoutTimer() {
-		ZalnoNexConstants.mainHandler = new Handler();
-		ZalnoNexConstants.mainRunnable = new Runnable() {
+		AppConfig.mainHandler = new Handler();
+		AppConfig.mainRunnable = new Runnable() {
 			@Override
 			public void run() {
 				try
 				{
-					ZalnoNexConstants.timeoutFlag = true;
-					int minutes = ZalnoNexConstants.refreshSeconds/60;
-					ZalnoNexConstants.currentPage = k0().getString(R.string.zalnonex_ManualInput_TIMEOUT_ALERT);
-					replaceFragment(ZalnoNexConstants.appSettings.getMainPage());
+					AppConfig.timeoutFlag = true;
+					int minutes = AppConfig.refreshSeconds/60;
+					AppConfig.currentPage = requireContext().getString(R.string.zalnonex_ManualInput_TIMEOUT_ALERT);
+					replaceFragment(AppConfig.appSettings.createStartPageFragment());
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		};
-		ZalnoNexConstants.mainHandler.postDelayed(ZalnoNexConstants.mainRunnable, ZalnoNexConstants.refreshSeconds * 1000);	//set timer
+		AppConfig.mainHandler.postDelayed(AppConfig.mainRunnable, AppConfig.refreshSeconds * 1000);	//set timer
 	}
 
 	@Override
-	public void I1() {
-		super.I1();
-		ZalnoNexConstants.mainHandler.removeCallbacks(ZalnoNexConstants.mainRunnable);
+	public void onStop() {
+		super.onStop();
+		AppConfig.mainHandler.removeCallbacks(AppConfig.mainRunnable);
 	}
 
 	/** Get ZalnoNex info ws method **/
 	private void enquireZalnoNex(String arn, String dobDD, String dobMMM, String dobYYYY) {
 		try {
 			String api = "";
-			String path = F0().getString(R.string.zalnonex_check_status_by_input_path);
-			api = ZalnoNexUtils.buildServiceUrl(d0(), path);
+			String path = getResources().getString(R.string.zalnonex_check_status_by_input_path);
+			api = ZalnoNexUtils.buildServiceUrl(getActivity(), path);
 
 			long unixTime = System.currentTimeMillis();
 			// The token joins a prefix, the check-in value and the current time, and the enquiry
 			// reply must echo it back.
-			ZalnoNexConstants.deviceToken = "android_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(unixTime);
+			AppConfig.deviceToken = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(unixTime);
 
-			String appTicketNumberValue = ZalnoNexConstants.pendingMessage;
-			ZalnoNexUtils.logInfo("ZalnoNexManualInput.getZalnoNexFromEServiceByManualInput", "PARCheckByManualUUID: " + ZalnoNexConstants.deviceToken);
+			String appTicketNumberValue = AppConfig.pendingMessage;
+			ZalnoNexUtils.logInfo("ZalnoNexManualInput.getZalnoNexFromEServiceByManualInput", "PARCheckByManualUUID: " + AppConfig.deviceToken);
 
 			JSONObject mainobj = new JSONObject();
-			mainobj.put(ZalnoNexConstants.ticketIdKey, ZalnoNexConstants.emptyValue3);
-			mainobj.put(ZalnoNexConstants.egisRidKey, ZalnoNexConstants.emptyValue4);
-			mainobj.put(ZalnoNexConstants.immdRidKey, ZalnoNexConstants.emptyValue5);
-			mainobj.put(ZalnoNexConstants.sessionCookieKey, ZalnoNexConstants.emptyValue2);
+			mainobj.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
+			mainobj.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
+			mainobj.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
+			mainobj.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
 
-			String strdata = ZalnoNexUtils.buildJsonSixFields(ZalnoNexConstants.deviceToken,
+			String strdata = ZalnoNexUtils.buildJsonSixFields(AppConfig.deviceToken,
 					appTicketNumberValue,
 					arn,
 					dobDD,
 					dobMMM,
 					dobYYYY).toString();
 
-			new ZalnoNexInputValidityTask(d0(), ManualInputFragment.this).execute(api, mainobj.toString(), strdata);
+			new ZalnoNexInputValidityTask(getActivity(), ManualInputFragment.this).execute(api, mainobj.toString(), strdata);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -214,17 +214,17 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 	private void startServiceCheckIn() {
 		try {
-			String api = ZalnoNexUtils.getServiceCheckInUrl(d0());
+			String api = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
 			// Both the check-in value and the service id are stamped with the current time, and
-			// the same id is checked again in onCheckInCompleted.
-			ZalnoNexConstants.emptyValue1 = Long.toString(System.currentTimeMillis());
-			ZalnoNexConstants.serviceUrl = "android_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
-			ZalnoNexUtils.logError("ZalnoNexManualInput.serviceCheckIn", "ServiceCheckInUUID: " + ZalnoNexConstants.serviceUrl);
+			// the same id is checked again in onPostExecute3.
+			AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
+			AppConfig.serviceUrl = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+			ZalnoNexUtils.logError("ZalnoNexManualInput.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
 
-			String strdata = ZalnoNexUtils.buildUuidJson("uuid", ZalnoNexConstants.serviceUrl,
-					ZalnoNexConstants.checkInAppId, ZalnoNexConstants.checkInAppVersion).toString();
+			String strdata = ZalnoNexUtils.buildJsonFourFields("uuid", AppConfig.serviceUrl,
+					AppConfig.serviceIdKey, AppConfig.appEnquiryId).toString();
 
-			new ServiceCheckInTask(d0(), this).execute(api, strdata);
+			new CheckInTask(getActivity(), this).execute(api, strdata);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -240,7 +240,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			@Override
 			public void run() {
 				try {
-					ZalnoNexUtils.hideKeyboard(d0());
+					ZalnoNexUtils.hideKeyboard(getActivity());
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -248,7 +248,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 				}
 			}
 		};
-		ZalnoNexUtils.showMessageDialog(d0(), message, onDismiss);
+		ZalnoNexUtils.showAlertWithAction(getActivity(), message, onDismiss);
 	}
 
 	/**
@@ -259,8 +259,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			@Override
 			public void run() {
 				try {
-					ZalnoNexConstants.otherInfoPageIndex = 0;
-					replaceFragment(ZalnoNexConstants.appSettings.getOtherInfoPage());
+					AppConfig.otherInfoPageIndex = 0;
+					replaceFragment(AppConfig.appSettings.createListStartPageFragment());
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -268,7 +268,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 				}
 			}
 		};
-		ZalnoNexUtils.showMessageDialog(d0(), message, onDismiss);
+		ZalnoNexUtils.showAlertWithAction(getActivity(), message, onDismiss);
 	}
 
 	/**
@@ -333,9 +333,9 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	private void findViews() {
-		ZalnoNexConstants.placeholderView = (LinearLayout) rootView.findViewById(R.id.RootView);
-		ZalnoNexConstants.backgroundColor = ZalnoNexUtils.getStoredPreference2(k0());
-		ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(ZalnoNexConstants.backgroundColor));
+		AppConfig.placeholderView = (LinearLayout) rootView.findViewById(R.id.RootView);
+		AppConfig.backgroundColor = ZalnoNexUtils.getStoredBackgroundColor(requireContext());
+		AppConfig.placeholderView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 
 		arnPart1Edit = (EditText) rootView.findViewById(R.id.editTxt_ZalnoNexManualInput_ARN_Part1);
 		arnPart2Edit = (EditText) rootView.findViewById(R.id.editTxt_ZalnoNexManualInput_ARN_Part2);
@@ -357,7 +357,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 		String selectedMonth = monthSpinner.getSelectedItem().toString();
 		int selectedYear = Integer.valueOf(yearSpinner.getSelectedItem().toString());
 
-		if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1 || ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2){
+		if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1 || ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2){
 			if (selectedMonth.equalsIgnoreCase("00")){
 				selectedMonthIndex = 0;
 			}
@@ -385,7 +385,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			}
 		}
 		else {
-			if ((ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) || (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2))
+			if ((ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1) || (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2))
 			{
 				// "00" is grouped with the 31-day months, so an unknown month still allows every
 				// day.
@@ -489,7 +489,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 		if (selectedYear == currentYear) {
 			// Languages 1 and 2 show month numbers and the others show English abbreviations; this
 			// must match populateMonthList or lookups will fail.
-			if ((ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) || (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2)) {
+			if ((ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1) || (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2)) {
 				if (currentMonth == 1) {
 					monthAdapter.clear();
 					monthAdapter.add("00");
@@ -748,7 +748,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			}
 		}
 		else {
-			if ((ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) || (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2))
+			if ((ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1) || (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2))
 			{
 				monthAdapter.clear();
 				monthAdapter.add("00");
@@ -810,7 +810,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	 * numbers. Each list has 13 entries, with "00" first.
 	 */
 	private void populateMonthList() {
-		if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1)
+		if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1)
 		{
 			monthList.add("00");
 			monthList.add("01");
@@ -826,7 +826,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			monthList.add("11");
 			monthList.add("12");
 		}
-		else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2)
+		else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2)
 		{
 			monthList.add("00");
 			monthList.add("01");
@@ -842,7 +842,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			monthList.add("11");
 			monthList.add("12");
 		}
-		else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0)
+		else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 0)
 		{
 			monthList.add("00");
 			monthList.add("JAN");
@@ -877,7 +877,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public View o1(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.zalnonex_manual_input, container, false);
@@ -908,17 +908,17 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			arnPart3Edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
 
 			//Loading correct Reset button
-			ZalnoNexUtils.configureDialog(d0(), resetButton, R.drawable.zalnonex_btn_reset_eng, R.drawable.zalnonex_btn_reset_tc, R.drawable.zalnonex_btn_reset_sc);
+			ZalnoNexUtils.setLanguageButtonImage(getActivity(), resetButton, R.drawable.zalnonex_btn_reset_eng, R.drawable.zalnonex_btn_reset_tc, R.drawable.zalnonex_btn_reset_sc);
 
 			//Loading correct Submit button
-			ZalnoNexUtils.configureDialog(d0(), submitButton, R.drawable.zalnonex_btn_submit2_eng, R.drawable.zalnonex_btn_submit2_tc, R.drawable.zalnonex_btn_submit2_sc);
+			ZalnoNexUtils.setLanguageButtonImage(getActivity(), submitButton, R.drawable.zalnonex_btn_submit2_eng, R.drawable.zalnonex_btn_submit2_tc, R.drawable.zalnonex_btn_submit2_sc);
 
-			progressDialog = new ProgressDialog(d0(), R.style.zalnonex_AlertDialogStyle);
-			progressDialog.setMessage(k0().getString(R.string.zalnonex_txtDownloading));
+			progressDialog = new ProgressDialog(getActivity(), R.style.zalnonex_AlertDialogStyle);
+			progressDialog.setMessage(requireContext().getString(R.string.zalnonex_txtDownloading));
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 
-			alertBuilder = new AlertDialog.Builder(d0(), R.style.zalnonex_AlertDialogStyle);
+			alertBuilder = new AlertDialog.Builder(getActivity(), R.style.zalnonex_AlertDialogStyle);
 
 			yearList = new ArrayList<String>();
 			monthList = new ArrayList<String>();
@@ -943,7 +943,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 				dayList.add(String.format("%02d", day));
 			}
 
-			yearAdapter = new ArrayAdapter<String>(d0(),
+			yearAdapter = new ArrayAdapter<String>(getActivity(),
 					R.layout.zalnonex_spinner_layout3, yearList) {
 				@Override
 				public View getView(int position, View convertView,
@@ -958,7 +958,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			yearAdapter.setDropDownViewResource(R.layout.zalnonex_spinner_layout3);
 			yearSpinner.setAdapter(yearAdapter);
 
-			monthAdapter = new ArrayAdapter<String>(d0(),
+			monthAdapter = new ArrayAdapter<String>(getActivity(),
 					R.layout.zalnonex_spinner_layout4, monthList) {
 				@Override
 				public View getView(int position, View convertView, ViewGroup parent) {
@@ -971,7 +971,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			monthAdapter.setDropDownViewResource(R.layout.zalnonex_spinner_layout4);
 			monthSpinner.setAdapter(monthAdapter);
 
-			dayAdapter = new ArrayAdapter<String>(d0(),
+			dayAdapter = new ArrayAdapter<String>(getActivity(),
 					R.layout.zalnonex_spinner_layout5, dayList) {
 				@Override
 				public View getView(int position, View convertView,
@@ -1043,10 +1043,10 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 				@Override
 				public void onClick(View v) {
 					// Reset restarts the full timeout period and clears the inputs.
-					ZalnoNexConstants.mainHandler.removeCallbacks(ZalnoNexConstants.mainRunnable);	//stop timer
-					ZalnoNexConstants.mainHandler.postDelayed(ZalnoNexConstants.mainRunnable, ZalnoNexConstants.refreshSeconds * 1000);	//start timer
+					AppConfig.mainHandler.removeCallbacks(AppConfig.mainRunnable);	//stop timer
+					AppConfig.mainHandler.postDelayed(AppConfig.mainRunnable, AppConfig.refreshSeconds * 1000);	//start timer
 
-					ZalnoNexUtils.hideKeyboard(d0());
+					ZalnoNexUtils.hideKeyboard(getActivity());
 					resetInputs();
 				}
 			});
@@ -1068,8 +1068,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 					}
 
 					// Submit stops the timeout; it is started again only when this page resumes.
-					ZalnoNexConstants.mainHandler.removeCallbacks(ZalnoNexConstants.mainRunnable);	//stop timer
-					ZalnoNexUtils.hideKeyboard(d0());
+					AppConfig.mainHandler.removeCallbacks(AppConfig.mainRunnable);	//stop timer
+					ZalnoNexUtils.hideKeyboard(getActivity());
 
 					ZalnoNexUtils.MaErrorCode arnErrorCode = ZalnoNexUtils.verifyArnFormat(arnPart1Edit.getText().toString(),
 							arnPart2Edit.getText().toString(),
@@ -1079,10 +1079,10 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 							daySpinner.getSelectedItem().toString());
 
 					if (arnErrorCode != ZalnoNexUtils.MaErrorCode.MA_OK) {
-						showAlertDialog(ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_INCORRECT_ARN_FORMAT, arnErrorCode));
+						showAlertDialog(ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_INCORRECT_ARN_FORMAT, arnErrorCode));
 					}
 					else if (dobErrorCode != ZalnoNexUtils.MaErrorCode.MA_OK) {
-						showAlertDialog(ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_INCORRECT_DOB_FORMAT, dobErrorCode));
+						showAlertDialog(ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_INCORRECT_DOB_FORMAT, dobErrorCode));
 					}
 					else
 					{
@@ -1099,13 +1099,13 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 						// In the prototype display type no request is sent; loadState counts down
 						// through sample status pages and then falls back to an enquiry page.
-						if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
+						if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
 						{
-							if (ZalnoNexConstants.appSettings.isServerAvailable()) {
+							if (AppConfig.appSettings.isNetworkAvailable()) {
 								// Without a pending token the service is checked in first, and the
-								// enquiry follows from onCheckInCompleted; with a token the
+								// enquiry follows from onPostExecute3; with a token the
 								// enquiry runs at once and the retry count starts again from zero.
-								if (!ZalnoNexUtils.isNotBlankString(ZalnoNexConstants.pendingMessage)) {
+								if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
 									startServiceCheckIn();
 								}
 								else {
@@ -1116,16 +1116,16 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 								}
 							}
 							else {
-								showAlertDialogToOtherInfo(k0().getString(R.string.zalnonex_errMsgServerNA));
+								showAlertDialogToOtherInfo(requireContext().getString(R.string.zalnonex_errMsgServerNA));
 							}
 						}
 						else
 						{
-							if (ZalnoNexConstants.loadState > 0)
+							if (AppConfig.loadState > 0)
 							{
-								--ZalnoNexConstants.loadState;
-								ZalnoNexConstants.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZalnoNexManualInput;
-								replaceFragment(ZalnoNexConstants.appSettings.createVisaStatusPage(1,
+								--AppConfig.loadState;
+								AppConfig.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZalnoNexManualInput;
+								replaceFragment(AppConfig.appSettings.createResultFragment(1,
 										0,
 										"TEST",
 										"TEST123456777",
@@ -1146,7 +1146,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 										"2"));
 							}
 							else {
-								replaceFragment(ZalnoNexConstants.appSettings.createEnquiryPage(-8,
+								replaceFragment(AppConfig.appSettings.createCaptchaFragment(-8,
 										1,
 										"",
 										arn,
@@ -1302,7 +1302,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			});
 
 			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-					k0().getString(R.string.zalnonex_txtDownloadCancel), new DialogInterface.OnClickListener() {
+					requireContext().getString(R.string.zalnonex_txtDownloadCancel), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Cancelling only sets the flag and hides the dialog. The request
@@ -1326,7 +1326,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void onCheckInStarted() {
+	public void onPreExecute3() {
 		// Every new request clears the cancelled flag before the dialog appears.
 		cancelled = false;
 		progressDialog.show();
@@ -1334,7 +1334,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 	//API call to verify the service status
 	@Override
-	public void onCheckInCompleted(JSONArray result) {
+	public void onPostExecute3(JSONArray result) {
 		try {
 			JSONObject jsonRejectedNumberObject = (JSONObject) result.get(1);
 
@@ -1343,94 +1343,94 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			// The response is rejected unless the status field is present and matches the OK key;
 			// any other answer ends here with a system-busy message that leads to the other-info
 			// page.
-			if (!jsonRejectedNumberObject.has(ZalnoNexConstants.errorCodeLabel) || (!jsonRejectedNumberObject.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey))) {
-				String errorMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9202);
+			if (!jsonRejectedNumberObject.has(AppConfig.errorCodeLabel) || (!jsonRejectedNumberObject.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey))) {
+				String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9202);
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onServiceCheckInComplete", errorMsg);
 				if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
 				return;
 			}
 
-			String returnedUUID = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.checkInUuidKey);
+			String returnedUUID = (String) jsonRejectedNumberObject.get(AppConfig.uuidKey8);
 
 			// The check-in reply must echo the id built in startServiceCheckIn; a mismatch means
 			// it answers some other request, so it is rejected rather than used.
-			if (!returnedUUID.equalsIgnoreCase(ZalnoNexConstants.serviceUrl)) {
-				String errorMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
+			if (!returnedUUID.equalsIgnoreCase(AppConfig.serviceUrl)) {
+				String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onServiceCheckInComplete", errorMsg);
 				if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
 				return;
 			}
 
-			String errorCode = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.errorCodeKey);
+			String errorCode = (String) jsonRejectedNumberObject.get(AppConfig.errorCodeKey);
 
-			if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1001)) {
-				String serviceStatus = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.serviceStatusKey);
+			if (errorCode.equalsIgnoreCase(AppConfig.errorE1001)) {
+				String serviceStatus = (String) jsonRejectedNumberObject.get(AppConfig.serviceStatusKey);
 
-				if (serviceStatus.equalsIgnoreCase(ZalnoNexConstants.suspendStatus)) {
-					JSONObject maintananceObject = jsonRejectedNumberObject.getJSONObject(ZalnoNexConstants.maintenanceInfoKey);
-					String typeStr = (String) maintananceObject.get(ZalnoNexConstants.typeKey);
+				if (serviceStatus.equalsIgnoreCase(AppConfig.suspendStatus)) {
+					JSONObject maintananceObject = jsonRejectedNumberObject.getJSONObject(AppConfig.maintenanceInfoKey);
+					String typeStr = (String) maintananceObject.get(AppConfig.typeKey);
 
-					if (typeStr.equalsIgnoreCase(ZalnoNexConstants.urgentType)) {
-						String errorMsg = k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
+					if (typeStr.equalsIgnoreCase(AppConfig.urgentType)) {
+						String errorMsg = requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
 						ZalnoNexUtils.logInfo("ZalnoNexManualInput.onServiceCheckInComplete", errorMsg);
 						if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
 					}
-					else if (typeStr.equalsIgnoreCase(ZalnoNexConstants.scheduledType)) {
-						long startDateTimeObject = (Long) maintananceObject.get(ZalnoNexConstants.startDateTimeKey);
-						long endDateTimeObject = (Long) maintananceObject.get(ZalnoNexConstants.endDateTimeKey);
-						String message = (String) maintananceObject.get(ZalnoNexConstants.messageKey);
+					else if (typeStr.equalsIgnoreCase(AppConfig.scheduledType)) {
+						long startDateTimeObject = (Long) maintananceObject.get(AppConfig.startDateTimeKey);
+						long endDateTimeObject = (Long) maintananceObject.get(AppConfig.endDateTimeKey);
+						String message = (String) maintananceObject.get(AppConfig.messageKey);
 
-						String longText = ZalnoNexUtils.formatTimeWithAffixes(d0(), ZalnoNexConstants.uuid, endDateTimeObject,
-								k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
-								k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+						String longText = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, endDateTimeObject,
+								requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
+								requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 
 						ZalnoNexUtils.logInfo("ZalnoNexManualInput.onServiceCheckInComplete", longText);
 
 						if (!cancelled) showAlertDialogToOtherInfo(longText);
 					}
 					else {
-						String errorMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
+						String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
 						ZalnoNexUtils.logError("ZalnoNexManualInput.onServiceCheckInComplete", errorMsg);
 						if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
 					}
 				}
 				else {
-					errorCode = ZalnoNexUtils.formatWithParenthesis(d0(), ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
+					errorCode = ZalnoNexUtils.formatWithParenthesis(getActivity(), ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
 
 					ZalnoNexUtils.logInfo("ZalnoNexManualInput.onServiceCheckInComplete", errorCode);
 					if (!cancelled) showAlertDialogToOtherInfo(errorCode);
 				}
 			}
-			else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999)) {
-				errorCode = ZalnoNexUtils.formatWithParenthesis(d0(), ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
+			else if (errorCode.equalsIgnoreCase(AppConfig.errorE1002) || errorCode.equalsIgnoreCase(AppConfig.errorE9999)) {
+				errorCode = ZalnoNexUtils.formatWithParenthesis(getActivity(), ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
 
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onServiceCheckInComplete", errorCode);
 				if (!cancelled) showAlertDialogToOtherInfo(errorCode);
 			}
 			else {
-				String serviceStatus = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.serviceStatusKey);
+				String serviceStatus = (String) jsonRejectedNumberObject.get(AppConfig.serviceStatusKey);
 
-				if (serviceStatus.equalsIgnoreCase(ZalnoNexConstants.normalStatus)) {
+				if (serviceStatus.equalsIgnoreCase(AppConfig.normalStatus)) {
 					// A normal status stores the returned token, and the enquiry page is opened
 					// only if the user has not cancelled the progress dialog.
-					ZalnoNexConstants.pendingMessage = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.tokenIdKey);
-					ZalnoNexConstants.arnValue = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.urlHeadKey);
-					ZalnoNexConstants.tokenValue = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.eserviceUrlHeadKey);
-					ZalnoNexConstants.emptyValue2 = "";
-					ZalnoNexConstants.emptyValue3 = ZalnoNexConstants.pendingMessage;
-					ZalnoNexConstants.emptyValue4 = "";
-					ZalnoNexConstants.emptyValue5 = "";
+					AppConfig.pendingMessage = (String) jsonRejectedNumberObject.get(AppConfig.tokenIdKey);
+					AppConfig.arnValue = (String) jsonRejectedNumberObject.get(AppConfig.urlHeadKey);
+					AppConfig.tokenValue = (String) jsonRejectedNumberObject.get(AppConfig.eserviceUrlHeadKey);
+					AppConfig.emptyValue2 = "";
+					AppConfig.emptyValue3 = AppConfig.pendingMessage;
+					AppConfig.emptyValue4 = "";
+					AppConfig.emptyValue5 = "";
 
-					if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT) {
+					if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT) {
 						// In the UAT environment the host in the returned URL head is rewritten
 						// before it is used.
-						ZalnoNexConstants.arnValue = ZalnoNexConstants.arnValue.replace("uat-host.example", "203.0.113.17");
+						AppConfig.arnValue = AppConfig.arnValue.replace("uat-host.example", "203.0.113.17");
 					}
 
 					ZalnoNexUtils.logInfo("ZalnoNexManualInput.onServiceCheckInComplete", "The service is checked in");
 
 					if (!cancelled) {
-						replaceFragment(ZalnoNexConstants.appSettings.createEnquiryPage(-8,
+						replaceFragment(AppConfig.appSettings.createCaptchaFragment(-8,
 								1,
 								"",
 								arn,
@@ -1461,86 +1461,86 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void onStatusCheckStarted() {
+	public void onPreExecute4() {
 		cancelled = false;
 		progressDialog.show();
 	}
 
 	//API call to retrieve enquireZalnoNex
 	@Override
-	public void onStatusCheckCompleted(JSONArray result) {
+	public void onPostExecute4(JSONArray result) {
 		try {
 			JSONObject jsonRejectedNumberObject = (JSONObject) result.get(1);
 
 			String jsonString = jsonRejectedNumberObject.toString();
 
-			if (!jsonRejectedNumberObject.has(ZalnoNexConstants.errorCodeLabel) || (!jsonRejectedNumberObject.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey))) {
-				String errorMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9206);
+			if (!jsonRejectedNumberObject.has(AppConfig.errorCodeLabel) || (!jsonRejectedNumberObject.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey))) {
+				String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9206);
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onEnquireZalnoNexByManualInputComplete", errorMsg);
 				if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
 				return;
 			}
 
-			String returnedUUID = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.enquiryUuidKey);
+			String returnedUUID = (String) jsonRejectedNumberObject.get(AppConfig.uuidKey9);
 
 			// The enquiry reply must echo the device token built in enquireZalnoNex, so a reply to an
 			// older or different enquiry is dropped.
-			if (!returnedUUID.equalsIgnoreCase(ZalnoNexConstants.deviceToken)) {
-				String errorMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9406);
+			if (!returnedUUID.equalsIgnoreCase(AppConfig.deviceToken)) {
+				String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9406);
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onEnquireZalnoNexByManualInputComplete", errorMsg);
 				if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
 				return;
 			}
 
-			String errorCode = (String) jsonRejectedNumberObject.get(ZalnoNexConstants.errorCodeKey);
+			String errorCode = (String) jsonRejectedNumberObject.get(AppConfig.errorCodeKey);
 
 			// These codes retry by checking in again, which fetches a fresh token and then
-			// enquires again; once retryCount reaches maxRetries the counter is reset and a busy
+			// enquires again; once retryCount reaches mode6 the counter is reset and a busy
 			// message is shown. While cancelled, nothing happens at all.
-			if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1000) || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1003) || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1006)) {
+			if (errorCode.equalsIgnoreCase(AppConfig.errorE1000) || errorCode.equalsIgnoreCase(AppConfig.errorE1003) || errorCode.equalsIgnoreCase(AppConfig.errorE1006)) {
 				if (!cancelled) {
 					++retryCount;
 
-					if (retryCount < ZalnoNexConstants.maxRetries) {
+					if (retryCount < AppConfig.mode6) {
 						startServiceCheckIn();
 						return;
 					}
 					else {
 						retryCount = 0;
 
-						String errorMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9701);
+						String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9701);
 						showAlertDialogToOtherInfo(errorMsg);
 					}
 				}
 			}
-			else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999) || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1004)) {
-				errorCode = ZalnoNexUtils.formatWithParenthesis(d0(), ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
+			else if (errorCode.equalsIgnoreCase(AppConfig.errorE1002) || errorCode.equalsIgnoreCase(AppConfig.errorE9999) || errorCode.equalsIgnoreCase(AppConfig.errorE1004)) {
+				errorCode = ZalnoNexUtils.formatWithParenthesis(getActivity(), ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
 
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onEnquireZalnoNexByManualInputComplete", errorCode);
 				if (!cancelled) showAlertDialogToOtherInfo(errorCode);
 			}
-			else if (!errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1005) && errorCode.isEmpty()) {
-				long expiryDate = ZalnoNexUtils.optLong(jsonRejectedNumberObject, ZalnoNexConstants.issueDateTimeKey);
+			else if (!errorCode.equalsIgnoreCase(AppConfig.errorE1005) && errorCode.isEmpty()) {
+				long expiryDate = ZalnoNexUtils.optLong(jsonRejectedNumberObject, AppConfig.issueDateTimeKey);
 
-				if (jsonRejectedNumberObject.has(ZalnoNexConstants.visaStatusVoKey)) {
-					JSONObject visaStatusVoObject = jsonRejectedNumberObject.getJSONObject(ZalnoNexConstants.visaStatusVoKey);
+				if (jsonRejectedNumberObject.has(AppConfig.visaStatusVoKey)) {
+					JSONObject visaStatusVoObject = jsonRejectedNumberObject.getJSONObject(AppConfig.visaStatusVoKey);
 					String zalnoNexArnWithChar = arnPart1 + arnPart2 + arnPart3;
 
-					String registrant = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.registrantKey);
-					String appIdValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.appIdKey);
-					String statusValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.statusKey2);
-					String journeyCompletedValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.journeyCompletedKey);
-					String applicantNameValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.applicantNameKey);
-					String chnNameValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.chnNameKey);
-					String genderValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.genderKey);
-					String mainContentValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.mainContentKey);
-					String warningValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.warningKey);
-					String previousStateValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.previousStateKey);
-					String dobValue = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.dobKey2);
-					String mainContent2Value = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.mainContentKey2);
-					String warning2Value = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.warningKey2);
-					String previousState2Value = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.previousStateKey2);
-					String journeyCompleted2Value = ZalnoNexUtils.getStringOrEmpty(visaStatusVoObject, ZalnoNexConstants.journeyCompletedKey2);
+					String registrant = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.registrantKey);
+					String appIdValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.appIdKey);
+					String statusValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.statusKey2);
+					String journeyCompletedValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.journeyCompletedKey);
+					String applicantNameValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.applicantNameKey);
+					String chnNameValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.chnNameKey);
+					String genderValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.genderKey);
+					String mainContentValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.mainContentKey);
+					String warningValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.warningKey);
+					String previousStateValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.previousStateKey);
+					String dobValue = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.dobKey2);
+					String mainContent2Value = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.mainContentKey2);
+					String warning2Value = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.warningKey2);
+					String previousState2Value = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.previousStateKey2);
+					String journeyCompleted2Value = ZalnoNexUtils.getJsonString(visaStatusVoObject, AppConfig.journeyCompletedKey2);
 					String dobFormatted = "";
 
 					// An all-zero date from the server is replaced by the date the user picked, in
@@ -1551,8 +1551,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 					else dobFormatted = dobValue;
 
 					if (!cancelled) {
-						ZalnoNexConstants.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
-						replaceFragment(ZalnoNexConstants.appSettings.createVisaStatusPage(1,
+						AppConfig.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
+						replaceFragment(AppConfig.appSettings.createResultFragment(1,
 								expiryDate,
 								"",
 								zalnoNexArnWithChar,
@@ -1575,7 +1575,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 				}
 			}
 			else {
-				errorCode = ZalnoNexUtils.formatWithParenthesis(d0(), ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
+				errorCode = ZalnoNexUtils.formatWithParenthesis(getActivity(), ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
 
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onEnquireZalnoNexByManualInputComplete", errorCode);
 				if (!cancelled) showAlertDialogToOtherInfo(errorCode);
@@ -1597,37 +1597,37 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void p1() {
-		super.p1();
+	public void onDestroy() {
+		super.onDestroy();
 
-		// The shared background view drops its drawable when this view is destroyed.
-		ZalnoNexConstants.placeholderView.setBackgroundDrawable(null);
+		// The shared background view drops its drawable when this fragment is destroyed.
+		AppConfig.placeholderView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 
 	}
 
 	@Override
-	public void onStatusCheckMessage(String... source) {
+	public void onProgressUpdate3(String... source) {
 		// Messages are suppressed after the user has cancelled.
 		if (!cancelled) {
-			ZalnoNexConstants.appSettings.setupAlertDialog(alertBuilder, "", source[0], null, k0().getString(R.string.zalnonex_txtMsgOK));
+			AppConfig.appSettings.configureDialog(alertBuilder, "", source[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
 			alertBuilder.show();
 		}
 	}
 
 	@Override
-	public void onCheckInMessage(String... source) {
+	public void onProgressUpdate2(String... source) {
 		if (!cancelled) {
-			ZalnoNexConstants.appSettings.setupAlertDialog(alertBuilder, "", source[0], null, k0().getString(R.string.zalnonex_txtMsgOK));
+			AppConfig.appSettings.configureDialog(alertBuilder, "", source[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
 			alertBuilder.show();
 		}
 	}
 
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		i0();
+		getArguments();
 	}
 }

@@ -68,11 +68,11 @@ public class SelfSignedJsonRequest {
             }
             else if (connection.getResponseCode() == 499) {
                 ZalnoNexUtils.logInfo("HttpError","Session TimeOut 499 - Hosting Server Error!");
-                errorMessage = ZalnoNexConstants.errorERR0003;
+                errorMessage = AppConfig.errorERR0003;
             }
             else
             {
-                errorMessage = ZalnoNexConstants.errorERR0001;
+                errorMessage = AppConfig.errorERR0001;
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
@@ -193,24 +193,24 @@ public class SelfSignedJsonRequest {
 
                     if (key != null && value != null && value.size() > 0) {
 
-                        if (key.compareTo(ZalnoNexConstants.setCookieKey) == 0) {
+                        if (key.compareTo(AppConfig.setCookieKey) == 0) {
 
                             for (String item : value) {
-                                if (item.contains(ZalnoNexConstants.sessionCookieKey)) {
-                                    headers.put(ZalnoNexConstants.sessionCookieKey, item);
+                                if (item.contains(AppConfig.sessionCookieKey)) {
+                                    headers.put(AppConfig.sessionCookieKey, item);
                                 }
 
-                                if (item.contains(ZalnoNexConstants.ridCookieKey)) {
-                                    headers.put(ZalnoNexConstants.ridCookieKey, item);
+                                if (item.contains(AppConfig.immdRidKey)) {
+                                    headers.put(AppConfig.immdRidKey, item);
                                 }
 
 
-                                if (item.contains(ZalnoNexConstants.altRidCookieKey)) {
-                                    headers.put(ZalnoNexConstants.altRidCookieKey, item);
+                                if (item.contains(AppConfig.egisRidKey)) {
+                                    headers.put(AppConfig.egisRidKey, item);
                                 }
 
-                                if (item.contains(ZalnoNexConstants.ticketIdKey)) {
-                                    headers.put(ZalnoNexConstants.ticketIdKey, item);
+                                if (item.contains(AppConfig.ticketIdKey)) {
+                                    headers.put(AppConfig.ticketIdKey, item);
                                 }
                             }
                         }
@@ -223,11 +223,11 @@ public class SelfSignedJsonRequest {
 
             } else if (connection.getResponseCode() == 499) {
                 ZalnoNexUtils.logInfo("HttpError","Session TimeOut 499 - Hosting Server Error!");
-                errorMessage = ZalnoNexConstants.errorERR0003;
+                errorMessage = AppConfig.errorERR0003;
             }
             else
             {
-                errorMessage = ZalnoNexConstants.errorERR0001;
+                errorMessage = AppConfig.errorERR0001;
             }
         }
         catch (SocketTimeoutException e)
@@ -309,22 +309,22 @@ public class SelfSignedJsonRequest {
                     myKey = (String) keys.next();
                     myValue = (String) headersInput.get(myKey);
 
-                    if(myKey.equals(ZalnoNexConstants.sessionCookieKey))
+                    if(myKey.equals(AppConfig.sessionCookieKey))
                     {
                         cookieString += myKey+"="+myValue+";";
                         ZalnoNexUtils.logNoop("Par Request Json","Cookie Header addRequestProperty " + myKey + "=" + myValue);
                     }
-                    else if(myKey.equals(ZalnoNexConstants.ticketIdKey))
+                    else if(myKey.equals(AppConfig.ticketIdKey))
                     {
                         httpsConnection.setRequestProperty(myKey,myValue);
                         ZalnoNexUtils.logNoop("Par Request Json","Normal Header setRequestProperty " + myKey + "=" + myValue);
                     }
-                    else if(myKey.equals(ZalnoNexConstants.altRidCookieKey))
+                    else if(myKey.equals(AppConfig.egisRidKey))
                     {
                         cookieString += myKey+"="+myValue+";";
                         ZalnoNexUtils.logNoop("Par Request Json","Cookie Header addRequestProperty " + myKey + "=" + myValue);
                     }
-                    else if(myKey.equals(ZalnoNexConstants.ridCookieKey))
+                    else if(myKey.equals(AppConfig.immdRidKey))
                     {
                         cookieString += myKey+"="+myValue+";";
                         ZalnoNexUtils.logNoop("Par Request Json","Cookie Header addRequestProperty " + myKey + "=" + myValue);
@@ -375,24 +375,24 @@ public class SelfSignedJsonRequest {
                     List<String> value = entries.getValue();
 
                     if (key != null && value != null && value.size() > 0) {
-                        if (key.compareTo(ZalnoNexConstants.setCookieKey) == 0) {
+                        if (key.compareTo(AppConfig.setCookieKey) == 0) {
 
                             for (String item : value) {
-                                if (item.contains(ZalnoNexConstants.sessionCookieKey)) {
-                                    headers.put(ZalnoNexConstants.sessionCookieKey, item);
+                                if (item.contains(AppConfig.sessionCookieKey)) {
+                                    headers.put(AppConfig.sessionCookieKey, item);
                                 }
 
-                                if (item.contains(ZalnoNexConstants.ridCookieKey)) {
-                                    headers.put(ZalnoNexConstants.ridCookieKey, item);
+                                if (item.contains(AppConfig.immdRidKey)) {
+                                    headers.put(AppConfig.immdRidKey, item);
                                 }
 
 
-                                if (item.contains(ZalnoNexConstants.altRidCookieKey)) {
-                                    headers.put(ZalnoNexConstants.altRidCookieKey, item);
+                                if (item.contains(AppConfig.egisRidKey)) {
+                                    headers.put(AppConfig.egisRidKey, item);
                                 }
 
-                                if (item.contains(ZalnoNexConstants.ticketIdKey)) {
-                                    headers.put(ZalnoNexConstants.ticketIdKey, item);
+                                if (item.contains(AppConfig.ticketIdKey)) {
+                                    headers.put(AppConfig.ticketIdKey, item);
                                 }
                             }
                         }
@@ -406,7 +406,7 @@ public class SelfSignedJsonRequest {
 
             } else {
 
-                errorMessage = (String) connection.getHeaderFields().get(ZalnoNexConstants.errorCodeLabel).get(0);
+                errorMessage = (String) connection.getHeaderFields().get(AppConfig.errorCodeLabel).get(0);
             }
         }
         catch (SocketTimeoutException e) {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Status request task. Unlike the check-out task, it sends no caller headers and notifies onStart
+ * Status request task. Unlike the check-out task, it sends no caller headers and notifies onTaskStarted
  * before running.
  */
 public class StatusTask extends AsyncTask<String, String, JSONArray> {
@@ -26,7 +26,7 @@ public class StatusTask extends AsyncTask<String, String, JSONArray> {
         super.onPreExecute();
         // Runs on the main thread before doInBackground, so the callback can show a busy state
         // first.
-        callback.onStart();
+        callback.onTaskStarted();
     }
 
     @Override
@@ -40,15 +40,15 @@ public class StatusTask extends AsyncTask<String, String, JSONArray> {
             String requestData = params[1];
              JSONObject jsonObjRequest = new JSONObject(requestData);
 
-            if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT
-                    || ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.SIT) {
+            if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT
+                    || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT) {
                 // Only the URL and body are passed, so no custom headers go out with this request.
                 SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest);
                 JSONObject jsonObj = httpClient.getJson();
                 JSONObject jsonObjHeader = httpClient.getHeaders();
                 if (jsonObj != null) {
-                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObj.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+                    jsonObj.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     // Index 1 is used, so index 0 becomes null and the array length is 2. Readers
                     // must take index 1.
                     jsonObjList.put(1, jsonObj);
@@ -57,8 +57,8 @@ public class StatusTask extends AsyncTask<String, String, JSONArray> {
                     JSONObject jsonMessage = new JSONObject();
                     // On failure the client's error message replaces the OK key under the error
                     // code label.
-                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonMessage.put(AppConfig.errorCodeLabel, errorMessage);
+                    jsonMessage.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonMessage);
                 }
             } else {
@@ -66,14 +66,14 @@ public class StatusTask extends AsyncTask<String, String, JSONArray> {
                 JSONObject jsonObj = httpClient.getResponse();
                 JSONObject jsonObjHeader = httpClient.getHeaders();
                 if (jsonObj != null) {
-                    jsonObj.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-                    jsonObj.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonObj.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+                    jsonObj.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonObj);
                 }else{
                     String errorMessage = httpClient.getErrorMessage();
                     JSONObject jsonMessage = new JSONObject();
-                    jsonMessage.put(ZalnoNexConstants.errorCodeLabel, errorMessage);
-                    jsonMessage.put(ZalnoNexConstants.responseHeaderKey, jsonObjHeader.toString());
+                    jsonMessage.put(AppConfig.errorCodeLabel, errorMessage);
+                    jsonMessage.put(AppConfig.responseHeaderKey, jsonObjHeader.toString());
                     jsonObjList.put(1, jsonMessage);
                 }
             }

@@ -76,26 +76,26 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	 */
 	private void initLanguage() {
 		
-		final SharedPreferences prefs = d0().getSharedPreferences(ZalnoNexConstants.configPrefsName, Context.MODE_PRIVATE);
-		final String initLanguage = prefs.getString(ZalnoNexConstants.langKey, ZalnoNexConstants.langTraditionalChinese);
+		final SharedPreferences prefs = getActivity().getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
+		final String initLanguage = prefs.getString(AppConfig.langKey, AppConfig.langTraditionalChinese);
 		
-		ZalnoNexConstants.backgroundColor = prefs.getString(ZalnoNexConstants.backgroundKey, ZalnoNexConstants.backgroundColorDefault);
+		AppConfig.backgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
 		
 		ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.initLanguage", initLanguage);		
 		
-		if(initLanguage.equalsIgnoreCase(ZalnoNexConstants.langEnglish))
+		if(initLanguage.equalsIgnoreCase(AppConfig.langEnglish))
 		{
 			languageIndex = 0;
 			languageCode = "en";
 			applyLanguage();
 		}
-		else if(initLanguage.equalsIgnoreCase(ZalnoNexConstants.langTraditionalChinese))
+		else if(initLanguage.equalsIgnoreCase(AppConfig.langTraditionalChinese))
 		{
 			languageIndex = 1;
 			languageCode = "zh";
 			applyLanguage();
 		}
-		else if(initLanguage.equalsIgnoreCase(ZalnoNexConstants.langSimplifiedChinese))
+		else if(initLanguage.equalsIgnoreCase(AppConfig.langSimplifiedChinese))
 		{
 			languageIndex = 2;
 			languageCode = "cn";
@@ -110,14 +110,14 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		
 		// Read again after applyLanguage, so the colour in use always matches the stored
 		// preference.
-		ZalnoNexConstants.backgroundColor = prefs.getString(ZalnoNexConstants.backgroundKey, ZalnoNexConstants.backgroundColorDefault);
-		ZalnoNexConstants.fontColorValue = prefs.getString(ZalnoNexConstants.fontColorKey, ZalnoNexConstants.fontColorDefault);		
-		ZalnoNexConstants.fontSizeMedium = prefs.getString(ZalnoNexConstants.fontSizeKey, ZalnoNexConstants.fontSizeDefault);
+		AppConfig.backgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
+		AppConfig.fontColorValue = prefs.getString(AppConfig.fontColorKey, AppConfig.fontColorDefault);		
+		AppConfig.fontSizeMedium = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
 
-		ZalnoNexConstants.environmentPro = prefs.getString(ZalnoNexConstants.environmentKey, ZalnoNexConstants.environmentProDefault);
+		AppConfig.environmentPro = prefs.getString(AppConfig.environmentKey, AppConfig.environmentProDefault);
 		// displayType decides later whether the status check and key download run or are replaced
 		// by the built-in key map.
-		ZalnoNexConstants.displayType = ZalnoNexUtils.parseEnvironment(ZalnoNexConstants.environmentPro);
+		AppConfig.displayType = ZalnoNexUtils.parseEnvironment(AppConfig.environmentPro);
 	}
 	
 	/**
@@ -131,16 +131,16 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		
 		// This overwrites the index chosen in initLanguage with the one held by appSettings, and
 		// sets languageCode to the mapped name.
-		languageIndex = ZalnoNexConstants.appSettings.getLanguagePref(ZalnoNexConstants.prefs);
-		language = ZalnoNexConstants.appSettings.mapLanguageCode(languageIndex);
+		languageIndex = AppConfig.appSettings.getLanguagePref(AppConfig.prefs);
+		language = AppConfig.appSettings.mapLanguageCode(languageIndex);
 		languageCode = language;
 		
-		d0().setTitle(getResources().getString(R.string.zalnonex_activity_title));
-		ZalnoNexConstants.downloadSucceeded = false;
-		ZalnoNexConstants.placeholderView = (LinearLayout)contentView.findViewById(R.id.RootView);
-		ZalnoNexConstants.backgroundColor = ZalnoNexUtils.getStoredPreference2(k0());		
-		ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(ZalnoNexConstants.backgroundColor));
-		applyFontColor(ZalnoNexConstants.fontColorValue);
+		getActivity().setTitle(getResources().getString(R.string.zalnonex_activity_title));
+		AppConfig.downloadSucceeded = false;
+		AppConfig.placeholderView = (LinearLayout)contentView.findViewById(R.id.RootView);
+		AppConfig.backgroundColor = ZalnoNexUtils.getStoredBackgroundColor(requireContext());		
+		AppConfig.placeholderView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
+		applyFontColor(AppConfig.fontColorValue);
 		
 		startButton = (ImageButton) contentView.findViewById(R.id.parDisclaimer_btnStart);
 		headerTitleView = ((TextView)contentView.findViewById(R.id.parDisclaimer_txtView_Title));
@@ -161,7 +161,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		// A failure to hide the keyboard is ignored on purpose so it cannot stop the view setup.
 		try
 		{
-			ZalnoNexUtils.hideKeyboard(d0());
+			ZalnoNexUtils.hideKeyboard(getActivity());
 		}
 		catch(Exception ex)
 		{
@@ -176,12 +176,12 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	{
 		ZalnoNexDisclaimerFragment fragment = null;
 		
-		ZalnoNexConstants.callerFragment = caller;
+		AppConfig.callerFragment = caller;
 		
 		fragment = new ZalnoNexDisclaimerFragment();
 		
 		Bundle args = new Bundle();
-		args.putInt(ZalnoNexConstants.containerIdKey, containerId);
+		args.putInt(AppConfig.containerIdKey, containerId);
 		fragment.setArguments(args);
 		
 		return fragment;
@@ -189,7 +189,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	
 	private void applyLanguage()
 	{
-		ZalnoNexConstants.appSettings.changeLanguage(d0(), ZalnoNexConstants.prefs, language, languageCode, languageIndex);
+		AppConfig.appSettings.changeLanguage(getActivity(), AppConfig.prefs, language, languageCode, languageIndex);
 	}
 	
 	/**
@@ -232,50 +232,50 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	private void initPreferences(View view) {
 		
 		// restore app setting
-        ZalnoNexConstants.prefs = PreferenceManager.getDefaultSharedPreferences(d0());
+        AppConfig.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // init
-        ZalnoNexConstants.appSettings = new ZalnoNexUtils(k0());
-        ZalnoNexConstants.appSettings.initLanguageIfUnset(d0(), ZalnoNexConstants.prefs);
+        AppConfig.appSettings = new ZalnoNexUtils(requireContext());
+        AppConfig.appSettings.initLanguageIfUnset(getActivity(), AppConfig.prefs);
         
         // 99 marks a language preference that is still unset. In that case the default language is
         // written and the counters are reset.
-        if(ZalnoNexConstants.appSettings.getLanguagePref(ZalnoNexConstants.prefs) == 99)
+        if(AppConfig.appSettings.getLanguagePref(AppConfig.prefs) == 99)
         {
-        	ZalnoNexConstants.appSettings.setDefaultLanguage(d0(), ZalnoNexConstants.prefs);
-        	ZalnoNexConstants.appSettings.resetCounters();
+        	AppConfig.appSettings.initLanguageIfUnset(getActivity(), AppConfig.prefs);
+        	AppConfig.appSettings.resetPendingCounts();
         }
         
-        // Keeps the device language code as read now. F1 compares it with the current code to
+        // Keeps the device language code as read now. onResume compares it with the current code to
         // notice a language change.
-        ZalnoNexConstants.uuid = ZalnoNexConstants.appSettings.getDeviceLanguageCode();
-        ZalnoNexConstants.notificationCount = ZalnoNexConstants.appSettings.getProfilePref(ZalnoNexConstants.prefs);
+        AppConfig.uuid = AppConfig.appSettings.getDeviceLanguageCode();
+        AppConfig.notificationCount = AppConfig.appSettings.getProfilePref(AppConfig.prefs);
         
 		// setup the layout
-        ZalnoNexConstants.placeholderView = (LinearLayout)view.findViewById(R.id.RootView);
+        AppConfig.placeholderView = (LinearLayout)view.findViewById(R.id.RootView);
         
-        ZalnoNexConstants.backgroundColor = ZalnoNexUtils.getStoredPreference2(k0());       
-        ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(ZalnoNexConstants.backgroundColor));
+        AppConfig.backgroundColor = ZalnoNexUtils.getStoredBackgroundColor(requireContext());       
+        AppConfig.placeholderView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 		
         // reset counters
-        ZalnoNexConstants.cardNotiCount = 0;
-        ZalnoNexConstants.pending1Count = 0;
-        ZalnoNexConstants.visaNotiCount = 0;
+        AppConfig.cardNotiCount = 0;
+        AppConfig.pending1Count = 0;
+        AppConfig.visaNotiCount = 0;
 	}
 	
 	@Override
-	public void A1() {
+	public void onPause() {
 		
-		super.A1();
+		super.onPause();
 	}
 	
 	@Override
-	public void F1() {
+	public void onResume() {
 		
-		super.F1();
+		super.onResume();
 		
 		// remember the current page
-		ZalnoNexConstants.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexDisclaimer;
+		AppConfig.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexDisclaimer;
 		
 		applyFontSize(headerTitleView, R.style.zalnonex_BigFontSizeForHeaderTitle, R.style.zalnonex_MiddleFontSizeForHeaderTitle, R.style.zalnonex_SmallFontSizeForHeaderTitle);
 		applyFontSize(title1View, R.style.zalnonex_BigFontSizeForTitle, R.style.zalnonex_MiddleFontSizeForTitle, R.style.zalnonex_SmallFontSizeForTitle);
@@ -288,10 +288,10 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		
 		try
 		{
-			if(ZalnoNexConstants.appSettings.isNetworkAvailable() == true)
+			if(AppConfig.appSettings.isNetworkAvailable() == true)
 			{
-				String url = k0().getString(R.string.zalnonex_OT_ZALNONEX_DISCLAIMER_HIT_COUNT_URL);
-				HitCountTask task = new HitCountTask(k0());
+				String url = requireContext().getString(R.string.zalnonex_OT_ZALNONEX_DISCLAIMER_HIT_COUNT_URL);
+				HitCountTask task = new HitCountTask(requireContext());
 				task.execute(url);
 			}
 			
@@ -302,9 +302,9 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			ex.printStackTrace();
 		}
 		
-		N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
-        N0().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -323,22 +323,22 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
         });
         
         // the device language changed since the settings were read
-        if(ZalnoNexConstants.uuid.equalsIgnoreCase(ZalnoNexConstants.appSettings.getDeviceLanguageCode()) == false)
+        if(AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode()) == false)
         {
-        	replaceFragment(ZalnoNexConstants.appSettings.createManualInputFragment());
+        	replaceFragment(AppConfig.appSettings.createManualInputFragment());
         }
 	}
 
 	@Override
 	public void goHome() {
 		
-		if(ZalnoNexConstants.callerFragment != null)
+		if(AppConfig.callerFragment != null)
 		{
-			showFragmentWithBackStack(ZalnoNexConstants.callerFragment, ZalnoNexConstants.callerFragmentTag);
+			showFragmentWithBackStack(AppConfig.callerFragment, AppConfig.callerFragmentTag);
 		}
 		else
 		{
-			d0().finish();
+			getActivity().finish();
 		}
 	}
 	
@@ -351,18 +351,18 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	{
 		try
 		{		
-			String callUrl = ZalnoNexUtils.getServiceStatusUrl(d0());
+			String callUrl = ZalnoNexUtils.getServiceStatusUrl(getActivity());
 			
-			ZalnoNexConstants.emptyValue1 = Long.toString(System.currentTimeMillis());
-			ZalnoNexConstants.sessionId = "android_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+			AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
+			AppConfig.sessionId = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
 
-			ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.GetServiceStatus", "ServiceStatusUUID: " + ZalnoNexConstants.sessionId);
+			ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.sessionId);
 			
-			JSONObject jsonObject = ZalnoNexUtils.buildJsonKeyValues("uuid", ZalnoNexConstants.sessionId, ZalnoNexConstants.serviceIdKey, ZalnoNexConstants.appEnquiryId);
+			JSONObject jsonObject = ZalnoNexUtils.buildJsonKeyValues("uuid", AppConfig.sessionId, AppConfig.serviceIdKey, AppConfig.appEnquiryId);
 			String jsonKeyValues = jsonObject.toString();
 			
 			System.out.println("[GetServiceStatus] sURL >> "+callUrl);
-			StatusTask task = new StatusTask(d0(), this);
+			StatusTask task = new StatusTask(getActivity(), this);
 			task.execute(callUrl, jsonKeyValues);
 		}
 		catch(Exception ex)
@@ -389,109 +389,109 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			jsonResponse = (JSONObject)results.get(1);
 			jsonResponseString = jsonResponse.toString();
 			
-			if(jsonResponse.has(ZalnoNexConstants.errorCodeLabel) == true && jsonResponse.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey) == true)
+			if(jsonResponse.has(AppConfig.errorCodeLabel) == true && jsonResponse.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey) == true)
 			{
-				String responseUuid = (String)jsonResponse.get(ZalnoNexConstants.uuidKey);
+				String responseUuid = (String)jsonResponse.get(AppConfig.uuidKey);
 				
-				if(responseUuid.equalsIgnoreCase(ZalnoNexConstants.sessionId) == false)
+				if(responseUuid.equalsIgnoreCase(AppConfig.sessionId) == false)
 				{
-					String validationError = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9401);
+					String validationError = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9401);
 
 					ZalnoNexUtils.logError("ZalnoNexDisclaimer.onServiceStatusComplete", validationError);
 					
 					if(downloadCancelled == false)
 					{
-						ZalnoNexUtils.showAlert(d0(), validationError);
+						ZalnoNexUtils.showAlert(getActivity(), validationError);
 					}
 				}
 				else
 				{
-					String errorCode = (String)jsonResponse.get(ZalnoNexConstants.errorCodeKey);
+					String errorCode = (String)jsonResponse.get(AppConfig.errorCodeKey);
 					
 					// E1001 with a suspend status leads to an urgent or scheduled maintenance
 					// message. Any other maintenance type gives MA9999. E1001 without a suspend
 					// status shows the busy message with the code in parentheses.
-					if(errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1001) == true)
+					if(errorCode.equalsIgnoreCase(AppConfig.errorE1001) == true)
 					{
-						String serviceStatus = (String)jsonResponse.get(ZalnoNexConstants.serviceStatusKey);
+						String serviceStatus = (String)jsonResponse.get(AppConfig.serviceStatusKey);
 						
-						if(serviceStatus.equalsIgnoreCase(ZalnoNexConstants.suspendStatus) == true)
+						if(serviceStatus.equalsIgnoreCase(AppConfig.suspendStatus) == true)
 						{
-							JSONObject maintenanceObject = jsonResponse.getJSONObject(ZalnoNexConstants.maintenanceInfoKey);
+							JSONObject maintenanceObject = jsonResponse.getJSONObject(AppConfig.maintenanceInfoKey);
 							
-							String maintenanceType = (String)maintenanceObject.get(ZalnoNexConstants.typeKey);
+							String maintenanceType = (String)maintenanceObject.get(AppConfig.typeKey);
 							
-							if(maintenanceType.equalsIgnoreCase(ZalnoNexConstants.urgentType) == true)
+							if(maintenanceType.equalsIgnoreCase(AppConfig.urgentType) == true)
 							{
 								ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.onServiceStatusComplete", getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT));
 								
 								if(downloadCancelled == false)
 								{
-									ZalnoNexUtils.showAlert(d0(), getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT));
+									ZalnoNexUtils.showAlert(getActivity(), getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT));
 								}
 							}
-							else if(maintenanceType.equalsIgnoreCase(ZalnoNexConstants.scheduledType) == true)
+							else if(maintenanceType.equalsIgnoreCase(AppConfig.scheduledType) == true)
 							{
 								// The values are cast to Long, so the timestamps must arrive as
 								// JSON integers that need a long. A value that fits in an int
 								// comes back as Integer and the cast throws.
-								long startDateTime = (Long)maintenanceObject.get(ZalnoNexConstants.startDateTimeKey);
+								long startDateTime = (Long)maintenanceObject.get(AppConfig.startDateTimeKey);
 								
-								long endTimstamp = (Long)maintenanceObject.get(ZalnoNexConstants.endDateTimeKey);
+								long endTimstamp = (Long)maintenanceObject.get(AppConfig.endDateTimeKey);
 
-								String maintenanceMessage = (String)maintenanceObject.get(ZalnoNexConstants.messageKey);
+								String maintenanceMessage = (String)maintenanceObject.get(AppConfig.messageKey);
 								
 								// Only the end time is shown, placed between the two
 								// scheduled-suspend text pieces and formatted for the stored
 								// language code.
-								String response = ZalnoNexUtils.formatTimeWithAffixes(d0(), ZalnoNexConstants.uuid, endTimstamp, getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1), getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+								String response = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, endTimstamp, getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1), getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 								
 								ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.onServiceStatusComplete", response);
 								
 								if(downloadCancelled == false)
 								{
-									ZalnoNexUtils.showAlert(d0(), response);
+									ZalnoNexUtils.showAlert(getActivity(), response);
 								}
 							}
 							else
 							{
-								String systemBusyError = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
+								String systemBusyError = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
 								ZalnoNexUtils.logError("ZalnoNexDisclaimer.onServiceStatusComplete", systemBusyError);
 								
 								if(downloadCancelled == false)
 								{
-									ZalnoNexUtils.showAlert(d0(), systemBusyError);
+									ZalnoNexUtils.showAlert(getActivity(), systemBusyError);
 								}
 							}
 						}
 						else
 						{
-							String systemBusyError = ZalnoNexUtils.formatWithParenthesis(d0(), ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
+							String systemBusyError = ZalnoNexUtils.formatWithParenthesis(getActivity(), ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
 							
 							ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.onServiceStatusComplete", systemBusyError);
 							
 							if(downloadCancelled == false)
 							{
-								ZalnoNexUtils.showAlert(d0(), systemBusyError);
+								ZalnoNexUtils.showAlert(getActivity(), systemBusyError);
 							}
 						}
 					}
-					else if(errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) == true || errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999) == true)
+					else if(errorCode.equalsIgnoreCase(AppConfig.errorE1002) == true || errorCode.equalsIgnoreCase(AppConfig.errorE9999) == true)
 					{
-						String systemBusyError = ZalnoNexUtils.formatWithParenthesis(d0(), ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
+						String systemBusyError = ZalnoNexUtils.formatWithParenthesis(getActivity(), ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY), errorCode);
 						
 						ZalnoNexUtils.logError("ZalnoNexDisclaimer.onServiceStatusComplete", systemBusyError);
 						
 						if(downloadCancelled == false)
 						{
-							ZalnoNexUtils.showAlert(d0(), systemBusyError);
+							ZalnoNexUtils.showAlert(getActivity(), systemBusyError);
 						}
 					} 
 					else
 					{
 						// Any other code counts as success only if the status is normal and the
 						// user has not cancelled. If none of these hold, nothing is shown.
-						if(downloadCancelled == false && ((String)jsonResponse.get(ZalnoNexConstants.serviceStatusKey)).equalsIgnoreCase(ZalnoNexConstants.normalStatus) == true)
+						if(downloadCancelled == false && ((String)jsonResponse.get(AppConfig.serviceStatusKey)).equalsIgnoreCase(AppConfig.normalStatus) == true)
 						{
 							ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.onServiceStatusComplete", "The e-Service status is normal");
 							
@@ -509,7 +509,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 							else
 							{
 								// go to the start page
-								replaceFragment(ZalnoNexConstants.appSettings.createStartPageFragment());
+								replaceFragment(AppConfig.appSettings.createStartPageFragment());
 							}
 						}
 					}
@@ -518,13 +518,13 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			else
 			{
 				// A missing or non-OK transport code is reported as MA9201.
-				String systemBusyError = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9201);
+				String systemBusyError = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9201);
 				
 				ZalnoNexUtils.logError("ZalnoNexDisclaimer.onServiceStatusComplete", systemBusyError);
 				
 				if(downloadCancelled == false)
 				{
-					ZalnoNexUtils.showAlert(d0(), systemBusyError);
+					ZalnoNexUtils.showAlert(getActivity(), systemBusyError);
 				}
 			}
 		}
@@ -552,7 +552,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		
 		if(downloadCancelled == false)
 		{
-			ZalnoNexConstants.appSettings.configureDialog(dialogBuilder, "", values[0], null, getResources().getString(R.string.zalnonex_txtMsgOK));
+			AppConfig.appSettings.configureDialog(dialogBuilder, "", values[0], null, getResources().getString(R.string.zalnonex_txtMsgOK));
 			dialogBuilder.show();
 		}
 	}
@@ -567,19 +567,19 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	}
 	
 	@Override
-	public void k1(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.k1(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		Bundle args = getArguments();
 		
 		if(args != null)
 		{
 			// The container id is copied into a shared static for use by later fragment changes.
-			ZalnoNexConstants.containerId = args.getInt(ZalnoNexConstants.containerIdKey);
+			AppConfig.containerId = args.getInt(AppConfig.containerIdKey);
 		}
 		
-		ZalnoNexConstants.visaNotiCount = 0;
+		AppConfig.visaNotiCount = 0;
 		
 		initLanguage();
 	}
@@ -596,12 +596,12 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			int themeResId = R.style.zalnonex_AlertDialogStyle;
 			// Not cancelable by back or an outside touch, so the Cancel button is the only way the
 			// user can set downloadCancelled.
-			progressDialog = new ProgressDialog(d0(), themeResId);
+			progressDialog = new ProgressDialog(getActivity(), themeResId);
 			progressDialog.setMessage(getResources().getString(R.string.zalnonex_txtDownloading));
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			
-			dialogBuilder = new AlertDialog.Builder(d0(), themeResId);
+			dialogBuilder = new AlertDialog.Builder(getActivity(), themeResId);
 			
 			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.zalnonex_txtDownloadCancel), new DialogInterface.OnClickListener() {
 				
@@ -623,37 +623,37 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			privacyView = ((TextView)contentView.findViewById(R.id.idPARDisclaimer_PrivacyPolicy));
 			govHkView = ((TextView)contentView.findViewById(R.id.idPARDisclaimer_DisclaimerForGovHK));
 			
-			String copyrightMessage = k0().getString(R.string.zalnonex_txtZalnoNexDisclaimer_CopyrightNotices_2);
+			String copyrightMessage = requireContext().getString(R.string.zalnonex_txtZalnoNexDisclaimer_CopyrightNotices_2);
 			Spannable copyrightMsg = new SpannableString(copyrightMessage);
 			
 			// Each search starts after the end of the previous match, so the four links must
 			// appear in the text in this order: site, email, second site, second email. If one is
 			// missing, indexOf returns -1 and setSpan throws. The outer catch then logs it, and
 			// the rest of the view setup is skipped.
-			int gwHostStartTc = copyrightMessage.indexOf(ZalnoNexConstants.govWebsiteHost);
-			int gwHostEndTc = gwHostStartTc + ZalnoNexConstants.govWebsiteHost.length();
-			int emHostStartTc = copyrightMessage.indexOf(ZalnoNexConstants.enquiryEmailAddress, gwHostEndTc);
-			int emHostEndTc = emHostStartTc + ZalnoNexConstants.enquiryEmailAddress.length();
+			int gwHostStartTc = copyrightMessage.indexOf(AppConfig.govWebsiteHost);
+			int gwHostEndTc = gwHostStartTc + AppConfig.govWebsiteHost.length();
+			int emHostStartTc = copyrightMessage.indexOf(AppConfig.enquiryEmailAddress, gwHostEndTc);
+			int emHostEndTc = emHostStartTc + AppConfig.enquiryEmailAddress.length();
 			
-			int gwHostStartEn = copyrightMessage.indexOf(ZalnoNexConstants.govWebsiteHost2, emHostEndTc);
-			int gwHostEndEn = gwHostStartEn + ZalnoNexConstants.govWebsiteHost2.length();
-			int emHostStartEn = copyrightMessage.indexOf(ZalnoNexConstants.enquiryEmailAddress2, gwHostEndEn);
-			int emHostEndEn = emHostStartEn + ZalnoNexConstants.enquiryEmailAddress2.length();
+			int gwHostStartEn = copyrightMessage.indexOf(AppConfig.govWebsiteHost2, emHostEndTc);
+			int gwHostEndEn = gwHostStartEn + AppConfig.govWebsiteHost2.length();
+			int emHostStartEn = copyrightMessage.indexOf(AppConfig.enquiryEmailAddress2, gwHostEndEn);
+			int emHostEndEn = emHostStartEn + AppConfig.enquiryEmailAddress2.length();
 			
-			copyrightMsg.setSpan(new URLSpan(ZalnoNexConstants.govWebsiteUrl), gwHostStartTc, gwHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			copyrightMsg.setSpan(new URLSpan(ZalnoNexConstants.enquiryMailtoUrl), emHostStartTc, emHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			copyrightMsg.setSpan(new URLSpan(ZalnoNexConstants.govWebsiteUrl2), gwHostStartEn, gwHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			copyrightMsg.setSpan(new URLSpan(ZalnoNexConstants.enquiryMailtoUrl2), emHostStartEn, emHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new URLSpan(AppConfig.govWebsiteUrl), gwHostStartTc, gwHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new URLSpan(AppConfig.enquiryMailtoUrl), emHostStartTc, emHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new URLSpan(AppConfig.govWebsiteUrl2), gwHostStartEn, gwHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new URLSpan(AppConfig.enquiryMailtoUrl2), emHostStartEn, emHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), gwHostStartTc, gwHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), emHostStartTc, emHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), gwHostStartEn, gwHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), emHostStartEn, emHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), gwHostStartTc, gwHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), emHostStartTc, emHostEndTc, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), gwHostStartEn, gwHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			copyrightMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), emHostStartEn, emHostEndEn, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 			copyrightView.setMovementMethod(LinkMovementMethod.getInstance());
 			copyrightView.setText(copyrightMsg, TextView.BufferType.SPANNABLE);
 			
-			String privacyMessage = k0().getString(R.string.zalnonex_txtZalnoNexDisclaimer_PrivacyPolicy_2);
+			String privacyMessage = requireContext().getString(R.string.zalnonex_txtZalnoNexDisclaimer_PrivacyPolicy_2);
 			Spannable privacyMsg = new SpannableString(privacyMessage);
 			
 			privacyMessage.indexOf("\u6536\u96c6\u500b\u4eba\u8cc7\u6599\u7684\u76ee\u7684", privacyMessage.indexOf("\u300a\u500b\u4eba\u8cc7\u6599\uff08\u79c1\u96b1\uff09\u689d\u4f8b\u300b") + 12);
@@ -669,23 +669,23 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			// text. Each fixed length added must equal the length of the phrase searched for. For
 			// example, "Personal Data (Privacy) Ordinance" is 33 characters and "Statement of
 			// Purpose" is 20. Changing a phrase means changing its length too.
-			if(ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2)
+			if(ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2)
 			{
 				privacyHostStart = privacyMessage.indexOf("\u300a\u4e2a\u4eba\u8d44\u6599\uff08\u79c1\u9690\uff09\u6761\u4f8b\u300b");
 				privacyHostEnd = privacyHostStart + 12;
 				statementHostStart = privacyMessage.indexOf("\u6536\u96c6\u4e2a\u4eba\u8d44\u6599\u7684\u76ee\u7684", privacyHostEnd);
 				statementHostEnd = statementHostStart + 9;
-				privacyUrl = ZalnoNexConstants.privacyUrlSc;
-				statementUrl = ZalnoNexConstants.statementUrlSc;
+				privacyUrl = AppConfig.privacyUrlSc;
+				statementUrl = AppConfig.statementUrlSc;
 			}
-			else if(ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0)
+			else if(ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 0)
 			{
 				privacyHostStart = privacyMessage.indexOf("Personal Data (Privacy) Ordinance");
 				privacyHostEnd = privacyHostStart + 33;
 				statementHostStart = privacyMessage.indexOf("Statement of Purpose", privacyHostEnd);
 				statementHostEnd = statementHostStart + 20;
-				privacyUrl = ZalnoNexConstants.privacyUrlEnUs;
-				statementUrl = ZalnoNexConstants.statementUrlEnUs;
+				privacyUrl = AppConfig.privacyUrlEnUs;
+				statementUrl = AppConfig.statementUrlEnUs;
 			}
 			else
 			{
@@ -693,30 +693,30 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 				privacyHostEnd = privacyHostStart + 12;
 				statementHostStart = privacyMessage.indexOf("\u6536\u96c6\u500b\u4eba\u8cc7\u6599\u7684\u76ee\u7684", privacyHostEnd);
 				statementHostEnd = statementHostStart + 9;
-				privacyUrl = ZalnoNexConstants.privacyUrlEn;
-				statementUrl = ZalnoNexConstants.statementUrlTc;
+				privacyUrl = AppConfig.privacyUrlTc;
+				statementUrl = AppConfig.statementUrlTc;
 			}
 			
 			privacyMsg.setSpan(new URLSpan(privacyUrl), privacyHostStart, privacyHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			privacyMsg.setSpan(new URLSpan(statementUrl), statementHostStart, statementHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			privacyMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), privacyHostStart, privacyHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			privacyMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), statementHostStart, statementHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			privacyMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), privacyHostStart, privacyHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			privacyMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), statementHostStart, statementHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 			privacyView.setMovementMethod(LinkMovementMethod.getInstance());
 			privacyView.setText(privacyMsg, TextView.BufferType.SPANNABLE);
 			
-			String govhkMessage = k0().getString(R.string.zalnonex_txtZalnoNexDisclaimer_DisclaimerForGovHK_2);
+			String govhkMessage = requireContext().getString(R.string.zalnonex_txtZalnoNexDisclaimer_DisclaimerForGovHK_2);
 			Spannable govhkMsg = new SpannableString(govhkMessage);
 			
-			int govhkHostStart = govhkMessage.indexOf(ZalnoNexConstants.govWebsiteHost3);
-			int govhkHostEnd = govhkHostStart + ZalnoNexConstants.govWebsiteHost3.length();
-			govhkMsg.setSpan(new URLSpan(ZalnoNexConstants.govWebsiteUrl3), govhkHostStart, govhkHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			govhkMsg.setSpan(new ForegroundColorSpan(Color.parseColor(ZalnoNexConstants.blueColor)), govhkHostStart, govhkHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			int govhkHostStart = govhkMessage.indexOf(AppConfig.govWebsiteHost3);
+			int govhkHostEnd = govhkHostStart + AppConfig.govWebsiteHost3.length();
+			govhkMsg.setSpan(new URLSpan(AppConfig.govWebsiteUrl3), govhkHostStart, govhkHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			govhkMsg.setSpan(new ForegroundColorSpan(Color.parseColor(AppConfig.blueColor)), govhkHostStart, govhkHostEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 			govHkView.setMovementMethod(LinkMovementMethod.getInstance());
 			govHkView.setText(govhkMsg, TextView.BufferType.SPANNABLE);
 			
-			ZalnoNexUtils.setLanguageButtonImage(d0(), startButton, R.drawable.zalnonex_btn_start_eng, R.drawable.zalnonex_btn_start_tc, R.drawable.zalnonex_btn_start_sc);
+			ZalnoNexUtils.setLanguageButtonImage(getActivity(), startButton, R.drawable.zalnonex_btn_start_eng, R.drawable.zalnonex_btn_start_tc, R.drawable.zalnonex_btn_start_sc);
 			
 			startButton.setOnClickListener(new View.OnClickListener() {
 				
@@ -728,13 +728,13 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 					if(agreeCheckBox.isChecked() == true)
 					{
 						// validate the service status first
-						if(ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
+						if(AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
 						{
 							requestServiceStatus();
 						}
 						else
 						{
-							replaceFragment(ZalnoNexConstants.appSettings.createStartPageFragment());
+							replaceFragment(AppConfig.appSettings.createStartPageFragment());
 						}
 					}
 				}
@@ -771,11 +771,11 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	}
 	
 	@Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Drops the background drawable of the shared root view when this fragment goes away.
-        ZalnoNexConstants.placeholderView.setBackgroundDrawable(null);
+        AppConfig.placeholderView.setBackgroundDrawable(null);
 
         System.gc();
         Runtime.getRuntime().gc();
@@ -791,25 +791,25 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	{
 		try
 		{
-			if(ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
+			if(AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
 			{
-				if(ZalnoNexConstants.appSettings.isNetworkAvailable() == true)
+				if(AppConfig.appSettings.isNetworkAvailable() == true)
 				{
-					ZalnoNexConstants.emptyValue1 = Long.toString(System.currentTimeMillis());
-					ZalnoNexConstants.captchaToken = "android_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+					AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
+					AppConfig.captchaToken = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
 					
-					String callUrl = ZalnoNexUtils.getQrPageKeyList(d0()) + "?uuid=" + ZalnoNexConstants.captchaToken;
-					JsonServiceTask task = new JsonServiceTask(d0(), this);
+					String callUrl = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.captchaToken;
+					JsonServiceTask task = new JsonServiceTask(getActivity(), this);
 					task.execute(callUrl);
 				}
 				else
 				{
 					// use locally cached version for offline mode
-					String cachedVersion = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.certListJsonKey);
+					String cachedVersion = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.certListJsonKey);
 					
 					JSONObject jsonResponse = new JSONObject(cachedVersion);
 					
-					ZalnoNexConstants.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonResponse);
+					AppConfig.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonResponse);
 				}
 			}
 			else
@@ -840,33 +840,33 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			jsonResponse = (JSONObject)results.get(1);
 			jsonKeyListStr = jsonResponse.toString();
 			
-			if(jsonResponse.has(ZalnoNexConstants.errorCodeLabel) == false)
+			if(jsonResponse.has(AppConfig.errorCodeLabel) == false)
 			{
 				// system busy
-				String systemBusyError = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
+				String systemBusyError = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
 				
 				ZalnoNexUtils.logError("ZalnoNexDisclaimer.onComplete", systemBusyError);
 				
-				String cachedVersion = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.certListJsonKey);
+				String cachedVersion = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.certListJsonKey);
 
 				jsonResponse = new JSONObject(cachedVersion);
 			}
-			else if(((String)jsonResponse.get(ZalnoNexConstants.errorCodeLabel)).equalsIgnoreCase(ZalnoNexConstants.httpOkKey) == false)
+			else if(((String)jsonResponse.get(AppConfig.errorCodeLabel)).equalsIgnoreCase(AppConfig.httpOkKey) == false)
 			{
-				String cachedVersion = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.certListJsonKey);
+				String cachedVersion = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.certListJsonKey);
 
 				jsonResponse = new JSONObject(cachedVersion);
 			}
 			
-			ZalnoNexConstants.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonResponse);
+			AppConfig.cachedResponses = ZalnoNexUtils.parsePubKeyMap(jsonResponse);
 
 			// only a successful downloaded response is saved
 			JSONObject downloadedResponse = new JSONObject(jsonKeyListStr);
 			
-			if(downloadedResponse.has(ZalnoNexConstants.errorCodeLabel) == true && ((String)downloadedResponse.get(ZalnoNexConstants.errorCodeLabel)).equalsIgnoreCase(ZalnoNexConstants.httpOkKey) == true && ZalnoNexConstants.cachedResponses.size() > 0)
+			if(downloadedResponse.has(AppConfig.errorCodeLabel) == true && ((String)downloadedResponse.get(AppConfig.errorCodeLabel)).equalsIgnoreCase(AppConfig.httpOkKey) == true && AppConfig.cachedResponses.size() > 0)
 			{
 				// save data
-				ZalnoNexUtils.saveStringPref(d0(), ZalnoNexConstants.certListJsonKey, jsonKeyListStr);
+				ZalnoNexUtils.saveStringPref(getActivity(), AppConfig.certListJsonKey, jsonKeyListStr);
 				
 				ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.onComplete", "downloadZalnoNexData success");
 				
@@ -893,7 +893,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			// go to the start page once the service status is normal
 			if(serviceNormal == true)
 			{
-				replaceFragment(ZalnoNexConstants.appSettings.createStartPageFragment());
+				replaceFragment(AppConfig.appSettings.createStartPageFragment());
 			}
 		}
 	}

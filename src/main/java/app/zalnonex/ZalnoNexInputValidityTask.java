@@ -26,20 +26,20 @@ public class ZalnoNexInputValidityTask extends AsyncTask<String, String, JSONArr
 	protected void onPreExecute() {
 		// GUI ops before starting the task
 		super.onPreExecute();
-		callback.onValidityCheckStart();
+		callback.onPreExecute4();
 	}
 
 	@Override
 	protected void onProgressUpdate(String... progress) {
 		super.onProgressUpdate(progress);
-		callback.onValidityCheckProgress(progress);
+		callback.onProgressUpdate3(progress);
 	}
 
 	@Override
 	protected void onPostExecute(JSONArray result) {
 		// GUI ops after completing the task
 		super.onPostExecute(result);
-		callback.onValidityCheckResult(result);
+		callback.onPostExecute4(result);
 	}
 
 	@Override
@@ -56,39 +56,39 @@ public class ZalnoNexInputValidityTask extends AsyncTask<String, String, JSONArr
 			JSONObject h = new JSONObject(headers);
 
 			// UAT and SIT use SelfSignedJsonRequest; every other environment uses HttpJsonClient.
-			if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment.UAT && ZalnoNexConstants.displayType != ZalnoNexUtils.Environment.SIT) {  // PRD
+			if (AppConfig.displayType != ZalnoNexUtils.Environment2.UAT && AppConfig.displayType != ZalnoNexUtils.Environment2.SIT) {  // PRD
 				HttpJsonClient client = new HttpJsonClient(url, q, h);
 
-				JSONObject json = client.getResponseJson();
-				JSONObject jsonHeader = client.getResponseHeaders();
+				JSONObject json = client.getResponse();
+				JSONObject jsonHeader = client.getHeaders();
 				JSONObject exception = new JSONObject();
 
 				if (json != null) {
 					// A successful body is tagged with httpOkKey under errorCodeLabel, so callers
 					// read one field for both outcomes. A null response-header object throws here
 					// and the result stays empty.
-					json.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-					json.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					json.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+					json.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, json);
 				} else {
-					exception.put(ZalnoNexConstants.errorCodeLabel, client.getErrorCode());
-					exception.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					exception.put(AppConfig.errorCodeLabel, client.getErrorMessage());
+					exception.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, exception);
 				}
 			} else {  // UAT / SIT
 				SelfSignedJsonRequest ssjr = new SelfSignedJsonRequest(url, q, h);
 
-				JSONObject json = ssjr.getResponseJson();
-				JSONObject jsonHeader = ssjr.getResponseHeaders();
+				JSONObject json = ssjr.getJson();
+				JSONObject jsonHeader = ssjr.getHeaders();
 				JSONObject exception = new JSONObject();
 
 				if (json != null) {
-					json.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-					json.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					json.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+					json.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, json);
 				} else {
-					exception.put(ZalnoNexConstants.errorCodeLabel, ssjr.getErrorCode());
-					exception.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					exception.put(AppConfig.errorCodeLabel, ssjr.getErrorMessage());
+					exception.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, exception);
 				}
 			}

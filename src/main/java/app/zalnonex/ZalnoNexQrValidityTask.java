@@ -27,14 +27,14 @@ public class ZalnoNexQrValidityTask extends AsyncTask<String, String, JSONArray>
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		callback.onQrCheckStart();
+		callback.onPreExecute2();
 	}
 
 	// Fires with the running progress
 	@Override
 	protected void onProgressUpdate(String... progress) {
 		super.onProgressUpdate(progress);
-		callback.onQrCheckProgress(progress);
+		callback.onProgressUpdate4(progress);
 	}
 
 	// Fires after the task has completed
@@ -42,7 +42,7 @@ public class ZalnoNexQrValidityTask extends AsyncTask<String, String, JSONArray>
 	protected void onPostExecute(JSONArray result) {
 
 		super.onPostExecute(result);
-		callback.onQrCheckResult(result);
+		callback.onPostExecute2(result);
 	}
 
 	@Override
@@ -60,38 +60,38 @@ public class ZalnoNexQrValidityTask extends AsyncTask<String, String, JSONArray>
 
 			// UAT and SIT use SelfSignedJsonRequest; every other environment, including PROTOTYPE,
 			// uses HttpJsonClient.
-			if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment.UAT && ZalnoNexConstants.displayType != ZalnoNexUtils.Environment.SIT) {
+			if (AppConfig.displayType != ZalnoNexUtils.Environment2.UAT && AppConfig.displayType != ZalnoNexUtils.Environment2.SIT) {
 				HttpJsonClient client = new HttpJsonClient(url, q, h);
 
-				JSONObject json = client.getResponseJson();
-				JSONObject jsonHeader = client.getResponseHeaders();
+				JSONObject json = client.getResponse();
+				JSONObject jsonHeader = client.getHeaders();
 				JSONObject exception = new JSONObject();
 
 				if (json != null) {
 					// The success marker and the stringified response headers are added into the
 					// server's own object, overwriting any same-named keys.
-					json.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-					json.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					json.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+					json.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, json);
 				} else {
-					exception.put(ZalnoNexConstants.errorCodeLabel, client.getErrorCode());
-					exception.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					exception.put(AppConfig.errorCodeLabel, client.getErrorMessage());
+					exception.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, exception);
 				}
 			} else {
 				SelfSignedJsonRequest ssjr = new SelfSignedJsonRequest(url, q, h);
 
-				JSONObject json = ssjr.getResponseJson();
-				JSONObject jsonHeader = ssjr.getResponseHeaders();
+				JSONObject json = ssjr.getJson();
+				JSONObject jsonHeader = ssjr.getHeaders();
 				JSONObject exception = new JSONObject();
 
 				if (json != null) {
-					json.put(ZalnoNexConstants.errorCodeLabel, ZalnoNexConstants.httpOkKey);
-					json.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					json.put(AppConfig.errorCodeLabel, AppConfig.httpOkKey);
+					json.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, json);
 				} else {
-					exception.put(ZalnoNexConstants.errorCodeLabel, ssjr.getErrorCode());
-					exception.put(ZalnoNexConstants.responseHeaderKey, jsonHeader.toString());
+					exception.put(AppConfig.errorCodeLabel, ssjr.getErrorMessage());
+					exception.put(AppConfig.responseHeaderKey, jsonHeader.toString());
 					rslt.put(1, exception);
 				}
 			}

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.valneren.immdlibevisa.R;
 
 /**
- * Result page for an zalnoNex enquiry, built from the arguments bundle read in k1 and shown by
- * o1/bindViews. The page is timed: a shared runnable on ZalnoNexConstants.networkHandler returns to
+ * Result page for an zalnoNex enquiry, built from the arguments bundle read in onCreate and shown by
+ * onCreateView/bindViews. The page is timed: a shared runnable on AppConfig.networkHandler returns to
  * the start fragment after refreshSeconds, and every way off the page must cancel it.
  */
 public class ZalnoNexResultFragment extends BaseFragment {
@@ -106,19 +106,19 @@ public class ZalnoNexResultFragment extends BaseFragment {
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	private void scheduleTimeout() {
 		// The handler and runnable are static and shared, so this replaces whatever another page
-		// scheduled. F1, I1, the back key and the restart button all reach them through
-		// ZalnoNexConstants, so they must be set before those run.
-		ZalnoNexConstants.networkHandler = new Handler();
+		// scheduled. onResume, onStop, the back key and the restart button all reach them through
+		// AppConfig, so they must be set before those run.
+		AppConfig.networkHandler = new Handler();
 
 		// on timeout, show the alert and go back to the start page
-		ZalnoNexConstants.networkRunnable = new Runnable() {
+		AppConfig.networkRunnable = new Runnable() {
 			public void run() {
 				try {
-					ZalnoNexConstants.timedOut = true;
+					AppConfig.timedOut = true;
 					// currentPage carries the timeout alert text, so the start page can tell this
 					// exit apart from a normal one.
-					ZalnoNexConstants.currentPage = k0().getString(R.string.zalnonex_ZalnoNexResult_TIMEOUT_ALERT);
-					replaceFragment(ZalnoNexConstants.appSettings.getStartFragment());
+					AppConfig.currentPage = requireContext().getString(R.string.zalnonex_ZalnoNexResult_TIMEOUT_ALERT);
+					replaceFragment(AppConfig.appSettings.createStartPageFragment());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -126,20 +126,20 @@ public class ZalnoNexResultFragment extends BaseFragment {
 		};
 
 		// refreshSeconds is in seconds; postDelayed takes milliseconds, so 30 gives 30000.
-		ZalnoNexConstants.networkHandler.postDelayed(ZalnoNexConstants.networkRunnable, ZalnoNexConstants.refreshSeconds * 1000);
+		AppConfig.networkHandler.postDelayed(AppConfig.networkRunnable, AppConfig.refreshSeconds * 1000);
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	private void bindViews() {
-		// placeholderView is static and outlives this fragment; p1 clears its background drawable
+		// placeholderView is static and outlives this fragment; onDestroy clears its background drawable
 		// on the way out.
-		ZalnoNexConstants.placeholderView = (LinearLayout) rootView.findViewById(R.id.RootView);
-		ZalnoNexConstants.backgroundColor = ZalnoNexUtils.getBackgroundColor(k0());
-		ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(ZalnoNexConstants.backgroundColor));
+		AppConfig.placeholderView = (LinearLayout) rootView.findViewById(R.id.RootView);
+		AppConfig.backgroundColor = ZalnoNexUtils.getStoredBackgroundColor(requireContext());
+		AppConfig.placeholderView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 		// This must run after the background colour is set but before the visibility rules below.
 		// Every view it touches is still null at this point, so the first call throws and the
 		// catch in applyFontColor logs and skips all of it.
-		applyFontColor(ZalnoNexConstants.fontColorValue);
+		applyFontColor(AppConfig.fontColorValue);
 		// bottom navigation buttons
 		restartButton = (ImageButton) rootView.findViewById(R.id.ZalnoNex_Result_Btn_ReStart);
 
@@ -392,24 +392,24 @@ public class ZalnoNexResultFragment extends BaseFragment {
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public void A1() {
-		super.A1();
+	public void onPause() {
+		super.onPause();
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public void F1() {
+	public void onResume() {
 
-		super.F1();
+		super.onResume();
 
-		ZalnoNexConstants.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexResult;
+		AppConfig.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZalnoNexResult;
 
 		try {
 			// Hit counting is optional. Its failure must not stop the timer and key setup below,
 			// so it is caught separately.
-			if (ZalnoNexConstants.appSettings.isHitCountEnabled()) {
-				String url = k0().getString(R.string.zalnonex_OT_ZALNONEX_PARRESULT_HIT_COUNT_URL);
-				new HitCountTask(this.k0()).execute(url);
+			if (AppConfig.appSettings.isNetworkAvailable()) {
+				String url = requireContext().getString(R.string.zalnonex_OT_ZALNONEX_PARRESULT_HIT_COUNT_URL);
+				new HitCountTask(this.requireContext()).execute(url);
 			}
 
 			ZalnoNexUtils.logInfo("ZalnoNexResult.HITCOUNT", "PARRESULT_HIT_COUNT");
@@ -419,33 +419,33 @@ public class ZalnoNexResultFragment extends BaseFragment {
 
 		// returning after a pause goes back to the start page
 		if (paused == true) {
-			replaceFragment(ZalnoNexConstants.appSettings.getStartFragment());
+			replaceFragment(AppConfig.appSettings.createStartPageFragment());
 		}
 
-		// This re-arms the runnable that I1 cancelled. If o1 failed before scheduleTimeout,
+		// This re-arms the runnable that onStop cancelled. If onCreateView failed before scheduleTimeout,
 		// networkHandler may still hold another page's handler, or be null.
-		ZalnoNexConstants.networkHandler.postDelayed(ZalnoNexConstants.networkRunnable, ZalnoNexConstants.refreshSeconds * 1000);
+		AppConfig.networkHandler.postDelayed(AppConfig.networkRunnable, AppConfig.refreshSeconds * 1000);
 
-		N0().setFocusableInTouchMode(true);
-		N0().requestFocus();
-		N0().setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 						// The timer is cancelled before leaving, or it would later replace
 						// whatever page the user went to.
-						ZalnoNexConstants.networkHandler.removeCallbacks(ZalnoNexConstants.networkRunnable);
+						AppConfig.networkHandler.removeCallbacks(AppConfig.networkRunnable);
 
-						if (ZalnoNexConstants.displayType == ZalnoNexUtils.Environment.PROTOTYPE) {
+						if (AppConfig.displayType == ZalnoNexUtils.Environment2.PROTOTYPE) {
 							goBack();
 						} else {
-							// fromSummary == 1 returns to the summary page. Anything else goes to
+							// flag1 == 1 (manual input) returns to the manual input page. Anything else goes to
 							// the start page.
-							if (ZalnoNexConstants.fromSummary == 1) // came from ZalnoNexSummary
-								replaceFragment(ZalnoNexConstants.appSettings.getSummaryFragment());
+							if (AppConfig.flag1 == 1) // came from manual input
+								replaceFragment(AppConfig.appSettings.createManualInputFragment());
 							else
-								replaceFragment(ZalnoNexConstants.appSettings.getStartFragment());
+								replaceFragment(AppConfig.appSettings.createStartPageFragment());
 						}
 
 						// The back key is consumed here so the host does not also pop the back
@@ -459,35 +459,35 @@ public class ZalnoNexResultFragment extends BaseFragment {
 
 		// When the stored uuid differs from the one in appSettings, the page is rebuilt through
 		// appSettings with the same result values, case-insensitively compared.
-		if (!ZalnoNexConstants.uuid.equalsIgnoreCase(ZalnoNexConstants.appSettings.getUuid()))
-			replaceFragment(ZalnoNexConstants.appSettings.getResultFragment(enquiryType, issueDateTime, statusVo, arn, ern, appId, status, journeyCompleted, applicantName,
+		if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode()))
+			replaceFragment(AppConfig.appSettings.createResultFragment(enquiryType, issueDateTime, statusVo, arn, ern, appId, status, journeyCompleted, applicantName,
 					chineseName, gender, mainContent, warning, previousState, dob, mainContent2, warning2, previousState2, journeyCompleted2));
 
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public void I1() {
-		super.I1();
-		// A paused page must not time out in the background; F1 re-posts the runnable.
-		ZalnoNexConstants.networkHandler.removeCallbacks(ZalnoNexConstants.networkRunnable);
+	public void onStop() {
+		super.onStop();
+		// A paused page must not time out in the background; onResume re-posts the runnable.
+		AppConfig.networkHandler.removeCallbacks(AppConfig.networkRunnable);
 
 		paused = true;
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public void k1(Bundle savedInstanceState) {
-		super.k1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// This runs on each new creation and clears the pause flag, so only a resume of the same
-		// instance triggers the redirect in F1.
+		// instance triggers the redirect in onResume.
 		paused = false;
 
 		// With no arguments, every String field stays null, and bindViews then fails on
 		// arn.isEmpty().
-		if (this.i0() != null) {
-			BaseBundle bundle = this.i0();
+		if (this.getArguments() != null) {
+			BaseBundle bundle = this.getArguments();
 			enquiryType = bundle.getInt("PAREnquiryScanOrInput");
 			issueDateTime = bundle.getLong("ZALNONEX_RESULT_ISSUE_DATE_TIME");
 			statusVo = bundle.getString("ZALNONEX_RESULT_STATUS_VO");
@@ -513,7 +513,7 @@ public class ZalnoNexResultFragment extends BaseFragment {
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.zalnonex_result, container, false);
 
 		try {
@@ -522,24 +522,24 @@ public class ZalnoNexResultFragment extends BaseFragment {
 			// restart button assignment
 			restartButton = (ImageButton) rootView.findViewById(R.id.ZalnoNex_Result_Btn_ReStart);
 
-			ZalnoNexUtils.setLanguageButtonImage(this.d0(), restartButton, R.drawable.zalnonex_btn_restart_eng, R.drawable.zalnonex_btn_restart_tc,
+			ZalnoNexUtils.setLanguageButtonImage(this.getActivity(), restartButton, R.drawable.zalnonex_btn_restart_eng, R.drawable.zalnonex_btn_restart_tc,
 					R.drawable.zalnonex_btn_restart_sc);
 
 			restartButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					ZalnoNexConstants.networkHandler.removeCallbacks(ZalnoNexConstants.networkRunnable);
+					AppConfig.networkHandler.removeCallbacks(AppConfig.networkRunnable);
 
 					/* Current goes back to the Init state Fragment */
 					// function to check if mobile has camera function
-					if (ZalnoNexUtils.hasCamera(ZalnoNexResultFragment.this.d0())) {
+					if (ZalnoNexUtils.hasCamera(ZalnoNexResultFragment.this.getActivity())) {
 						// Change back to scan layout
-						replaceFragment(ZalnoNexConstants.appSettings.getStartFragment());
+						replaceFragment(AppConfig.appSettings.createStartPageFragment());
 					}
 				}
 			});
 
-			ZalnoNexUtils.hideKeyboard(d0());
+			ZalnoNexUtils.hideKeyboard(getActivity());
 			// The timeout is scheduled only if everything above succeeded, because the catch skips
 			// it.
 			scheduleTimeout();
@@ -553,11 +553,11 @@ public class ZalnoNexResultFragment extends BaseFragment {
 
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public void p1() {
-		super.p1();
+	public void onDestroy() {
+		super.onDestroy();
 
 		// This drops the drawable on the shared static container so it is not kept past this page.
-		ZalnoNexConstants.placeholderView.setBackgroundDrawable(null);
+		AppConfig.placeholderView.setBackgroundDrawable(null);
 		System.gc();
 		Runtime.getRuntime().gc();
 	}

@@ -47,14 +47,14 @@ public class ZalnoNexUtils {
 
 	
 	public static String getStoredBackgroundColor(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(ZalnoNexConstants.configPrefsName, Context.MODE_PRIVATE);
-        String configBackgroundColor = prefs.getString(ZalnoNexConstants.backgroundKey, ZalnoNexConstants.backgroundColorDefault);
+        SharedPreferences prefs = context.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
+        String configBackgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
         return configBackgroundColor;
     }
 
     public static String getStoredLanguage(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(ZalnoNexConstants.configPrefsName, Context.MODE_PRIVATE);
-        String configLanguage = prefs.getString(ZalnoNexConstants.langKey, ZalnoNexConstants.langDefault);
+        SharedPreferences prefs = context.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
+        String configLanguage = prefs.getString(AppConfig.langKey, AppConfig.langTraditionalChinese);
         return configLanguage;
     }
     
@@ -67,8 +67,8 @@ public class ZalnoNexUtils {
     }
     
     public static String getStoredFontSize(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(ZalnoNexConstants.configPrefsName, Context.MODE_PRIVATE);
-        String configTextSize = prefs.getString(ZalnoNexConstants.fontSizeKey, ZalnoNexConstants.fontSizeDefault);
+        SharedPreferences prefs = context.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
+        String configTextSize = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
         return configTextSize;
     }
 
@@ -193,12 +193,12 @@ public class ZalnoNexUtils {
         JSONObject retVal = new JSONObject();
         
         try {
-            retVal.put(ZalnoNexConstants.uuidKey, uuid);
-            retVal.put(ZalnoNexConstants.tokenIdKey, tokenId);
-            retVal.put(ZalnoNexConstants.arnKey, arn);
-            retVal.put(ZalnoNexConstants.dayKey, day);
-            retVal.put(ZalnoNexConstants.monthKey, month);
-            retVal.put(ZalnoNexConstants.yearKey, year);
+            retVal.put(AppConfig.uuidKey, uuid);
+            retVal.put(AppConfig.tokenIdKey, tokenId);
+            retVal.put(AppConfig.arnKey, arn);
+            retVal.put(AppConfig.dayKey, day);
+            retVal.put(AppConfig.monthKey, month);
+            retVal.put(AppConfig.yearKey, year);
         } catch (JSONException e) {
             e.printStackTrace();
             logError("TAG", e.getMessage());
@@ -213,9 +213,9 @@ public class ZalnoNexUtils {
         JSONObject retVal = new JSONObject();
 		
 		try {
-            retVal.put(ZalnoNexConstants.uuidKey, uuid);
-            retVal.put(ZalnoNexConstants.tokenIdKey, tokenId);
-            retVal.put(ZalnoNexConstants.qrCodeKey, qrCode);
+            retVal.put(AppConfig.uuidKey, uuid);
+            retVal.put(AppConfig.tokenIdKey, tokenId);
+            retVal.put(AppConfig.qrCodeKey, qrCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			logError("TAG", e.getMessage());
@@ -298,7 +298,7 @@ public class ZalnoNexUtils {
      * disk before the method returns.
      */
     public static void saveStringPref(Activity activity,String key, String value) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(ZalnoNexConstants.dbQaDownloadKey, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(AppConfig.dbQaDownloadKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value).commit();
     }
@@ -316,7 +316,7 @@ public class ZalnoNexUtils {
      * A missing key reads as "".
      */
     public static String getStringPref(Activity activity, String key) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(ZalnoNexConstants.dbQaDownloadKey, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(AppConfig.dbQaDownloadKey, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, "");
     }
 
@@ -325,21 +325,21 @@ public class ZalnoNexUtils {
      */
     public static String getErrorMessageForCode(Activity activity, String returnCode) {
         String errorMessage = getServerErrorMessage(activity, ServerErrorType.INTERNAL_SERVER_ERROR);
-        if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1000)) {
+        if (returnCode.equalsIgnoreCase(AppConfig.errorE1000)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.UNAUTHORIZED);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1001)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE1001)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.SERVICE_UNAVAILABLE);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE1002)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.BAD_REQUEST);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1003)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE1003)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.APPLICATION_TIMEOUT);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1004)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE1004)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.ZALNONEX_WEB_SERVICE_UNAVAILABLE);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1005)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE1005)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.ZALNONEX_VALIDITY_CHECK_ERROR);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE1006)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE1006)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.REACH_THE_MAX_NO_OF_ENQUIRY);
-        } else if (returnCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999)) {
+        } else if (returnCode.equalsIgnoreCase(AppConfig.errorE9999)) {
             errorMessage = ZalnoNexUtils.getServerErrorMessage(activity, ServerErrorType.INTERNAL_SERVER_ERROR);
         }
         return errorMessage;
@@ -357,9 +357,9 @@ public class ZalnoNexUtils {
     public static String buildScanModeJson(ScanMode mode) {
         String jsonStr = "";
         if (mode.equals(ScanMode.SCAN)) {
-            jsonStr = "{\"" + ZalnoNexConstants.enquiryTypeKey + "\":\"" + ZalnoNexConstants.scanValue +"\"}";
+            jsonStr = "{\"" + AppConfig.enquiryTypeKey + "\":\"" + AppConfig.scanValue +"\"}";
         } else {
-            jsonStr = "{\"" + ZalnoNexConstants.enquiryTypeKey + "\":\"" + ZalnoNexConstants.manualInputValue +"\"}";
+            jsonStr = "{\"" + AppConfig.enquiryTypeKey + "\":\"" + AppConfig.manualInputValue +"\"}";
         }
         return jsonStr;
     }
@@ -443,7 +443,7 @@ public class ZalnoNexUtils {
         try {
             matrixMapJson = new JSONObject(json);
             // On a parse failure the previous cache stays unchanged.
-            ZalnoNexConstants.cachedResponses = ZalnoNexUtils.parsePubKeyMap(matrixMapJson);
+            AppConfig.cachedResponses = ZalnoNexUtils.parsePubKeyMap(matrixMapJson);
         } catch (JSONException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
@@ -476,13 +476,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String qrPageBlackListUrl = resourceHandler.getString(R.string.zalnonex_qr_page_black_list_dev);
-        if (ZalnoNexConstants.displayType == Environment2.DEV) {
+        if (AppConfig.displayType == Environment2.DEV) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_dev);
-        } else if (ZalnoNexConstants.displayType == Environment2.SIT) {
+        } else if (AppConfig.displayType == Environment2.SIT) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_sit);
-        } else if (ZalnoNexConstants.displayType == Environment2.UAT) {
+        } else if (AppConfig.displayType == Environment2.UAT) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_uat);
-        } else if (ZalnoNexConstants.displayType == Environment2.PRO) {
+        } else if (AppConfig.displayType == Environment2.PRO) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_pro);
         }
         return qrPageBlackListUrl;
@@ -492,13 +492,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_page_key_list_dev);
-        if (ZalnoNexConstants.displayType == Environment2.DEV) {
+        if (AppConfig.displayType == Environment2.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_dev);
-        } else if (ZalnoNexConstants.displayType == Environment2.SIT) {
+        } else if (AppConfig.displayType == Environment2.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_sit);
-        } else if (ZalnoNexConstants.displayType == Environment2.UAT) {
+        } else if (AppConfig.displayType == Environment2.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_uat);
-        } else if (ZalnoNexConstants.displayType == Environment2.PRO) {
+        } else if (AppConfig.displayType == Environment2.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_pro);
         }
         return strUrl;
@@ -508,13 +508,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_dev);
-        if (ZalnoNexConstants.displayType == Environment2.DEV) {
+        if (AppConfig.displayType == Environment2.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_dev);
-        } else if (ZalnoNexConstants.displayType == Environment2.SIT) {
+        } else if (AppConfig.displayType == Environment2.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_sit);
-        } else if (ZalnoNexConstants.displayType == Environment2.UAT) {
+        } else if (AppConfig.displayType == Environment2.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_uat);
-        } else if (ZalnoNexConstants.displayType == Environment2.PRO) {
+        } else if (AppConfig.displayType == Environment2.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_pro);
         }
         logInfo("CurrentURL", strUrl);
@@ -526,42 +526,42 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_ws_request_ServiceStatus_dev);
-        if (ZalnoNexConstants.displayType == Environment2.DEV) {
+        if (AppConfig.displayType == Environment2.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_dev);
-        } else if (ZalnoNexConstants.displayType == Environment2.SIT) {
+        } else if (AppConfig.displayType == Environment2.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_sit);
-        } else if (ZalnoNexConstants.displayType == Environment2.UAT) {
+        } else if (AppConfig.displayType == Environment2.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_uat);
-        } else if (ZalnoNexConstants.displayType == Environment2.PRO) {
+        } else if (AppConfig.displayType == Environment2.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_pro);
         }
         return strUrl;
     }
 
     /**
-     * The prefix comes from ZalnoNexConstants.tokenValue, while the three builders below use
+     * The prefix comes from AppConfig.tokenValue, while the three builders below use
      * arnValue.
      */
     public static String buildServiceUrl(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(ZalnoNexConstants.tokenValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.tokenValue);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
 
     public static String buildApiUrl(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(ZalnoNexConstants.arnValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.arnValue);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
 
     public static String buildApiUrlAlt(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(ZalnoNexConstants.arnValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.arnValue);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
 
     public static String buildApiUrlPath(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(ZalnoNexConstants.arnValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.arnValue);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
@@ -619,12 +619,12 @@ public class ZalnoNexUtils {
     }
 
     private int getIntFromPrefs(String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(ZalnoNexConstants.dbNotiCountKey, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConfig.dbNotiCountKey, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, 0);
     }
 
     private void putIntToPrefs(String key, int value) {
-        context.getSharedPreferences(ZalnoNexConstants.dbNotiCountKey, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+        context.getSharedPreferences(AppConfig.dbNotiCountKey, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     private void putIntPref(SharedPreferences prefs, String key, int value) {
@@ -637,16 +637,16 @@ public class ZalnoNexUtils {
      * Totals are computed after all ten counts are loaded, so they never mix old and new values.
      */
     public void loadPendingCounts() {
-        ZalnoNexConstants.pendingCount1 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey1);
-        ZalnoNexConstants.pendingCount2 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey2);
-        ZalnoNexConstants.pendingCount3 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey3);
-        ZalnoNexConstants.pendingCount4 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey4);
-        ZalnoNexConstants.pendingCount5 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey5);
-        ZalnoNexConstants.pendingCount6 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey6);
-        ZalnoNexConstants.pendingCount7 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey7);
-        ZalnoNexConstants.pendingCount8 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey8);
-        ZalnoNexConstants.pendingCount9 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey9);
-        ZalnoNexConstants.pendingCount10 = getIntFromPrefs(ZalnoNexConstants.pendingCountKey10);
+        AppConfig.pendingCount1 = getIntFromPrefs(AppConfig.homepageNotiKey);
+        AppConfig.pendingCount2 = getIntFromPrefs(AppConfig.messageNotiKey);
+        AppConfig.pendingCount3 = getIntFromPrefs(AppConfig.eServicesNotiKey);
+        AppConfig.pendingCount4 = getIntFromPrefs(AppConfig.statusEnquiryNotiKey);
+        AppConfig.pendingCount5 = getIntFromPrefs(AppConfig.oneEightSixEightNotiKey);
+        AppConfig.pendingCount6 = getIntFromPrefs(AppConfig.foreignParNotiKey);
+        AppConfig.pendingCount7 = getIntFromPrefs(AppConfig.pressReleaseNotiKey);
+        AppConfig.pendingCount8 = getIntFromPrefs(AppConfig.visaFreeNotiKey);
+        AppConfig.pendingCount9 = getIntFromPrefs(AppConfig.openingHoursNotiKey);
+        AppConfig.pendingCount10 = getIntFromPrefs(AppConfig.faqNotiKey);
         updateTotalCounts();
     }
 
@@ -655,42 +655,42 @@ public class ZalnoNexUtils {
      * zero.
      */
     public void resetPendingCounts() {
-        ZalnoNexConstants.pendingCount1 = 0;
-        ZalnoNexConstants.pendingCount2 = 0;
-        ZalnoNexConstants.pendingCount3 = 0;
-        ZalnoNexConstants.pendingCount4 = 0;
-        ZalnoNexConstants.pendingCount5 = 0;
-        ZalnoNexConstants.pendingCount6 = 0;
-        ZalnoNexConstants.pendingCount7 = 0;
-        ZalnoNexConstants.pendingCount8 = 0;
-        ZalnoNexConstants.pendingCount9 = 0;
-        ZalnoNexConstants.pendingCount10 = 0;
-        ZalnoNexConstants.totalCount1 = 0;
-        ZalnoNexConstants.totalCount2 = 0;
-        ZalnoNexConstants.totalCount3 = 0;
-        ZalnoNexConstants.totalCount4 = 0;
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey1, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey2, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey3, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey4, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey5, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey6, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey7, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey8, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey9, 0);
-        putIntToPrefs(ZalnoNexConstants.pendingCountKey10, 0);
+        AppConfig.pendingCount1 = 0;
+        AppConfig.pendingCount2 = 0;
+        AppConfig.pendingCount3 = 0;
+        AppConfig.pendingCount4 = 0;
+        AppConfig.pendingCount5 = 0;
+        AppConfig.pendingCount6 = 0;
+        AppConfig.pendingCount7 = 0;
+        AppConfig.pendingCount8 = 0;
+        AppConfig.pendingCount9 = 0;
+        AppConfig.pendingCount10 = 0;
+        AppConfig.totalCount1 = 0;
+        AppConfig.totalCount2 = 0;
+        AppConfig.totalCount3 = 0;
+        AppConfig.totalCount4 = 0;
+        putIntToPrefs(AppConfig.homepageNotiKey, 0);
+        putIntToPrefs(AppConfig.messageNotiKey, 0);
+        putIntToPrefs(AppConfig.eServicesNotiKey, 0);
+        putIntToPrefs(AppConfig.statusEnquiryNotiKey, 0);
+        putIntToPrefs(AppConfig.oneEightSixEightNotiKey, 0);
+        putIntToPrefs(AppConfig.foreignParNotiKey, 0);
+        putIntToPrefs(AppConfig.pressReleaseNotiKey, 0);
+        putIntToPrefs(AppConfig.visaFreeNotiKey, 0);
+        putIntToPrefs(AppConfig.openingHoursNotiKey, 0);
+        putIntToPrefs(AppConfig.faqNotiKey, 0);
     }
 
     // Every total holds the sum of all ten pending counts
     private void updateTotalCounts() {
-        int total = ZalnoNexConstants.pendingCount1 + ZalnoNexConstants.pendingCount2 + ZalnoNexConstants.pendingCount3
-                + ZalnoNexConstants.pendingCount4 + ZalnoNexConstants.pendingCount5 + ZalnoNexConstants.pendingCount6
-                + ZalnoNexConstants.pendingCount7 + ZalnoNexConstants.pendingCount8 + ZalnoNexConstants.pendingCount9
-                + ZalnoNexConstants.pendingCount10;
-        ZalnoNexConstants.totalCount1 = total;
-        ZalnoNexConstants.totalCount2 = total;
-        ZalnoNexConstants.totalCount3 = total;
-        ZalnoNexConstants.totalCount4 = total;
+        int total = AppConfig.pendingCount1 + AppConfig.pendingCount2 + AppConfig.pendingCount3
+                + AppConfig.pendingCount4 + AppConfig.pendingCount5 + AppConfig.pendingCount6
+                + AppConfig.pendingCount7 + AppConfig.pendingCount8 + AppConfig.pendingCount9
+                + AppConfig.pendingCount10;
+        AppConfig.totalCount1 = total;
+        AppConfig.totalCount2 = total;
+        AppConfig.totalCount3 = total;
+        AppConfig.totalCount4 = total;
     }
 
     /**
@@ -970,7 +970,7 @@ public class ZalnoNexUtils {
     }
 
     /**
-     * The output depends on the language stored under "PrefLangSetting" in ZalnoNexConstants.prefs,
+     * The output depends on the language stored under "PrefLangSetting" in AppConfig.prefs,
      * which is 0 (English) when unset. For 1, 2 and any unknown value it uses the Chinese pattern:
      * prefix + date and time + postfix.
      */
@@ -987,7 +987,7 @@ public class ZalnoNexUtils {
         int currentHour = cldr.get(Calendar.HOUR_OF_DAY);
         
         
-        int currentLang = ZalnoNexUtils.getSavedLanguagePrefs(ZalnoNexConstants.prefs);
+        int currentLang = ZalnoNexUtils.getSavedLanguagePrefs(AppConfig.prefs);
         
         
         if (currentLang == 1) {
@@ -1206,18 +1206,18 @@ public class ZalnoNexUtils {
 
             // The key version is looked up in the static cache that initPubKeyMap fills. If the
             // cache was never filled, every code fails here.
-            if (!ZalnoNexConstants.cachedResponses.containsKey(signatureKeyVer)) {
+            if (!AppConfig.cachedResponses.containsKey(signatureKeyVer)) {
                 return MaErrorCode.MA1007;
             }
 
             // Length is limited per key version; for version 2 the built-in map allows 150
             // characters, so a 151-character code returns MA1006.
-            int maxLen = ZalnoNexConstants.cachedResponses.get(signatureKeyVer).getInt("maxLength");
+            int maxLen = AppConfig.cachedResponses.get(signatureKeyVer).getInt("maxLength");
             if (qrcodeStr.length() > maxLen) {
                 return MaErrorCode.MA1006;
             }
 
-            if (verifySignature(qrcodeStr, ZalnoNexConstants.cachedResponses)) {
+            if (verifySignature(qrcodeStr, AppConfig.cachedResponses)) {
                 return MaErrorCode.MA_OK;
             }
             // A failed signature shares MA1007 with an unknown key version.
@@ -1246,7 +1246,7 @@ public class ZalnoNexUtils {
     }
 
     /**
-     * The dialog is stored in ZalnoNexConstants.activeDialog so other code can reach it, and each
+     * The dialog is stored in AppConfig.activeDialog so other code can reach it, and each
      * call replaces the one stored before. Exceptions thrown by action are swallowed.
      */
     public static void showAlertWithAction(Activity activity, String message, final Runnable action) {
@@ -1262,9 +1262,9 @@ public class ZalnoNexUtils {
                 }
             }
         });
-        ZalnoNexConstants.activeDialog = dialogBuilder.create();
-        ZalnoNexConstants.activeDialog.show();
-        ZalnoNexConstants.activeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE);
+        AppConfig.activeDialog = dialogBuilder.create();
+        AppConfig.activeDialog.show();
+        AppConfig.activeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE);
 
     }
 
@@ -1279,11 +1279,11 @@ public class ZalnoNexUtils {
      */
     public static void setLanguageButtonImage(Activity activity, ImageButton languageIcon, int smallEnglish, int smallZh, int smallCn) {
         try {
-            if (getSavedLanguage(activity, ZalnoNexConstants.prefs) == 0) {
+            if (getSavedLanguage(activity, AppConfig.prefs) == 0) {
                 languageIcon.setImageResource(smallEnglish);
-            } else if (getSavedLanguage(activity, ZalnoNexConstants.prefs) == 1) {
+            } else if (getSavedLanguage(activity, AppConfig.prefs) == 1) {
                 languageIcon.setImageResource(smallZh);
-            } else if (getSavedLanguage(activity, ZalnoNexConstants.prefs) == 2) {
+            } else if (getSavedLanguage(activity, AppConfig.prefs) == 2) {
                 languageIcon.setImageResource(smallCn);
             } else {
                 languageIcon.setImageResource(smallZh);
@@ -1392,11 +1392,11 @@ public class ZalnoNexUtils {
     }
 
     public Fragment createStartPageFragment() {
-        return new ZalnoNexStartFragment();
+        return new ZalnoNexZBarScanFragment();
     }
 
     public Fragment createListStartPageFragment() {
-        return new ZalnoNexListStartPage();
+        return new HelpFragment();
     }
 
     public Fragment createDisclaimerFragment() {

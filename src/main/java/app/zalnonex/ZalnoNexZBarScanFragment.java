@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // This class is responsible for scanning QRcode with Zbar 
-public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCallback<String>, CheckInListener<String>, FvQrCallback<String> {
+public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCallback<String>, CheckInListener<String>, JsonTaskListener<String> {
 
     static {
         // The iconv native library is loaded when the class loads, before any ZBar scanner is
@@ -61,7 +61,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
     /**
      * The camera is static, so it is shared by every instance of this fragment. It must be
-     * released in A1 so that Camera.open can succeed the next time.
+     * released in onPause so that Camera.open can succeed the next time.
      */
     private static Camera camera;
     ProgressDialog progressDialog;
@@ -88,8 +88,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     private void checkVersionBlacklist(final String langStr, String cmsEnStr, String cmsTcStr, String cmsScStr) {
         //Check if the version is in the version blacklist 
         try {
-            PackageManager packageManager = k0().getPackageManager();
-            PackageInfo pInfo = packageManager.getPackageInfo(k0().getPackageName(), 0);
+            PackageManager packageManager = requireContext().getPackageManager();
+            PackageInfo pInfo = packageManager.getPackageInfo(requireContext().getPackageName(), 0);
 
             String currentVersionName = pInfo.versionName;
 
@@ -98,12 +98,12 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // recentItems holds the blocked version names, so a blocked install gets the alert and
             // the camera flow stops. The language codes are 0 for English, 1 for Traditional and 2
             // for Simplified, and any other value falls back to the Traditional text.
-            if (ZalnoNexConstants.recentItems.contains(currentVersionName)) {
-                if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) {
+            if (AppConfig.recentItems.contains(currentVersionName)) {
+                if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1) {
                     showBlacklistAlert(cmsTcStr);
-                } else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 2) {
+                } else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 2) {
                     showBlacklistAlert(cmsScStr);
-                } else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0) {
+                } else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 0) {
                     showBlacklistAlert(cmsEnStr);
                 } else {
                     // default
@@ -112,16 +112,16 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             } else {
                 // An empty list here is treated as system busy (MA9504). The camera check below
                 // runs only when the list has entries.
-                if (ZalnoNexConstants.cachedResponses.size() == 0) {
+                if (AppConfig.cachedResponses.size() == 0) {
                     showOtherInfoDialog(
                             ZalnoNexUtils.getInputErrorMessage(
-                                    d0(),
+                                    getActivity(),
                                     ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
                                     ZalnoNexUtils.MaErrorCode.MA9504
                             )
                     );
-                } else if (!ZalnoNexUtils.hasCamera(d0())) {
-                    showCameraFailureAlert(k0().getString(R.string.zalnonex_Carema_Not_Work_ALERT));
+                } else if (!ZalnoNexUtils.hasCamera(getActivity())) {
+                    showCameraFailureAlert(requireContext().getString(R.string.zalnonex_Carema_Not_Work_ALERT));
                 }
             }
 
@@ -140,7 +140,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         if (camera == null) {
             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.createPreview", "createPreview(), camera null");
             camera = openCamera();  // Open a camera instance on back camera
-            cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);   // Create a Camera preview instance
+            cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);   // Create a Camera preview instance
             FrameLayout preview = fragmentView.findViewById(R.id.cameraPreview);  // Find camera preview area
             // Old preview views are removed so that only one CameraPreview is bound to the newly
             // opened camera.
@@ -158,13 +158,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         OutputStream imageFileOS = null;
 
         try {
-            fileDescriptor = d0().getContentResolver().openFileDescriptor(imageUri, "r");
+            fileDescriptor = getActivity().getContentResolver().openFileDescriptor(imageUri, "r");
             pdfRenderer = new PdfRenderer(fileDescriptor);
 
             int pageCount = pdfRenderer.getPageCount();
             ZalnoNexUtils.logNoop("ZalnoNexZBarScan.cropPdfFile", "pageCount >> " + pageCount);
 
-            // Only single-page PDFs are handled. Any other page count sets pdfInvalid, and F1 then
+            // Only single-page PDFs are handled. Any other page count sets pdfInvalid, and onResume then
             // shows the invalid-PDF alert instead of opening the camera.
             if (pageCount == 1) {
                 currentPage = pdfRenderer.openPage(0);
@@ -194,13 +194,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 // so the byte count is 90000.
                 Image barcode = new Image(300, 300, "Y800");
                 // toGrayscaleBytes also stores its result in selectedImageData, previewWidth and
-                // previewHeight. When a QR code is found here, those fields stay set, and F1
+                // previewHeight. When a QR code is found here, those fields stay set, and onResume
                 // decodes them with decodeFrame once the fragment resumes.
                 barcode.setData(toGrayscaleBytes(croppedBitmap));
                 int result = scanner.scanImage(barcode);
 
                 // A result of 0 means no QR code was found in the expected corner. The stored
-                // bytes are cleared so F1 does not decode them, and the whole page is sent to the
+                // bytes are cleared so onResume does not decode them, and the whole page is sent to the
                 // cropper so the user can mark the code.
                 if (result == 0) {
                     previewWidth = null;
@@ -217,7 +217,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     PdfCanvas.drawBitmap(PdfBitmap, 0, 0, null);
                     currentPage.render(PdfBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
-                    File imageFile = new File(k0().getCacheDir(), "pdf-image-temp.png");
+                    File imageFile = new File(requireContext().getCacheDir(), "pdf-image-temp.png");
                     imageFileOS = new BufferedOutputStream(new FileOutputStream(imageFile));
 
                     PdfBitmap.compress(Bitmap.CompressFormat.PNG, 100, imageFileOS);
@@ -296,7 +296,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             SymbolSet syms = scanner.getResults();
 
-            ZalnoNexConstants.flag1 = 0;
+            AppConfig.flag1 = 0;
 
             // Every symbol in the frame is handled, so a frame with two codes can start two flows.
             for (Symbol sym : syms) {
@@ -317,20 +317,20 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
                     // In the prototype environment, no request is sent. Fixed sample data is shown
                     // while loadState is above zero, and an error screen after that.
-                    if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
-                        if (ZalnoNexConstants.appSettings.isServiceOnline()) {
+                    if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                        if (AppConfig.appSettings.isNetworkAvailable()) {
                             checkServiceAndEnquire();
                         } else {
-                            showOtherInfoDialog(k0().getString(R.string.zalnonex_errMsgServerNA));
+                            showOtherInfoDialog(requireContext().getString(R.string.zalnonex_errMsgServerNA));
                         }
                     } else {
-                        if (ZalnoNexConstants.loadState > 0) {
+                        if (AppConfig.loadState > 0) {
                             // Each prototype result uses up one of the loadState allowances.
-                            --ZalnoNexConstants.loadState;
+                            --AppConfig.loadState;
 
-                            ZalnoNexConstants.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
+                            AppConfig.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
                             replaceFragment(
-                                    ZalnoNexConstants.appSettings.createResultFragment(
+                                    AppConfig.appSettings.createResultFragment(
                                             0,
                                             0L,
                                             "TEST",
@@ -354,7 +354,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             );
 
                         } else {
-                            replaceFragment(ZalnoNexConstants.appSettings.createErrorFragment(
+                            replaceFragment(AppConfig.appSettings.createCaptchaFragment(
                                     -1,
                                     0,
                                     qrData,
@@ -371,31 +371,31 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     }
                 } else {
                     try {
-                        String url = k0().getString(R.string.zalnonex_INVALID_QR_MA1001_HIT_COUNT_URL);
+                        String url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1001_HIT_COUNT_URL);
                         String hit_count_tag = "INVALID_QR_MA1001_HIT_COUNT";
                         // The tag and URL start with the MA1001 values, so a code outside MA1001
                         // to MA1007 still has values, but no hit is counted for it.
                         if (code == ZalnoNexUtils.MaErrorCode.MA1001) {
                             hit_count_tag = "INVALID_QR_MA1001_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1001_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1001_HIT_COUNT_URL);
                         } else if (code == ZalnoNexUtils.MaErrorCode.MA1002) {
                             hit_count_tag = "INVALID_QR_MA1002_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1002_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1002_HIT_COUNT_URL);
                         } else if (code == ZalnoNexUtils.MaErrorCode.MA1003) {
                             hit_count_tag = "INVALID_QR_MA1003_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1003_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1003_HIT_COUNT_URL);
                         } else if (code == ZalnoNexUtils.MaErrorCode.MA1004) {
                             hit_count_tag = "INVALID_QR_MA1004_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1004_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1004_HIT_COUNT_URL);
                         } else if (code == ZalnoNexUtils.MaErrorCode.MA1005) {
                             hit_count_tag = "INVALID_QR_MA1005_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1005_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1005_HIT_COUNT_URL);
                         } else if (code == ZalnoNexUtils.MaErrorCode.MA1006) {
                             hit_count_tag = "INVALID_QR_MA1006_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1006_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1006_HIT_COUNT_URL);
                         } else if (code == ZalnoNexUtils.MaErrorCode.MA1007) {
                             hit_count_tag = "INVALID_QR_MA1007_HIT_COUNT";
-                            url = k0().getString(R.string.zalnonex_INVALID_QR_MA1007_HIT_COUNT_URL);
+                            url = requireContext().getString(R.string.zalnonex_INVALID_QR_MA1007_HIT_COUNT_URL);
                         }
 
                         if (code == ZalnoNexUtils.MaErrorCode.MA1001 ||
@@ -406,9 +406,9 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                                 code == ZalnoNexUtils.MaErrorCode.MA1006 ||
                                 code == ZalnoNexUtils.MaErrorCode.MA1007) {
                             // Hit counts are sent only when the service is online.
-                            if (ZalnoNexConstants.appSettings.isServiceOnline()) {
+                            if (AppConfig.appSettings.isNetworkAvailable()) {
                                 ZalnoNexUtils.logInfo("ZalnoNexZBarScan.HITCOUNT", hit_count_tag);
-                                new HitCountTask(k0()).execute(url);
+                                new HitCountTask(requireContext()).execute(url);
                             }
                         }
 
@@ -418,7 +418,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
                     showAlertDialog2(
                             ZalnoNexUtils.getInputErrorMessage(
-                                    d0(),
+                                    getActivity(),
                                     ZalnoNexUtils.QrInputError.MA_INVALID_QR_CODE,
                                     code
                             )
@@ -426,10 +426,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 }
             }
         } else if (selectedImageData != null) {
-            showAlertDialog2(d0().getResources().getString(R.string.zalnonex_import_err_qr_code_not_detected));
+            showAlertDialog2(getActivity().getResources().getString(R.string.zalnonex_import_err_qr_code_not_detected));
         }
 
-        // Imported data is decoded only once. Clearing it here sends the next F1 back to the live
+        // Imported data is decoded only once. Clearing it here sends the next onResume back to the live
         // camera path.
         if (selectedImageData != null) {
             selectedImageData = null;
@@ -456,36 +456,36 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         try {
             // server endpoint
             String postUrl = ZalnoNexUtils.buildServiceUrl(
-                    d0(),
-                    F0().getString(R.string.zalnonex_check_status_by_qr_path)
+                    getActivity(),
+                    getResources().getString(R.string.zalnonex_check_status_by_qr_path)
             );
 
             long t2 = System.currentTimeMillis();
             // Builds a request id of the form "android_<check-in ms>_<now ms>". onPostExecute2
             // rejects any response whose echoed id differs, so replies to an earlier request are
             // ignored.
-            ZalnoNexConstants.appVersion = "android" + "_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(t2);
+            AppConfig.appVersion = "android" + "_" + AppConfig.emptyValue1 + "_" + Long.toString(t2);
 
-            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", "PARCheckByQRUUID: " + ZalnoNexConstants.appVersion);
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", "PARCheckByQRUUID: " + AppConfig.appVersion);
 
             // HTTP message (header - cookie)
             JSONObject headers = new JSONObject();
             // The ticket header carries emptyValue3, which onPostExecute3 sets to the token after
             // a successful check-in.
-            headers.put(ZalnoNexConstants.ticketIdKey, ZalnoNexConstants.emptyValue3);
-            headers.put(ZalnoNexConstants.egisRidKey, ZalnoNexConstants.emptyValue4);
-            headers.put(ZalnoNexConstants.immdRidKey, ZalnoNexConstants.emptyValue5);
-            headers.put(ZalnoNexConstants.sessionCookieKey, ZalnoNexConstants.emptyValue2);
+            headers.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
+            headers.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
+            headers.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
+            headers.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
 
             // HTTP message (body)
             String parCheckMessageBody = ZalnoNexUtils.buildJsonThreeFields(
-                    ZalnoNexConstants.appVersion,
-                    ZalnoNexConstants.pendingMessage,
+                    AppConfig.appVersion,
+                    AppConfig.pendingMessage,
                     qrData
             ).toString();
 
             new ZalnoNexQrValidityTask(
-                    d0(),
+                    getActivity(),
                     this
             ).execute(
                     postUrl,
@@ -500,12 +500,12 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     private void initViews() {
-        ZalnoNexConstants.placeholderView = fragmentView.findViewById(R.id.RootView);
+        AppConfig.placeholderView = fragmentView.findViewById(R.id.RootView);
 
-        String storedPreference2 = ZalnoNexUtils.getStoredPreference2(k0());
-        ZalnoNexConstants.backgroundColor = storedPreference2;
-        ZalnoNexConstants.placeholderView.setBackgroundColor(Color.parseColor(storedPreference2));
-        applyManualInputColor(ZalnoNexConstants.fontColorValue);
+        String storedPreference2 = ZalnoNexUtils.getStoredBackgroundColor(requireContext());
+        AppConfig.backgroundColor = storedPreference2;
+        AppConfig.placeholderView.setBackgroundColor(Color.parseColor(storedPreference2));
+        applyManualInputColor(AppConfig.fontColorValue);
 
         scanText = (TextView) fragmentView.findViewById(R.id.scanText);
         manualInputButton = (Button) fragmentView.findViewById(R.id.btn_manualInput);
@@ -552,7 +552,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             @Override
             public void run() {
                 // Cleared before the picker starts, so the dialog shown after returning from it
-                // may be dismissed by F1.
+                // may be dismissed by onResume.
                 pickerOpen = false;
 
                 Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -565,8 +565,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             }
         };
 
-        ZalnoNexUtils.showAlertWithAction(d0(), k0().getString(R.string.zalnonex_importMsg), openPicker);
-        // Set after the notice is shown. Until the user confirms, F1 leaves the active dialog
+        ZalnoNexUtils.showAlertWithAction(getActivity(), requireContext().getString(R.string.zalnonex_importMsg), openPicker);
+        // Set after the notice is shown. Until the user confirms, onResume leaves the active dialog
         // open.
         pickerOpen = true;
     }
@@ -576,27 +576,27 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
         try {
             // server endpoint
-            String postUrl = ZalnoNexUtils.getServiceCheckInUrl(d0());
+            String postUrl = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
 
             long serviceCheckInUUID = System.currentTimeMillis();
-            ZalnoNexConstants.emptyValue1 = Long.toString(serviceCheckInUUID);
+            AppConfig.emptyValue1 = Long.toString(serviceCheckInUUID);
 
             // HTTP message (body)
             long t2 = System.currentTimeMillis();
             // Same "android_<ms>_<ms>" id scheme as the enquiry. onPostExecute3 compares the
             // echoed value against serviceUrl.
-            ZalnoNexConstants.serviceUrl = "android" + "_" + ZalnoNexConstants.emptyValue1 + "_" + Long.toString(t2);
+            AppConfig.serviceUrl = "android" + "_" + AppConfig.emptyValue1 + "_" + Long.toString(t2);
 
-            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.serviceCheckIn", "ServiceCheckInUUID: " + ZalnoNexConstants.serviceUrl);
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
 
             String json = ZalnoNexUtils.buildJsonFourFields(
                     "uuid",
-                    ZalnoNexConstants.serviceUrl,
-                    ZalnoNexConstants.serviceIdKey,
-                    ZalnoNexConstants.appEnquiryId
+                    AppConfig.serviceUrl,
+                    AppConfig.serviceIdKey,
+                    AppConfig.appEnquiryId
             ).toString();
             new CheckInTask(
-                    d0(),
+                    getActivity(),
                     this
             ).execute(
                     postUrl,
@@ -611,7 +611,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     private void checkServiceAndEnquire(){
         // A check-in is done only while no token is held. After onPostExecute3 stores the token in
         // pendingMessage, later scans go straight to the enquiry.
-        if (!ZalnoNexUtils.isNotBlankString(ZalnoNexConstants.pendingMessage)) {
+        if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
             serviceCheckIn();
         } else {
             // Only codes whose type is "EVIS", ignoring case, start an enquiry. Other valid types
@@ -651,7 +651,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         }
 
         // flag2 is cleared so the next system-status reply is processed normally.
-        ZalnoNexConstants.flag2 = false;
+        AppConfig.flag2 = false;
 
         Runnable goToManualInputOps = new Runnable() {
             @Override
@@ -659,8 +659,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 try {
                     // flag1 = 1 marks that manual input was entered from this screen, the same as
                     // the manual button does.
-                    ZalnoNexConstants.flag1 = 1;
-                    replaceFragmentWithTag(ZalnoNexConstants.appSettings.createManualInputFragment(), ZalnoNexConstants.manualInputId);
+                    AppConfig.flag1 = 1;
+                    replaceFragmentWithTag(AppConfig.appSettings.createManualInputFragment(), AppConfig.manualInputId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertCameraNotWork", e.getMessage());
@@ -668,13 +668,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             }
         };
 
-        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, goToManualInputOps);
+        ZalnoNexUtils.showAlertWithAction(getActivity(), errorMsg, goToManualInputOps);
     }
 
     private void showAlertDialog2(String errorMsg) {
 
         ZalnoNexUtils.logInfo("ZalnoNexZBarScan.showAlertDialog", "showAlertDialog()");
-        ZalnoNexConstants.flag2 = false;
+        AppConfig.flag2 = false;
 
 
         Runnable tryLater = new Runnable() {
@@ -693,7 +693,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             }
         };
 
-        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, tryLater);
+        ZalnoNexUtils.showAlertWithAction(getActivity(), errorMsg, tryLater);
     }
 
     private void showOtherInfoDialog(String errorMsg) {
@@ -709,8 +709,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             public void run() {
                 try {
                     // The notification count is reset before returning to the start screen.
-                    ZalnoNexConstants.visaNotiCount = 0;
-                    replaceFragment(ZalnoNexConstants.appSettings.createStartFragment());
+                    AppConfig.visaNotiCount = 0;
+                    replaceFragment(AppConfig.appSettings.createStartPageFragment());
                 } catch (Exception e) {
                     e.printStackTrace();
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertDialogToOtherInfo", e.getMessage());
@@ -718,7 +718,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             }
         };
 
-        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, restart);
+        ZalnoNexUtils.showAlertWithAction(getActivity(), errorMsg, restart);
     }
 
     private void showBlacklistAlert(final String errorMsg) {
@@ -729,24 +729,24 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         // stop the preview
         stopPreview2();
 
-        ZalnoNexConstants.flag2 = false;
+        AppConfig.flag2 = false;
         Runnable goToUrl = new Runnable() {
             @Override
             public void run() {
                 try {
-                    ZalnoNexConstants.visaNotiCount = 0;
-                    replaceFragment(ZalnoNexConstants.appSettings.createStartFragment());
+                    AppConfig.visaNotiCount = 0;
+                    replaceFragment(AppConfig.appSettings.createStartPageFragment());
                     String urlString = null;
                     // Only 0 and 1 are mapped explicitly. Every other language code opens the
                     // Simplified page.
-                    if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 0) {
-                        urlString = k0().getString(R.string.zalnonex_ZALNONEX_URL_EN);
-                    } else if (ZalnoNexUtils.getSavedLanguage(d0(), ZalnoNexConstants.prefs) == 1) {
-                        urlString = k0().getString(R.string.zalnonex_ZALNONEX_URL_ZH);
+                    if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 0) {
+                        urlString = requireContext().getString(R.string.zalnonex_ZALNONEX_URL_EN);
+                    } else if (ZalnoNexUtils.getSavedLanguage(getActivity(), AppConfig.prefs) == 1) {
+                        urlString = requireContext().getString(R.string.zalnonex_ZALNONEX_URL_ZH);
                     } else {
-                        urlString = k0().getString(R.string.zalnonex_ZALNONEX_URL_CN);
+                        urlString = requireContext().getString(R.string.zalnonex_ZALNONEX_URL_CN);
                     }
-                    C2(ZalnoNexConstants.appSettings.createBlacklistFragment(urlString));
+                    startActivity(AppConfig.appSettings.buildViewIntent(urlString));
                 } catch (Exception e) {
                     e.printStackTrace();
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertForBlacklist", e.getMessage());
@@ -754,7 +754,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             }
         };
 
-        ZalnoNexUtils.showAlertWithAction(d0(), errorMsg, goToUrl);
+        ZalnoNexUtils.showAlertWithAction(getActivity(), errorMsg, goToUrl);
     }
 
     //Stop the preview
@@ -769,18 +769,18 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     private void checkSystemStatus(final String mode) {
         try {
             // The prototype environment skips the status check and its alerts.
-            if (ZalnoNexConstants.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
-                if (ZalnoNexConstants.appSettings.isServiceOnline()) {
-                    String url = ZalnoNexUtils.getQrPageBlackList(d0());
-                    new JsonServiceTask(d0(), this).execute(url, mode);
+            if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                if (AppConfig.appSettings.isNetworkAvailable()) {
+                    String url = ZalnoNexUtils.getQrPageBlackList(getActivity());
+                    new JsonServiceTask(getActivity(), this).execute(url, mode);
                 } else {
                     // Offline, the saved blacklist is loaded so recentItems stays filled, then the
                     // server-unavailable alert is shown.
-                    String blackListJsonString = ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.blackListJsonKey);
+                    String blackListJsonString = ZalnoNexUtils.getStringPref(getActivity(), AppConfig.blackListJsonKey);
                     JSONObject jsonObject = new JSONObject(blackListJsonString);
-                    ZalnoNexConstants.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
+                    AppConfig.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
 
-                    showOtherInfoDialog(k0().getString(R.string.zalnonex_errMsgServerNA));
+                    showOtherInfoDialog(requireContext().getString(R.string.zalnonex_errMsgServerNA));
                 }
             }
         } catch (Exception e) {
@@ -789,8 +789,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
 
         try {
             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onPause", "onPause()");
@@ -818,15 +818,15 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
 
-        ZalnoNexConstants.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZBarScannerFragment;
+        AppConfig.defaultPage = ZalnoNexUtils.ZalnoNexPage.ZBarScannerFragment;
 
         try {
-            if (ZalnoNexConstants.appSettings.isServiceOnline()) {
-                String url = k0().getString(R.string.zalnonex_OT_ZALNONEX_QRSCAN_HIT_COUNT_URL);
-                new HitCountTask(k0()).execute(url);
+            if (AppConfig.appSettings.isNetworkAvailable()) {
+                String url = requireContext().getString(R.string.zalnonex_OT_ZALNONEX_QRSCAN_HIT_COUNT_URL);
+                new HitCountTask(requireContext()).execute(url);
             }
             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.HITCOUNT", "QRSCAN_HIT_COUNT");
         } catch (Exception e) {
@@ -838,7 +838,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // Pending states are handled in order: an invalid PDF first, then imported image
             // bytes, and otherwise a normal camera restart.
             if (pdfInvalid) {
-                showAlertDialog2(d0().getResources().getString(R.string.zalnonex_import_err_pdf_invalid));
+                showAlertDialog2(getActivity().getResources().getString(R.string.zalnonex_import_err_pdf_invalid));
                 pdfInvalid = false;
             } else if (selectedImageData != null) {
                 decodeFrame(previewWidth, previewHeight, selectedImageData);
@@ -850,9 +850,9 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
                 // While the import notice is pending, pickerOpen is true, so coming back to the
                 // fragment does not dismiss that notice.
-                if (ZalnoNexConstants.activeDialog != null && !pickerOpen) {
+                if (AppConfig.activeDialog != null && !pickerOpen) {
                     ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onResume", "dismiss alert");
-                    ZalnoNexConstants.activeDialog.dismiss();
+                    AppConfig.activeDialog.dismiss();
                 }
 
                 try {
@@ -864,15 +864,15 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             e.printStackTrace();
         }
 
-        N0().setFocusableInTouchMode(true);
-        N0().requestFocus();
-        N0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if( keyCode == KeyEvent.KEYCODE_BACK )
                     {
-                        replaceFragment(ZalnoNexConstants.appSettings.createStartFragment());
+                        replaceFragment(AppConfig.appSettings.createStartPageFragment());
                         return true;
                     }
                 }
@@ -882,8 +882,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         });
 
         // check the uuid
-        if (!ZalnoNexConstants.uuid.equalsIgnoreCase(ZalnoNexConstants.appSettings.getDeviceId())) {
-            replaceFragment(ZalnoNexConstants.appSettings.createSessionExpiredFragment());
+        if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
+            replaceFragment(AppConfig.appSettings.createStartPageFragment());
         }
     }
 
@@ -898,7 +898,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     public void onProgressUpdate4(String... values) {
         // Progress messages are shown only while the request has not been cancelled.
         if (!dialogCancelled) {
-            ZalnoNexConstants.appSettings.showMessageDialog(alertBuilder, "", values[0], null, k0().getString(R.string.zalnonex_txtMsgOK));
+            AppConfig.appSettings.configureDialog(alertBuilder, "", values[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
             alertBuilder.show();
         }
     }
@@ -910,15 +910,15 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             JSONObject jsonObject = (JSONObject) result.get(1);
             String text = jsonObject.toString();
 
-            if (jsonObject.has(ZalnoNexConstants.errorCodeLabel)
-                    && jsonObject.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+            if (jsonObject.has(AppConfig.errorCodeLabel)
+                    && jsonObject.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey)) {
 
                 // UUID in Response header not matches UUID in request
-                String uuId = (String)jsonObject.get(ZalnoNexConstants.uuidKeyR0);
+                String uuId = (String)jsonObject.get(AppConfig.uuidKey8);
                 // A mismatched id means the reply does not belong to the latest check-in, so it is
                 // reported as busy (MA9402) instead of being used.
-                if (!uuId.equalsIgnoreCase(ZalnoNexConstants.serviceUrl)) {
-                    String userMessage = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
+                if (!uuId.equalsIgnoreCase(AppConfig.serviceUrl)) {
+                    String userMessage = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
 
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", userMessage);
 
@@ -926,73 +926,73 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                         showOtherInfoDialog(userMessage);
                     }
                 } else {
-                    String errorCode = (String) jsonObject.get(ZalnoNexConstants.errorCodeKey);
-                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1001)) {
-                        String serviceStatus = (String) jsonObject.get(ZalnoNexConstants.serviceStatusKey);
-                        if (serviceStatus.equalsIgnoreCase(ZalnoNexConstants.suspendStatus)) {
-                            JSONObject maintenanceInfo = jsonObject.getJSONObject(ZalnoNexConstants.maintenanceInfoKey);
-                            String Type = (String) maintenanceInfo.get(ZalnoNexConstants.typeKey);
-                            if (Type.equalsIgnoreCase(ZalnoNexConstants.urgentType)) {
-                                String urgentMessage = k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
+                    String errorCode = (String) jsonObject.get(AppConfig.errorCodeKey);
+                    if (errorCode.equalsIgnoreCase(AppConfig.errorE1001)) {
+                        String serviceStatus = (String) jsonObject.get(AppConfig.serviceStatusKey);
+                        if (serviceStatus.equalsIgnoreCase(AppConfig.suspendStatus)) {
+                            JSONObject maintenanceInfo = jsonObject.getJSONObject(AppConfig.maintenanceInfoKey);
+                            String Type = (String) maintenanceInfo.get(AppConfig.typeKey);
+                            if (Type.equalsIgnoreCase(AppConfig.urgentType)) {
+                                String urgentMessage = requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
                                 ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", urgentMessage);
                                 if (!dialogCancelled) {
                                     showOtherInfoDialog(urgentMessage);
                                 }
-                            } else if (Type.equalsIgnoreCase(ZalnoNexConstants.scheduledType)) {
-                                long StartDateTime = (long) maintenanceInfo.get(ZalnoNexConstants.startDateTimeKey);
-                                long EndDateTime = (long) maintenanceInfo.get(ZalnoNexConstants.endDateTimeKey);
-                                String Message = (String) maintenanceInfo.get(ZalnoNexConstants.messageKey);
+                            } else if (Type.equalsIgnoreCase(AppConfig.scheduledType)) {
+                                long StartDateTime = (long) maintenanceInfo.get(AppConfig.startDateTimeKey);
+                                long EndDateTime = (long) maintenanceInfo.get(AppConfig.endDateTimeKey);
+                                String Message = (String) maintenanceInfo.get(AppConfig.messageKey);
 
-                                String scheduledMessage = ZalnoNexUtils.formatTimestamp(d0(), ZalnoNexConstants.uuid, EndDateTime,
-                                        k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
-                                        k0().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+                                String scheduledMessage = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, EndDateTime,
+                                        requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
+                                        requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
                                 ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", scheduledMessage);
                                 if (!dialogCancelled) {
                                     showOtherInfoDialog(scheduledMessage);
                                 }
                             } else {
-                                String userMessage = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
+                                String userMessage = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9999);
                                 ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", userMessage);
                                 if (!dialogCancelled) {
                                     showOtherInfoDialog(userMessage);
                                 }
                             }
                         } else {
-                            String errorMsg = ZalnoNexUtils.formatWithParenthesis(d0(),
-                                    ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                            String errorMsg = ZalnoNexUtils.formatWithParenthesis(getActivity(),
+                                    ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
                                     errorCode);
                             ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", errorMsg);
                             if (!dialogCancelled) {
                                 showOtherInfoDialog(errorMsg);
                             }
                         }
-                    } else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) ||
-                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999)) {
+                    } else if (errorCode.equalsIgnoreCase(AppConfig.errorE1002) ||
+                            errorCode.equalsIgnoreCase(AppConfig.errorE9999)) {
                         String errMsg = ZalnoNexUtils.formatWithParenthesis(
-                                d0(),
-                                ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                getActivity(),
+                                ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
                                 errorCode);
                         ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", errMsg);
                         if (!dialogCancelled) {
                             showOtherInfoDialog(errMsg);
                         }
                     } else {
-                        String ServiceStatus = (String) jsonObject.get(ZalnoNexConstants.serviceStatusKey);
-                        if (ServiceStatus.equalsIgnoreCase(ZalnoNexConstants.normalStatus)) {
+                        String ServiceStatus = (String) jsonObject.get(AppConfig.serviceStatusKey);
+                        if (ServiceStatus.equalsIgnoreCase(AppConfig.normalStatus)) {
                             // The token becomes both pendingMessage, which skips further
                             // check-ins, and the ticket header value used by enquireZalnoNexByQr.
-                            ZalnoNexConstants.pendingMessage = (String) jsonObject.get(ZalnoNexConstants.tokenIdKey);
-                            ZalnoNexConstants.urlHead = (String) jsonObject.get(ZalnoNexConstants.urlHeadKey);
-                            ZalnoNexConstants.eserviceUrlHead = (String) jsonObject.get(ZalnoNexConstants.eserviceUrlHeadKey);
+                            AppConfig.pendingMessage = (String) jsonObject.get(AppConfig.tokenIdKey);
+                            AppConfig.arnValue = (String) jsonObject.get(AppConfig.urlHeadKey);
+                            AppConfig.tokenValue = (String) jsonObject.get(AppConfig.eserviceUrlHeadKey);
 
-                            ZalnoNexConstants.emptyValue2 = "";
-                            ZalnoNexConstants.emptyValue3 = ZalnoNexConstants.pendingMessage;
-                            ZalnoNexConstants.emptyValue4 = "";
-                            ZalnoNexConstants.emptyValue5 = "";
+                            AppConfig.emptyValue2 = "";
+                            AppConfig.emptyValue3 = AppConfig.pendingMessage;
+                            AppConfig.emptyValue4 = "";
+                            AppConfig.emptyValue5 = "";
                             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "TicketId is received");
 
-                            if( ZalnoNexConstants.displayType == ZalnoNexUtils.Environment2.UAT ) {
-                                ZalnoNexConstants.urlHead = ZalnoNexConstants.urlHead.replace(
+                            if( AppConfig.displayType == ZalnoNexUtils.Environment2.UAT ) {
+                                AppConfig.arnValue = AppConfig.arnValue.replace(
                                         "staging-server.example",
                                         "10.26.201.117"
                                 );
@@ -1000,7 +1000,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
                             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "The service is checked in");
                             if (!dialogCancelled) {
-                                replaceFragment(ZalnoNexConstants.appSettings.createErrorFragment(
+                                replaceFragment(AppConfig.appSettings.createCaptchaFragment(
                                         statusCode,
                                         statusSubCode,
                                         qrData,
@@ -1019,7 +1019,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     }
                 }
             } else {
-                String errMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9202);
+                String errMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9202);
                 ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", errMsg);
                 if (!dialogCancelled) {
                     showOtherInfoDialog(errMsg);
@@ -1057,34 +1057,34 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             // While flag2 is set, the system-status reply is not processed, and the stored
             // currentPage text is shown instead.
-            if (ZalnoNexConstants.flag2) {
-                showAlertDialog2(ZalnoNexConstants.currentPage);
+            if (AppConfig.flag2) {
+                showAlertDialog2(AppConfig.currentPage);
             } else {
-                if (!jsonObject.has(ZalnoNexConstants.errorCodeLabel)) {
-                    String errorMsg123 = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9001);
+                if (!jsonObject.has(AppConfig.errorCodeLabel)) {
+                    String errorMsg123 = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9001);
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.onComplete", errorMsg123);
 
                     // When the reply has no error code or a non-OK one, the last blacklist saved
                     // in preferences is used in its place.
-                    jsonObject = new JSONObject(ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.blackListJsonKey));
+                    jsonObject = new JSONObject(ZalnoNexUtils.getStringPref(getActivity(), AppConfig.blackListJsonKey));
                 } else {
-                    String errorCode = (String) jsonObject.get(ZalnoNexConstants.errorCodeLabel);
-                    if (!errorCode.equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
-                        jsonObject = new JSONObject(ZalnoNexUtils.getStringPref(d0(), ZalnoNexConstants.blackListJsonKey));
+                    String errorCode = (String) jsonObject.get(AppConfig.errorCodeLabel);
+                    if (!errorCode.equalsIgnoreCase(AppConfig.httpOkKey)) {
+                        jsonObject = new JSONObject(ZalnoNexUtils.getStringPref(getActivity(), AppConfig.blackListJsonKey));
                     }
                 }
 
-                String langStr = (String) responseHeader.get(ZalnoNexConstants.languageKey);
+                String langStr = (String) responseHeader.get(AppConfig.enquiryTypeKey);
 
-                ZalnoNexConstants.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
+                AppConfig.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
                 // text still holds the original reply, so only an OK reply overwrites the saved
                 // blacklist. A fallback copy is never written back.
                 JSONObject jsonObject_temp = new JSONObject(text);
 
-                if (jsonObject_temp.has(ZalnoNexConstants.errorCodeLabel)) {
-                    String errorCode = (String) jsonObject_temp.get(ZalnoNexConstants.errorCodeLabel);
-                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
-                        ZalnoNexUtils.saveStringPref(d0(), ZalnoNexConstants.blackListJsonKey, text);
+                if (jsonObject_temp.has(AppConfig.errorCodeLabel)) {
+                    String errorCode = (String) jsonObject_temp.get(AppConfig.errorCodeLabel);
+                    if (errorCode.equalsIgnoreCase(AppConfig.httpOkKey)) {
+                        ZalnoNexUtils.saveStringPref(getActivity(), AppConfig.blackListJsonKey, text);
                     }
                 }
 
@@ -1109,7 +1109,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 // Get the Uri of data
                 Uri imageUri = data.getData();
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "imageUri >> " + imageUri);
-                String type = d0().getContentResolver().getType(imageUri);
+                String type = getActivity().getContentResolver().getType(imageUri);
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "type >> " + type);
 
                 // PDFs are rendered and searched first. Other files go straight to the cropper.
@@ -1120,26 +1120,26 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 }
 
             } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
-                Uri resultUri = UCrop.b(data);
+                Uri resultUri = UCrop.getOutput(data);
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "resultUri >> " + resultUri);
 
-                InputStream imageStream = d0().getContentResolver().openInputStream(resultUri);
+                InputStream imageStream = getActivity().getContentResolver().openInputStream(resultUri);
                 Bitmap bitmapQr = BitmapFactory.decodeStream(imageStream);
 
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "getWidth >> " + bitmapQr.getWidth());
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "getHeight >> " + bitmapQr.getHeight());
 
                 // The return value is not needed. The call stores the grayscale bytes and their
-                // size in fields, which F1 decodes after the crop activity returns.
+                // size in fields, which onResume decodes after the crop activity returns.
                 toGrayscaleBytes(bitmapQr);
 
                 // The bytes are already held in memory, so both temporary files in the cache
                 // directory can be removed. A delete returns false when that file was never
                 // written, for example when no PDF was picked.
-                boolean cropFileResult = new File(k0().getCacheDir(), "qr-code-temp.png").delete();
+                boolean cropFileResult = new File(requireContext().getCacheDir(), "qr-code-temp.png").delete();
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "deleteResult.CROP_FILE_NAME >> " + cropFileResult);
 
-                boolean pdfImageFileResult = new File(k0().getCacheDir(), "pdf-image-temp.png").delete();
+                boolean pdfImageFileResult = new File(requireContext().getCacheDir(), "pdf-image-temp.png").delete();
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "deleteResult.PDF_IMAGE_FILE_NAME >> " + pdfImageFileResult);
             }
 
@@ -1199,7 +1199,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             grayscaleBytes[i] = (byte) gray;
         }
 
-        // These fields are what F1 checks to decide whether to decode an imported image rather
+        // These fields are what onResume checks to decide whether to decode an imported image rather
         // than restart the camera.
         previewWidth = width;
         previewHeight = height;
@@ -1229,12 +1229,12 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             int theme = R.style.zalnonex_AlertDialogStyle;
 
-            progressDialog = new ProgressDialog(d0(), theme);
-            progressDialog.setMessage(L0(R.string.zalnonex_txtDownloading));
+            progressDialog = new ProgressDialog(getActivity(), theme);
+            progressDialog.setMessage(getString(R.string.zalnonex_txtDownloading));
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
 
-            alertBuilder = new AlertDialog.Builder(d0(), theme);
+            alertBuilder = new AlertDialog.Builder(getActivity(), theme);
 
             // Instance barcode scanner
             scanner = new ImageScanner();
@@ -1251,10 +1251,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // bind button event to handler
             manualInputButton.setOnClickListener(new Button.OnClickListener() {
                 public void onClick(View v) {
-                    ZalnoNexConstants.manualInputFlag = false;
-                    ZalnoNexConstants.flag1 = 1;
+                    AppConfig.manualInputFlag = false;
+                    AppConfig.flag1 = 1;
 
-                    replaceFragmentWithTag(ZalnoNexConstants.appSettings.createManualInputFragment(), ZalnoNexConstants.manualInputId);
+                    replaceFragmentWithTag(AppConfig.appSettings.createManualInputFragment(), AppConfig.manualInputId);
                 }
             });
 
@@ -1266,7 +1266,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             progressDialog.setButton(
                     ProgressDialog.BUTTON_NEGATIVE,
-                    k0().getString(R.string.zalnonex_txtDownloadCancel),
+                    requireContext().getString(R.string.zalnonex_txtDownloadCancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dlg, int i) {
@@ -1287,7 +1287,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 camera = openCamera();
 
                 //Create a Camera preview instance
-                cameraPreview = new CameraPreview(d0(), camera, previewCallback, autoFocusCallback);
+                cameraPreview = new CameraPreview(getActivity(), camera, previewCallback, autoFocusCallback);
 
                 //Add the camera preview view into the preview area
                 preview.addView(cameraPreview);
@@ -1307,15 +1307,14 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        initFragment();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onProgressUpdate2(String... values) {
         if (!dialogCancelled) {
-            ZalnoNexConstants.appSettings.showMessageDialog(alertBuilder, "", values[0], null, k0().getString(R.string.zalnonex_txtMsgOK));
+            AppConfig.appSettings.configureDialog(alertBuilder, "", values[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
             alertBuilder.show();
         }
     }
@@ -1327,10 +1326,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
 
-        ZalnoNexConstants.placeholderView.setBackgroundDrawable(null);
+        AppConfig.placeholderView.setBackgroundDrawable(null);
 
         System.gc();
         Runtime.getRuntime().gc();
@@ -1343,23 +1342,23 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             JSONObject jsonObject = (JSONObject) result.get(1);
             String text = jsonObject.toString();
 
-            if (jsonObject.has(ZalnoNexConstants.errorCodeLabel)
-                    && jsonObject.getString(ZalnoNexConstants.errorCodeLabel).equalsIgnoreCase(ZalnoNexConstants.httpOkKey)) {
+            if (jsonObject.has(AppConfig.errorCodeLabel)
+                    && jsonObject.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey)) {
 
-                String uuIdV0 = (String)jsonObject.get(ZalnoNexConstants.uuidKeyV0);
+                String uuIdV0 = (String)jsonObject.get(AppConfig.uuidKey9);
                 // The echoed id must equal the one built in enquireZalnoNexByQr. A reply to an older
                 // enquiry shows MA9405.
-                if (!uuIdV0.equalsIgnoreCase(ZalnoNexConstants.appVersion)) {
-                    String userMessage = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9405);
+                if (!uuIdV0.equalsIgnoreCase(AppConfig.appVersion)) {
+                    String userMessage = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9405);
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", userMessage);
                     if (!dialogCancelled) {
                         showOtherInfoDialog(userMessage);
                     }
                 } else {
-                    String errorCode = (String) jsonObject.get(ZalnoNexConstants.errorCodeKey);
-                    if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1000) ||
-                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1003) ||
-                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1006)) {
+                    String errorCode = (String) jsonObject.get(AppConfig.errorCodeKey);
+                    if (errorCode.equalsIgnoreCase(AppConfig.errorE1000) ||
+                            errorCode.equalsIgnoreCase(AppConfig.errorE1003) ||
+                            errorCode.equalsIgnoreCase(AppConfig.errorE1006)) {
 
                         // After the user cancels the progress dialog, this reply is dropped, and
                         // no retry or message follows.
@@ -1370,13 +1369,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             // attempts in total. The counter is then reset so a later scan starts
                             // over.
                             retryCount++;
-                            if( retryCount < ZalnoNexConstants.mode6 ) {
+                            if( retryCount < AppConfig.mode6 ) {
                                 serviceCheckIn();
                             } else {
                                 retryCount = 0;
                                 showOtherInfoDialog(
                                         ZalnoNexUtils.getInputErrorMessage(
-                                                d0(),
+                                                getActivity(),
                                                 ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,
                                                 ZalnoNexUtils.MaErrorCode.MA9701
                                         )
@@ -1384,12 +1383,12 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             }
                         }
 
-                    } else if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1002) ||
-                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE9999) ||
-                            errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1004)) {
+                    } else if (errorCode.equalsIgnoreCase(AppConfig.errorE1002) ||
+                            errorCode.equalsIgnoreCase(AppConfig.errorE9999) ||
+                            errorCode.equalsIgnoreCase(AppConfig.errorE1004)) {
                         String errMsg = ZalnoNexUtils.formatWithParenthesis(
-                                d0(),
-                                ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                getActivity(),
+                                ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
                                 errorCode);
                         ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", errMsg);
                         if (!dialogCancelled) {
@@ -1398,10 +1397,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     } else {
                         // This condition is true for any non-empty code, so only an empty error
                         // code reaches the result branch below.
-                        if (errorCode.equalsIgnoreCase(ZalnoNexConstants.errorE1005) || !errorCode.isEmpty()) {
+                        if (errorCode.equalsIgnoreCase(AppConfig.errorE1005) || !errorCode.isEmpty()) {
                             String errMsg = ZalnoNexUtils.formatWithParenthesis(
-                                    d0(),
-                                    ZalnoNexUtils.getServerErrorMessage(d0(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
+                                    getActivity(),
+                                    ZalnoNexUtils.getServerErrorMessage(getActivity(), ZalnoNexUtils.ServerErrorType.SYSTEM_BUSY),
                                     errorCode
                             );
                             ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", errMsg);
@@ -1409,34 +1408,34 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                                 showOtherInfoDialog(errMsg);
                             }
                         } else {
-                            long issueDateTime = ZalnoNexUtils.optLong(jsonObject, ZalnoNexConstants.issueDateTimeKey);
+                            long issueDateTime = ZalnoNexUtils.optLong(jsonObject, AppConfig.issueDateTimeKey);
 
                             // Without the visa status object, no screen change or message follows,
                             // and only the progress dialog is dismissed.
-                            if (jsonObject.has(ZalnoNexConstants.visaStatusVoKey)) {
-                                JSONObject BodyInside = jsonObject.getJSONObject(ZalnoNexConstants.visaStatusVoKey);
+                            if (jsonObject.has(AppConfig.visaStatusVoKey)) {
+                                JSONObject BodyInside = jsonObject.getJSONObject(AppConfig.visaStatusVoKey);
 
-                                String arnValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.arnKey4);
-                                String ernValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.ernKey);
-                                String appIdValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.appIdKey);
-                                String statusValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.statusKey2);
-                                String journeyCompletedValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.journeyCompletedKey);
-                                String applicant_nameValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.applicantNameKey);
-                                String chnEnameValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.chnNameKey);
-                                String genderValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.genderKey);
-                                String validityPeriodValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.mainContentKey);
-                                String periodOfStatyValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.warningKey);
-                                String statusValue1 = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.previousStateKey);
-                                String dobValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.dobKey2);
-                                String employmentValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.mainContentKey2);
-                                String conditionOfStayValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.warningKey2);
-                                String statusValue2 = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.previousStateKey2);
-                                String journeyCompletedKeyValue = ZalnoNexUtils.getStringOrEmpty(BodyInside, ZalnoNexConstants.journeyCompletedKey2);
+                                String arnValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.arnKey4);
+                                String ernValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.ernKey);
+                                String appIdValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.appIdKey);
+                                String statusValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.statusKey2);
+                                String journeyCompletedValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.journeyCompletedKey);
+                                String applicant_nameValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.applicantNameKey);
+                                String chnEnameValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.chnNameKey);
+                                String genderValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.genderKey);
+                                String validityPeriodValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.mainContentKey);
+                                String periodOfStatyValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.warningKey);
+                                String statusValue1 = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.previousStateKey);
+                                String dobValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.dobKey2);
+                                String employmentValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.mainContentKey2);
+                                String conditionOfStayValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.warningKey2);
+                                String statusValue2 = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.previousStateKey2);
+                                String journeyCompletedKeyValue = ZalnoNexUtils.getJsonString(BodyInside, AppConfig.journeyCompletedKey2);
 
                                 if (!dialogCancelled) {
-                                    ZalnoNexConstants.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
+                                    AppConfig.settingsCallback = ZalnoNexUtils.ZalnoNexConfirmationScreen.ZBarScannerFragment;
                                     replaceFragment(
-                                            ZalnoNexConstants.appSettings.createResultFragment(
+                                            AppConfig.appSettings.createResultFragment(
                                                     0,
                                                     issueDateTime,
                                                     "",
@@ -1464,7 +1463,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     }
                 }
             } else {
-                String errMsg = ZalnoNexUtils.getInputErrorMessage(d0(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9205);
+                String errMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9205);
                 ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", errMsg);
                 if (!dialogCancelled) {
                     showOtherInfoDialog(errMsg);
@@ -1486,20 +1485,20 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
     // Crop the selected image to a square QR code area
     public void startCrop(Uri imageUri) {
-        Uri destinationUri = Uri.fromFile(new File(k0().getCacheDir(), "qr-code-temp.png"));
+        Uri destinationUri = Uri.fromFile(new File(requireContext().getCacheDir(), "qr-code-temp.png"));
         UCrop.Options options = new UCrop.Options();
-        options.d(true);
-        options.f(Color.GRAY);
-        options.g(Color.WHITE);
-        options.j(Color.BLACK);
-        options.h(R.drawable.zalnonex_tick_icon);
-        options.i(k0().getResources().getString(R.string.zalnonex_title_crop));
+        options.setFreeStyleCropEnabled(true);
+        options.setStatusBarColor(Color.GRAY);
+        options.setToolbarColor(Color.WHITE);
+        options.setToolbarWidgetColor(Color.BLACK);
+        options.setToolbarCropDrawable(R.drawable.zalnonex_tick_icon);
+        options.setToolbarTitle(requireContext().getResources().getString(R.string.zalnonex_title_crop));
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.c(100);
-        options.e(20.0F);
+        options.setCompressionQuality(100);
+        options.setMaxScaleMultiplier(20.0F);
         // Request code 69 is the one onActivityResult treats as a finished crop. The crop is
         // square and written as a full-quality PNG to qr-code-temp.png.
-        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, 1.0F).start(k0(), this, 69);
+        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, 1.0F).start(requireContext(), this, 69);
     }
 
 

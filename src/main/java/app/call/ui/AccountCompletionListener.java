@@ -10,7 +10,7 @@ import com.dalnetor.service.CallSdkService;
 import com.dalnetor.service.SdkService;
 
 import app.config.EnvConfig;
-import account.ErrorDialog;
+import app.sip.ErrorDialog;
 
 /**
  * Handles the result of acquiring the account and posts the follow-up to the acquirer's handler,
@@ -76,7 +76,7 @@ public final class AccountCompletionListener implements DMSCoreListener
                     // loaded from the preferences context. Pressing OK may finish the activity.
                     ErrorDialog dialogOwner = acquirer;
                     Context ownerContext = dialogOwner.context;
-                    Context context = dialogOwner.preferences.getContext();
+                    Context context = dialogOwner.accountStore.context;
                     String message = context.getResources().getString(R.string.str_no_network_connection);
                     String buttonText = context.getResources().getString(R.string.im_web_error_ok);
                     new AlertDialog.Builder(ownerContext).setTitle("").setMessage(message)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import account.ErrorDialog;
+import app.sip.ErrorDialog;
 
 /**
  * OK handler for the no-network dialog. It finishes the activity only while the acquirer is not

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dalnetor.R;
 
-import preferences.AppPreferences;
+import hotline.AppPreferences;
 
 /**
  * Checks and requests the runtime permissions needed for calls. context must be an Activity for
@@ -210,7 +210,7 @@ public final class PermissionHelper
         {
             // String resources are loaded from the owner's context, not from the helper's own
             // context.
-            this.resources = owner.getContext().getResources();
+            this.resources = owner.context.getResources();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
 

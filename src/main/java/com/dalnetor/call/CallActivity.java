@@ -46,10 +46,10 @@ import app.call.ui.ShowRegisteringRunnable;
 import app.call.ui.UpdateCallRunnable;
 
 import app.config.EnvConfig;
-import dialog.ErrorDialog;
-import helper.AppPreferences;
-import helper.NotificationHelper;
-import listener.CallEventListener;
+import app.sip.ErrorDialog;
+import events.CallEventListener;
+import hotline.AppPreferences;
+import hotline.NotificationHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -131,10 +131,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         AppPreferences preferences = new AppPreferences(this);
-        textScale = preferences.getTextScale();
+        textScale = preferences.getFontScale();
 
         //add flag so the phone screen will not locked
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -175,11 +175,11 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         dialpadLayout.setVisibility(View.GONE);
         //dialpad layout invisible
         //change here for different theme
-        int replacementColor = preferences.getThemeColor();
+        int replacementColor = preferences.getAppColor();
         getWindow().setStatusBarColor(replacementColor);
         backgroundLayout.setBackgroundColor(replacementColor);
 
-        resources = (context = preferences.getLocalizedContext()).getResources();
+        resources = (context = preferences.applyLocale()).getResources();
 
         titleView.setText(resources.getText(R.string.hong_kong_immigration_n1868_hotline_n_network_data_call));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleView.getTextSize() / getResources().getDisplayMetrics().scaledDensity + (textScale));
@@ -249,7 +249,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 R.integer.call_notification_id);
         Context context = this.getApplicationContext();
         AppPreferences appPreferences = new AppPreferences(this);
-        NotificationHelper.prepare();
+        NotificationHelper.detectLanguage();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(notificationId);
 
@@ -258,7 +258,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         if(currentCall == null){
             callStatusLabel.setText(resources.getText(R.string.immd_1868_hotline_registing));
             ErrorDialog dialog = new ErrorDialog(this, false);
-            dialog.show(0);
+            dialog.activate(0);
 
         } else { // if there are existed call
 
@@ -321,7 +321,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             AppPreferences update = new AppPreferences(this);
             // -1 marks "no call running" for the stored start time. Connected replaces it with
             // epoch seconds.
-            update.setCallStartTime(-1);
+            update.setCallTime(-1);
             runOnUiThread(new ShowRegisteringRunnable(this));
 
         }
@@ -334,7 +334,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             AppPreferences update = new AppPreferences(this);
             // Epoch seconds cast to int. For example, 1,700,000,000,000 ms becomes 1,700,000,000,
             // which fits below the int limit of 2,147,483,647.
-            update.setCallStartTime(((int) (System.currentTimeMillis() / 1000)));
+            update.setCallTime(((int) (System.currentTimeMillis() / 1000)));
             muteButton.setOnClickListener(this);
             bluetoothButton.setOnClickListener(this);
             speakerButton.setOnClickListener(this);
@@ -439,7 +439,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             AppPreferences update = new AppPreferences(this);
-            update.setCallStartTime(-1);
+            update.setCallTime(-1);
             callTimer.cancel();
 
         }
@@ -447,7 +447,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
 
         if (state == WelsanorCall.State.CallEnd) {
             AppPreferences update = new AppPreferences(this);
-            update.setCallStartTime(-1);
+            update.setCallTime(-1);
             callTimer.cancel();
         }
 
@@ -651,7 +651,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 R.integer.call_notification_id);
         Context context = this.getApplicationContext();
         AppPreferences appPreferences = new AppPreferences(this);
-        NotificationHelper.prepare();
+        NotificationHelper.detectLanguage();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(notificationId);
 
@@ -689,11 +689,11 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             int notificationId = getResources().getInteger(
                     R.integer.call_notification_id);
             NotificationHelper notificationHelper = new NotificationHelper(this, notificationId);
-            notificationHelper.show();
+            notificationHelper.notifyIncomingCall();
         }
         AppPreferences update = new AppPreferences(this);
         // The foreground flag is stored as the strings "true" and "false", not as a boolean.
-        update.putString("1868_app_foreground", "false");
+        update.setPref("1868_app_foreground", "false");
     }
 
     @Override
@@ -705,7 +705,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         }
         //change this preference if the app is opened
         AppPreferences update = new AppPreferences(this);
-        update.putString("1868_app_foreground", "true");
+        update.setPref("1868_app_foreground", "true");
     }
 
     @Override
@@ -738,7 +738,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             retryCount = 0;
         } else if("Failed".equals(regState.toString()) && retryCount < 3){
             ErrorDialog dialog = new ErrorDialog(this, true);
-            dialog.show(0);
+            dialog.activate(0);
             retryCount++;
         }
     }

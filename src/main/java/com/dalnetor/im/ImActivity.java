@@ -102,7 +102,7 @@ public class ImActivity extends AppCompatActivity {
         int notificationId = getResources().getInteger(R.integer.im_notification_id);
         Context appContext = con.getApplicationContext();
         new AppPreferences(con);
-        NotificationHelper.init();
+        NotificationHelper.detectLanguage();
         ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
 
         if (new EnvConfig(this).env.equals("PROD")) {

@@ -86,7 +86,7 @@ public class CallSdkService extends Service implements DMSCallCoreListener {
     @Override
     public void onValidation(boolean b, int i) {
         for(CallEventListener listener : listeners){
-            listener.onValidated();
+            listener.onInitialized();
         }
     }
 
@@ -122,7 +122,7 @@ public class CallSdkService extends Service implements DMSCallCoreListener {
         }
         // Listeners get every state, incoming ones included.
         for(CallEventListener listener : listeners){
-            listener.callStateChanged(state);
+            listener.onCallStateChanged(state);
         }
     }
 

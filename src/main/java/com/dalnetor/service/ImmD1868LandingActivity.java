@@ -33,7 +33,7 @@ import com.dalnetor.R;
 import app.config.ThemeSettings;
 import infolist.InfoItem;
 import infolist.InfoListAdapter;
-import preferences.AppPreferences;
+import hotline.AppPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,34 +76,34 @@ public class ImmD1868LandingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.landing);
-        getSupportActionBar().q(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppPreferences prefs = new AppPreferences(this);
         PushMessageHandler pushMessageHandler = new PushMessageHandler(this);
-        appContext = prefs.getContext();
+        appContext = prefs.context;
         resources = appContext.getResources();
 
         // get stored theme data
-        this.themeColor = prefs.getThemeColor();
+        this.themeColor = prefs.getAppColor();
         // Read before refresh, while the font values below are read after it.
-        this.appColor = prefs.getString("1868_app_color");
+        this.appColor = prefs.getPref("1868_app_color");
 
-        prefs.refresh();
+        prefs.applyFontSize();
         // get font data
         this.fontScale = prefs.getFontScale();
-        this.fontSize = prefs.getString("1868_font_size");
+        this.fontSize = prefs.getPref("1868_font_size");
 
-        this.locale = prefs.getString("1868_app_locale");
+        this.locale = prefs.getPref("1868_app_locale");
 
-        getSupportActionBar().u(resources.getString(R.string.back_content_discription));
+        getSupportActionBar().setHomeActionContentDescription(resources.getString(R.string.back_content_discription));
         getWindow().setStatusBarColor(themeColor);
         AppCompatActivity activity = this;
 
         ActionBar actionbar = activity
                 .getSupportActionBar();
-        actionbar.m(new ColorDrawable(
+        actionbar.setBackgroundDrawable(new ColorDrawable(
                 themeColor));
-        actionbar.r(true);
-        actionbar.n(R.layout.action_bar_title_layout);
+        actionbar.setDisplayShowCustomEnabled(true);
+        actionbar.setCustomView(R.layout.action_bar_title_layout);
 
         TextView actionBarTitle = findViewById(R.id.lib1868_action_bar_title);
         actionBarTitle.setText(resources.getString(R.string.lib1868_landing_title));

@@ -20,8 +20,8 @@ import com.dalnetor.call.IncomingCallScreenActivity;
 import com.dalnetor.im.ImActivity;
 import com.dalnetor.webform.WebformActivity;
 
-import util.AppPreferences;
-import util.NotificationHelper;
+import hotline.AppPreferences;
+import hotline.NotificationHelper;
 import util.PermissionChecker;
 
 import app.config.PushTokenInfo;
@@ -137,9 +137,9 @@ public class PushMessageHandler {
         String new_fontscale = settings.getTextSize();
         String new_locale = settings.getLanguage();
 
-        preferences.putString("1868_app_color", new_color);
-        preferences.putString("1868_app_locale", new_locale);
-        preferences.putString("1868_font_size", new_fontscale);
+        preferences.setPref("1868_app_color", new_color);
+        preferences.setPref("1868_app_locale", new_locale);
+        preferences.setPref("1868_font_size", new_fontscale);
     }
 
     /**
@@ -152,9 +152,9 @@ public class PushMessageHandler {
         String new_fontscale = settings.getTextSize();
         String new_locale = settings.getLanguage();
 
-        preferences.putString("1868_app_color", new_color);
-        preferences.putString("1868_app_locale", new_locale);
-        preferences.putString("1868_font_size", new_fontscale);
+        preferences.setPref("1868_app_color", new_color);
+        preferences.setPref("1868_app_locale", new_locale);
+        preferences.setPref("1868_font_size", new_fontscale);
     }
 
     public void onFcmMessage(@NonNull RemoteMessage message) {
@@ -177,7 +177,7 @@ public class PushMessageHandler {
 
                     NotificationHelper aiCallNotification = new NotificationHelper(context, context.getResources().getInteger(R.integer.call_notification_id));
                     // Show notification
-                    aiCallNotification.show();
+                    aiCallNotification.notifyIncomingCall();
                     // Then inject message data to Call SDK
                     DMSCallCore.getInstance().handleFcmMessage(messageData, CallSdkService.getInstance());
                 }
@@ -188,7 +188,7 @@ public class PushMessageHandler {
                         // notification is shown.
                         JSONObject data = new JSONObject(messageData);
                         String contentMsg = data.getString("content");
-                        aiImNotification.showImNotification(contentMsg);
+                        aiImNotification.notifyImMessage(contentMsg);
                     } catch (JSONException ignored) {
                     }
                 }
@@ -201,7 +201,7 @@ public class PushMessageHandler {
                         JSONObject payload = data.getJSONObject("payload");
                         JSONObject body = payload.getJSONObject("body");
                         String contentMsg = body.getString("text");
-                        aiBroadcastNotification.showBroadcastNotification(contentMsg);
+                        aiBroadcastNotification.notifyBroadcast(contentMsg);
                     } catch (JSONException ignored) {
                     }
                 }
@@ -227,7 +227,7 @@ public class PushMessageHandler {
                 ensureCallServiceRunning();
                 NotificationHelper aiCallNotification = new NotificationHelper(context, context.getResources().getInteger(R.integer.call_notification_id));
                 // Show notification
-                aiCallNotification.show();
+                aiCallNotification.notifyIncomingCall();
                 // Then inject message data to Call SDK
                 DMSCallCore.getInstance().handleUmengMessage(data, CallSdkService.getInstance());
             }
@@ -238,7 +238,7 @@ public class PushMessageHandler {
                     JSONObject body = obj.getJSONObject("body");
                     JSONObject custom = body.getJSONObject("custom");
                     String contentMsg = custom.getString("content");
-                    aiImNotification.showImNotification(contentMsg);
+                    aiImNotification.notifyImMessage(contentMsg);
                 } catch (JSONException ignored) {
 
                 }
@@ -249,7 +249,7 @@ public class PushMessageHandler {
                     JSONObject obj = new JSONObject(data);
                     JSONObject body = obj.getJSONObject("body");
                     String contentMsg = body.getString("text");
-                    aiBroadcastNotification.showBroadcastNotification(contentMsg);
+                    aiBroadcastNotification.notifyBroadcast(contentMsg);
                 } catch (JSONException ignored) {
                 }
             }
@@ -287,7 +287,7 @@ public class PushMessageHandler {
     public void saveEnvironment(String environment){
         AppPreferences preferences = new AppPreferences(context);
         String currentEnv = environment;
-        preferences.putString("1868_env", currentEnv);
+        preferences.setPref("1868_env", currentEnv);
     }
 
     /**

@@ -10,9 +10,9 @@ import com.dalnetor.service.CallSdkService;
 
 import app.config.EnvConfig;
 
-import dialog.ErrorDialog;
+import app.sip.ErrorDialog;
 
-import util.AppPreferences;
+import hotline.AppPreferences;
 
 /**
  * A trampoline activity: it builds the webform URL, hands it to an external viewer, and finishes
@@ -33,11 +33,11 @@ public class WebformActivity extends AppCompatActivity {
         // afterwards.
         if (CallSdkService.getCore().getCurrentCall() == null) {
             ErrorDialog errorDialog = new ErrorDialog(this, true);
-            errorDialog.show(0);
+            errorDialog.activate(0);
         }
-        aiPrefs.loadPreferences();
-        aiPrefs.initPreferences();
-        localeParams = aiPrefs.getString("1868_app_locale");
+        aiPrefs.applyLocale();
+        aiPrefs.applyFontSize();
+        localeParams = aiPrefs.getPref("1868_app_locale");
 
         EnvConfig env_config = new EnvConfig(this);
         // Enabled config selects service 865 and adds the device uuid; otherwise service 807 with
@@ -75,7 +75,7 @@ public class WebformActivity extends AppCompatActivity {
                 break;
         }
 
-        deviceId = aiPrefs.getDeviceId();
+        deviceId = aiPrefs.getSipAccount();
         // Both base URLs already carry a query string, which is why the parameters are appended
         // with an ampersand.
         webformUrl += (env_config.enabled ? ("&uuid=" + deviceId) : "") + "" + localeParams;

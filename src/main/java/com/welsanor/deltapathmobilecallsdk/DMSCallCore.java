@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.android.volley.Response;
+import com.welsanor.deltapathmobilesdk.R;
 import com.android.volley.VolleyError;
 import com.welsanor.deltapathmobilecallsdk.core.AcquireAccountStrategy;
 import com.welsanor.deltapathmobilecallsdk.core.BandwidthManager;
@@ -78,7 +79,8 @@ public class DMSCallCore implements DMSModuleCore {
     }
 
     static {
-        System.loadLibrary("welsanor-mobile-call-sdk");
+        // The native library is not available here; its stand-in is loaded instead.
+        WelsanorMobileCallSdkNative.loadLibrary();
     }
 
     private AudioManager mAudioManager;
@@ -1688,7 +1690,10 @@ public class DMSCallCore implements DMSModuleCore {
 
     }
 
-    // Checks natively whether the SDK API may be used
-    private native boolean isApiValidated();
+    // Checks natively whether the SDK API may be used; the native library's stand-in (stubs/) never
+    // validates it.
+    private boolean isApiValidated() {
+        return WelsanorMobileCallSdkNative.isApiValidated();
+    }
 
 }

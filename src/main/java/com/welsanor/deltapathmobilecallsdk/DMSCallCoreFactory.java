@@ -2,9 +2,6 @@ package com.welsanor.deltapathmobilecallsdk;
 
 import android.content.Context;
 
-import com.welsanor.deltapathmobilecallsdk.core.WelsanorAddress;
-import com.welsanor.deltapathmobilecallsdk.core.WelsanorAuthInfo;
-import com.welsanor.deltapathmobilecallsdk.core.WelsanorCoreException;
 import com.welsanor.deltapathmobilecallsdk.core.WelsanorCoreListener;
 import com.welsanor.deltapathmobilecallsdk.core.WelsanorLibCore;
 
@@ -36,22 +33,6 @@ public abstract class DMSCallCoreFactory {
     }
 
 
-    protected abstract WelsanorLibCore createWelsanorLibCore(WelsanorCoreListener listener, String confDir,
-                                                               String factoryConfig, Object userContext, Object context) throws WelsanorCoreException;
-
-    protected abstract WelsanorLibCore createWelsanorLibCore(Object pObject) throws WelsanorCoreException;
-
     protected abstract WelsanorLibCore createLinphoneLibCore(WelsanorCoreListener listener, String confDir,
                                                         String factoryConfig, Context context, Boolean bool);
-
-    public abstract WelsanorAddress createWelsanorAddress(String pObject) throws WelsanorCoreException;
-
-
-    public abstract WelsanorAddress createWelsanorAddress(String userName, String domain, String displayName);
-
-    public abstract WelsanorAuthInfo createAuthInfo(String pObject, String pObject1, String pObject2, String realm);
-
-    public abstract WelsanorAuthInfo createAuthInfo(String pObject, String pObject1, String pObject2, String realm, String pObject4, String pObject5);
-
-    public abstract WelsanorAuthInfo createAuthInfo(String pObject, String pObject1, String pObject2, String realm, String pObject4, String pObject5, String pObject6);
 }

@@ -4,9 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
-
 import com.welsanor.deltapathmobilesdk.core.CoreDataStore;
 import com.welsanor.deltapathmobilesdk.core.WelsanorMobileSDKCore;
 import com.welsanor.deltapathmobilesdk.core.ServiceMonitor;
@@ -21,6 +18,8 @@ import com.welsanor.deltapathmobilesdk.util.Utils;
 import com.welsanor.deltapathmobilesdk.validation.WelsanorAuth;
 import com.welsanor.deltapathmobilesdk.validation.WelsanorAuthImpl;
 import com.welsanor.deltapathmobilesdk.validation.WelsanorValidationListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.umeng.message.UmengMessageService;
@@ -41,7 +40,8 @@ public class DMSCore {
 
     static {
         // Runs at class load, before any native method such as isApiValidated can be called.
-        System.loadLibrary("welsanor-mobile-sdk");
+        // The native library is not available here; its stand-in is loaded instead.
+        WelsanorMobileSdkNative.loadLibrary();
     }
 
     private static Context mContext;
@@ -134,12 +134,12 @@ public class DMSCore {
         // The token arrives asynchronously and is only stored; it is sent to the server later by
         // registerPushTokens or authenticate.
         firebaseMessaging.getToken().addOnSuccessListener(
-                new SuccessListener<String>() {
+                new OnSuccessListener<String>() {
                     @Override
                     public void onSuccess(String fcmToken) {
                         CoreDataStore.setFcmToken(context, fcmToken);
                     }
-                }).addOnFailureListener(new FailureListener() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 Log.e(TAG, "Fetching FCM Token Failed");
@@ -170,7 +170,10 @@ public class DMSCore {
         }
     }
 
-    private native boolean isApiValidated();
+    // Backed by the native library's stand-in (stubs/), which never validates the API.
+    private boolean isApiValidated() {
+        return WelsanorMobileSdkNative.isApiValidated();
+    }
 
     public void setFcmToken(String fcmToken) {
         CoreDataStore.setFcmToken(mContext, fcmToken);

@@ -10,7 +10,6 @@ import android.view.ViewStub;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.adapter.ServiceListAdapter;
 import app.gettag.ActivityBindingFragment;
 import app.gettag.ApiClient;
 import app.gettag.AppointmentFragment;
@@ -19,20 +18,21 @@ import app.gettag.LoadingDialog;
 import app.gettag.MessageDialog;
 import app.gettag.SearchFragment;
 import app.gettag.TitledFragment;
-import app.model.MenuItem2;
+import app.result.ActivityResultData;
+import app.ui.ServiceAdapter;
 
-import c.a_2;
+import hk.gov.valneren.entity.Service;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 public class GetTagMenuFragment extends TitledFragment {
-    public List<MenuItem2> menuItems = new ArrayList<>();
+    public List<Service> menuItems = new ArrayList<>();
 
     public ListView listView;
 
-    public ServiceListAdapter adapter;
+    public ServiceAdapter adapter;
 
     public GetTagMenuFragment(){
         super(R.string.newtag_gettag_menutitle);
@@ -46,32 +46,32 @@ public class GetTagMenuFragment extends TitledFragment {
         // entries; item order must match the switch positions in the click handler.
         if ( menuItems != null ) {
             menuItems.clear();
-            MenuItem2 menuItem = new MenuItem2();
-            menuItem.setIconResId(R.drawable.queuing_status_enquiry);
-            menuItem.setTitle(L0(R.string.newtag_gettag_fromletter));
+            Service menuItem = new Service();
+            menuItem.setIconId(R.drawable.queuing_status_enquiry);
+            menuItem.setTitle(getString(R.string.newtag_gettag_fromletter));
             menuItems.add(menuItem);
 
-            MenuItem2 searchItem = new MenuItem2();
-            searchItem.setIconResId(R.drawable.queuing_status_enquiry);
-            searchItem.setTitle(L0(R.string.newtag_gettag_search));
+            Service searchItem = new Service();
+            searchItem.setIconId(R.drawable.queuing_status_enquiry);
+            searchItem.setTitle(getString(R.string.newtag_gettag_search));
             menuItems.add(searchItem);
         }
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         attachContext();
 
         View myView = inflater.inflate(R.layout.newtag_basic_menu, container, false);
         listView = (ListView) myView.findViewById(R.id.service_list_view);
         // The adapter holds the same list instance that attachContext fills, so the items must be
         // in place before the list view is shown.
-        adapter = new ServiceListAdapter(menuItems, d0());
+        adapter = new ServiceAdapter(menuItems, getActivity());
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
 
         // An empty footer view gives the list a trailing element without visible content.
-        ViewStub listFooter = new ViewStub(k0());
+        ViewStub listFooter = new ViewStub(getContext());
         listView.addFooterView(listFooter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -93,7 +93,7 @@ public class GetTagMenuFragment extends TitledFragment {
                     }
                 }
                 if (frg != null ) {
-                    showFragment(frg, i0());
+                    showFragment(frg, getArguments());
                 }
             }
         });
@@ -105,21 +105,21 @@ public class GetTagMenuFragment extends TitledFragment {
 
         @Override
         public Intent getRequestIntent() {
-            Intent i = new Intent(d0(), GetTagLetterScanActivity.class);
+            Intent i = new Intent(getActivity(), GetTagLetterScanActivity.class);
             return i;
         }
 
         @Override
-        public void handleActivityResult(final ActivityBindingFragment fragment, a_2 resultInfo){
+        public void handleActivityResult(final ActivityBindingFragment fragment, ActivityResultData resultInfo){
             // Any result other than RESULT_OK, and an OK result with no data, both pop the back
             // stack instead of querying.
-            if ( resultInfo.a == Activity.RESULT_OK ) {
-                Intent data = resultInfo.b;
+            if ( resultInfo.resultCode == Activity.RESULT_OK ) {
+                Intent data = resultInfo.data;
                 if (data == null) {
-                    fragment.s0().T0();
+                    fragment.getParentFragmentManager().popBackStack();
                 }
                 else {
-                    String locationCode = fragment.i0().getString("CurrentLocationCode");
+                    String locationCode = fragment.getArguments().getString("CurrentLocationCode");
 
                     String letter = data.getStringExtra("letterqrcode");
                     final ApiClient.AppointmentInfoRequest request;
@@ -158,23 +158,23 @@ public class GetTagMenuFragment extends TitledFragment {
                             }
                             if ( isError == true ) {
                                 final MessageDialog errorDialog = new MessageDialog( R.string.newtag_alert_network_failure);
-                                errorDialog.U2( s0(), "FailureAlertFragment");
-                                errorDialog.dismissAction = new ClosePageRunnable(this);
+                                errorDialog.show( getParentFragmentManager(), "FailureAlertFragment");
+                                errorDialog.dismissAction = new ClosePageRunnable(fragment);
                             }
                             else {
                                 // The raw JSON is handed over through the shared argument bundle
                                 // under "GetAppointmentResponse"; AppointmentFragment reads it
                                 // from there.
-                                fragment.i0().putString( "GetAppointmentResponse", value );
+                                fragment.getArguments().putString( "GetAppointmentResponse", value );
                                 AppointmentFragment frag = new AppointmentFragment();
                                 fragment.replaceFragment( frag, null );
                             }
                     }});
-                    loader.U2( fragment.s0(), "LoadingFragment" );
+                    loader.show( fragment.getParentFragmentManager(), "LoadingFragment" );
                 }
             }
             else {
-                fragment.s0().T0();
+                fragment.getParentFragmentManager().popBackStack();
             }
         }
     }

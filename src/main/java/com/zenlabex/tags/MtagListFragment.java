@@ -18,7 +18,7 @@ import app.gettag.TagInfoFragment;
 import app.gettag.TagSettings;
 import app.gettag.TitledFragment;
 
-import w3.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public class MtagListFragment extends TitledFragment
 {
 
     public volatile ApiClient.TagItemsResponse tagInfo;
-    public e_2 displayNames = new e_2();
+    public Gson displayNames = new Gson();
     public ListView listView;
 
     public LoadingDialog<ApiClient.TagItemsResponse> loader;
@@ -42,19 +42,19 @@ public class MtagListFragment extends TitledFragment
     public final void showTags(ApiClient.TagItemsResponse response)
     {
         ApiClient.TagInfo[] tagList = response.getFirstTags();
-        TagSettings settings = TagSettings.load( k0());
-        TagListAdapter adapter = new TagListAdapter( k0(), settings,
+        TagSettings settings = TagSettings.load( getContext());
+        TagListAdapter adapter = new TagListAdapter( getContext(), settings,
                 R.layout.newtag_mtag_list_item,
                 tagList, settings.getRegion());
         listView.setAdapter(adapter);
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         attachContext();
 
-        TagSettings.load(k0());
+        TagSettings.load(getContext());
         View myView = inflater.inflate(R.layout.newtag_basic_menu, container, false);
         listView = (ListView) myView.findViewById(R.id.service_list_view);
 
@@ -64,17 +64,17 @@ public class MtagListFragment extends TitledFragment
                 // Positions index straight into the first-tag array, so the adapter must be built
                 // from that same array and tagInfo must be set before any click.
                 ApiClient.TagInfo info = tagInfo.getFirstTags()[position];
-                String displayName = displayNames.q( info );
+                String displayName = displayNames.toJson( info );
                 if ( displayName != null && !displayName.isEmpty()) {
-                    i0().putString("TargetDisplayTag", displayName);
+                    getArguments().putString("TargetDisplayTag", displayName);
                 }
 
                 TagInfoFragment frg = new TagInfoFragment();
-                showFragment(frg, i0());
+                showFragment(frg, getArguments());
             }
         });
         // Request Issued Mobile Tags
-        String siteId = i0().getString( "appId" );
+        String siteId = getArguments().getString( "appId" );
         final ApiClient.IssuedMobileTagRequest request = new ApiClient.IssuedMobileTagRequest( siteId );
         // The request is issued only once per fragment instance. When the view is recreated, the
         // cached tagInfo is shown instead; this relies on a previous load having taken the
@@ -86,7 +86,7 @@ public class MtagListFragment extends TitledFragment
                         public ApiClient.TagItemsResponse load() throws IOException {
                             return ApiClient.requestJson(request, ApiClient.TagItemsResponse.class);
                         }
-                    }, new LoadingDialog.Callback<ApiClient.TagItemsResponse>() {
+                    }, new TagCallbackTask(MtagListFragment.this) {
                 @Override
                 public void onResult(ApiClient.TagItemsResponse value, Exception e) {
                     // A null body is handled as a failure even without an exception.
@@ -101,11 +101,11 @@ public class MtagListFragment extends TitledFragment
                         }
                         else if ( tagInfo.getFirstTags().length == 1 ) {
                             ApiClient.TagInfo info = tagInfo.getFirstTags()[0];
-                            String displayName = displayNames.q( info );
+                            String displayName = displayNames.toJson( info );
                             // The display name is stored only when it is non-empty, so
                             // TagInfoFragment may find an older value under that key.
                             if ( displayName != null && !displayName.isEmpty()) {
-                                i0().putString("TargetDisplayTag", displayName);
+                                getArguments().putString("TargetDisplayTag", displayName);
                             }
 
                             frg = new TagInfoFragment();
@@ -119,11 +119,11 @@ public class MtagListFragment extends TitledFragment
                     else {
                         MessageDialog msg = new MessageDialog( R.string.newtag_alert_network_failure);
                         msg.dismissAction = new DismissRunnable2(this);
-                        msg.U2(s0(), "FailureAlertFragment");
+                        msg.show(getParentFragmentManager(), "FailureAlertFragment");
                     }
                 }
             });
-            loader.U2(s0(), "LoadingDialog");
+            loader.show(getParentFragmentManager(), "LoadingDialog");
         }
         else {
             showTags( tagInfo );

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import gettag.GetTagScrollListener;
+import app.gettag.GetTagScrollListener;
 
 /**
  * A WebView that enables the caller's confirm button only while the page is scrolled to the

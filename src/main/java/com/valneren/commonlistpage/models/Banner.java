@@ -1,24 +1,24 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds one banner entry from the config; each field is filled from the JSON key named in its c_2
+ * Holds one banner entry from the config; each field is filled from the JSON key named in its SerializedName
  * annotation.
  */
 public class Banner {
-    @c_2("description")
+    @SerializedName("description")
     private LangLabel description;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private LangLabel imageUrl;
-    @c_2("image_id")
+    @SerializedName("image_id")
     private LangLabel imageId;
 
-    @c_2("hit_count")
+    @SerializedName("hit_count")
     private String hitCount;
 
-    @c_2("landing")
+    @SerializedName("landing")
     private PageLanding landing;
 
     public LangLabel getDescription() {

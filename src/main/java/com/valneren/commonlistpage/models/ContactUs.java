@@ -1,18 +1,18 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One contact-us block; title and content each carry a text per language.
  */
 public class ContactUs {
-    @c_2("title")
+    @SerializedName("title")
     private LangLabel title;
 
     /**
      * The JSON key is "content" while the field name differs; keep the annotation if renaming.
      */
-    @c_2("content")
+    @SerializedName("content")
     private LangLabel contactUsContent;
 
     public LangLabel getContactUsContent() {

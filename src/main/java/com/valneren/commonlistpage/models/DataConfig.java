@@ -1,41 +1,41 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the list-page config; every section maps to a JSON key, and a key absent from the input
  * leaves its field null.
  */
 public class DataConfig {
-    @c_2("leftMenu")
+    @SerializedName("leftMenu")
     private Menu[] leftMenu;
 
     /**
      * All-services and popular-services share one shape, so a ServiceList may come from either
      * key.
      */
-    @c_2("allService")
+    @SerializedName("allService")
     private ServiceList allServices;
-    @c_2("popularService")
+    @SerializedName("popularService")
     private ServiceList popularServices;
 
-    @c_2("banners")
+    @SerializedName("banners")
     private Banner[] banners;
 
-    @c_2("listMenu")
+    @SerializedName("listMenu")
     private ListMenu[] listMenu;
 
-    @c_2("contactUs")
+    @SerializedName("contactUs")
     private ContactUs[] listContactUs;
 
     /**
      * The "internal_html" key holds fixed labelled pages, unlike "html", which is an array of
      * typed entries.
      */
-    @c_2("internal_html")
+    @SerializedName("internal_html")
     private HtmlList htmlList;
 
-    @c_2("html")
+    @SerializedName("html")
     private Html[] html;
 
     public ServiceList getAllServices() {

@@ -1,19 +1,19 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Font sizes per language, keyed "tc", "sc" and "en" like LangLabel.
  */
 public class FontSize {
-    @c_2("tc")
+    @SerializedName("tc")
     private int traditionalChineseSize;
     /**
      * Primitive ints, so a missing key leaves the size at zero rather than null.
      */
-    @c_2("sc")
+    @SerializedName("sc")
     private int simplifiedChineseSize;
-    @c_2("en")
+    @SerializedName("en")
     private int englishSize;
 
     public int getEn() {

@@ -1,21 +1,21 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A typed HTML block; "header" feeds title and "content" feeds the body field.
  */
 public class Html {
-    @c_2("menu_type")
+    @SerializedName("menu_type")
     private String menuType;
 
-    @c_2("header")
+    @SerializedName("header")
     private LangLabel title;
 
     /**
      * Named like the ContactUs body field but read from this class's own "content" key.
      */
-    @c_2("content")
+    @SerializedName("content")
     private LangLabel contactUsContent;
 
     public LangLabel getContactUsContent() {

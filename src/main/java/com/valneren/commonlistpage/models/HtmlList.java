@@ -1,33 +1,33 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Labels for the fixed internal pages, one LangLabel per JSON key below.
  */
 public class HtmlList {
-    @c_2("about")
+    @SerializedName("about")
     private LangLabel about;
 
-    @c_2("disclaimer")
+    @SerializedName("disclaimer")
     private LangLabel disclaimer;
 
-    @c_2("privacyPolicy")
+    @SerializedName("privacyPolicy")
     private LangLabel privacyPolicy;
 
-    @c_2("copyright")
+    @SerializedName("copyright")
     private LangLabel copyright;
 
     /**
      * Separate from "privacyPolicy": this key has its own text for the agreement entry.
      */
-    @c_2("agreePrivacyPolicy")
+    @SerializedName("agreePrivacyPolicy")
     private LangLabel agreePrivacyPolicy;
 
     /**
      * Each field is null when its key is absent, so callers reading one page must check it.
      */
-    @c_2("phoneScam")
+    @SerializedName("phoneScam")
     private LangLabel phoneScam;
 
     public LangLabel getAbout() {

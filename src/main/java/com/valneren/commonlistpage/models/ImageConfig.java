@@ -1,12 +1,12 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps only the "landing" image entry of the image config.
  */
 public class ImageConfig {
-    @c_2("landing")
+    @SerializedName("landing")
     private LandingImage landingImage;
 
     public LandingImage getLandingImage() {

@@ -1,16 +1,16 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Landing image reference; unlike Banner, id and url here are plain strings, not per-language
  * labels.
  */
 public class LandingImage {
-    @c_2("image_id")
+    @SerializedName("image_id")
     private String imageId;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     public String getImageId() {

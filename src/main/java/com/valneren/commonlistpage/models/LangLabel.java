@@ -1,17 +1,17 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text in three languages; any of them is null when its key is missing, with no fallback between
  * them.
  */
 public class LangLabel {
-    @c_2("tc")
+    @SerializedName("tc")
     private String traditionalChinese;
-    @c_2("sc")
+    @SerializedName("sc")
     private String simplifiedChinese;
-    @c_2("en")
+    @SerializedName("en")
     private String english;
 
     public String getEn() {

@@ -1,18 +1,18 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A titled list section whose menu_type string marks which list it is.
  */
 public class ListMenu {
-    @c_2("header")
+    @SerializedName("header")
     private LangLabel header;
 
-    @c_2("menu_list")
+    @SerializedName("menu_list")
     private Menu[] menuList;
 
-    @c_2("menu_type")
+    @SerializedName("menu_type")
     private String menuType;
 
     public LangLabel getHeader() {

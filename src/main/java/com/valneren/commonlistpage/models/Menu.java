@@ -1,6 +1,6 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One menu entry; "section_child_list" nests further Menu entries, so the tree can be any depth.
@@ -9,33 +9,33 @@ public class Menu {
     /**
      * Primitive int, so an absent "row" reads as zero.
      */
-    @c_2("row")
+    @SerializedName("row")
     private int row;
 
-    @c_2("section_child_list")
+    @SerializedName("section_child_list")
     private Menu[] subMenu;
 
-    @c_2("label")
+    @SerializedName("label")
     private LangLabel label;
 
     /**
      * Optional per-language font sizes; null when the key is absent.
      */
-    @c_2("font_size")
+    @SerializedName("font_size")
     private FontSize fontSize;
 
-    @c_2("landing")
+    @SerializedName("landing")
     private PageLanding landing;
 
-    @c_2("hit_count")
+    @SerializedName("hit_count")
     private String hitCount;
 
     /**
      * The "section_icon" key feeds iconUrl and "section_icon_id" feeds iconId.
      */
-    @c_2("section_icon")
+    @SerializedName("section_icon")
     private String iconUrl;
-    @c_2("section_icon_id")
+    @SerializedName("section_icon_id")
     private String iconId;
 
     public FontSize getFontSize() {

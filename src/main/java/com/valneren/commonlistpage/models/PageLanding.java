@@ -1,37 +1,37 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Where tapping an entry leads: an in-app page id, a path code, or a URL with its type.
  */
 public class PageLanding {
-    @c_2("label")
+    @SerializedName("label")
     private LangLabel label;
 
-    @c_2("app_page_id")
+    @SerializedName("app_page_id")
     private String appPageId;
 
-    @c_2("path_code")
+    @SerializedName("path_code")
     private String pathCode;
 
-    @c_2("url_type")
+    @SerializedName("url_type")
     private String urlType;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     /**
      * The "sub_menu_type" key names one list type, while "multi_menu_list" holds several as a
      * string array.
      */
-    @c_2("sub_menu_type")
+    @SerializedName("sub_menu_type")
     private String subListType;
 
     /**
      * Null when the key is absent, not an empty array.
      */
-    @c_2("multi_menu_list")
+    @SerializedName("multi_menu_list")
     private String[] multiListType;
 
     public String getAppPageId() {

@@ -1,23 +1,23 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tile in a service list, with a plain-string image reference and a landing target.
  */
 public class ServiceItem {
-    @c_2("label")
+    @SerializedName("label")
     private LangLabel label;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("image_id")
+    @SerializedName("image_id")
     private String imageId;
 
-    @c_2("hit_count")
+    @SerializedName("hit_count")
     private String hitCount;
 
-    @c_2("landing")
+    @SerializedName("landing")
     private PageLanding landing;
 
     /**

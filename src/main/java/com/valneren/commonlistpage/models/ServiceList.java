@@ -1,15 +1,15 @@
 package com.valneren.commonlistpage.models;
 
-import x3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A grid of service tiles; column_size is an int and reads as zero if missing.
  */
 public class ServiceList {
-    @c_2("column_size")
+    @SerializedName("column_size")
     private int columnSize;
 
-    @c_2("service_list")
+    @SerializedName("service_list")
     private ServiceItem[] serviceList;
 
     public int getColumnSize() {

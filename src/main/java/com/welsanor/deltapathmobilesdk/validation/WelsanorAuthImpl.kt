@@ -2,6 +2,7 @@ package com.welsanor.deltapathmobilesdk.validation
 
 import android.content.Context
 import android.util.Log
+import com.welsanor.deltapathmobilesdk.WelsanorMobileSdkNative
 import com.welsanor.deltapathmobilesdk.network.FrsipRequestQueue
 import com.welsanor.deltapathmobilesdk.util.Utils
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +66,9 @@ class WelsanorAuthImpl(private val mContext: Context, private val mValidationLis
      * @param serverAddress address of server to use
      * @return 1 for success, other values for errors
      */
-    private external fun startAuthToDServer(uuid: String, license: String, serverAddress: String): Int
+    private fun startAuthToDServer(uuid: String, license: String, serverAddress: String): Int =
+        // The native library is not available here; its stand-in (stubs/) always refuses.
+        WelsanorMobileSdkNative.startAuthToDServer(uuid, license, serverAddress)
 
     companion object {
 

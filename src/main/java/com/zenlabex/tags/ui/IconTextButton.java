@@ -1,7 +1,5 @@
 package com.zenlabex.tags.ui;
 
-import graphics.DrawableHelper;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -11,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenlabex.tags.R;
 
@@ -62,8 +61,8 @@ public class IconTextButton extends FrameLayout {
         // Does nothing while no main icon is set, so call this after setMainIcon.
         if (drawable != null) {
             // Mutating first keeps the tint from changing other users of the same drawable.
-            drawable = DrawableHelper.wrap(drawable).mutate();
-            DrawableHelper.setTint(drawable, color);
+            drawable = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTint(drawable, color);
             mainIcon.setImageDrawable(drawable);
         }
     }

@@ -9,6 +9,6 @@ public class ImmdFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
     // token refreshes are not handled here
     @Override
-    public void a() {
+    public void onTokenRefresh() {
     }
 }

@@ -26,8 +26,8 @@ import app.officehours.NotificationHelper;
 
 import org.json.JSONObject;
 
-import u0.l_2;
-import u0.s_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Handles FCM data and notification payloads and shows local notifications on two channels.
@@ -43,18 +43,18 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
         // retrieve the fcm payload into the Work Data object
         Data.Builder builder = new Data.Builder();
 
-        for (Map.Entry<String, String> e : message.d().entrySet()){
-            builder.d(e.getKey(),e.getValue());
+        for (Map.Entry<String, String> e : message.getData().entrySet()){
+            builder.putString(e.getKey(),e.getValue());
         }
 
-        Data workData = builder.a();
+        Data workData = builder.build();
 
         // create a work request
-        l_2 fcmOnetimeWorkRequest = new l_2.a_2(FcmWorker.class)
-                .e(workData)
-                .b();
+        OneTimeWorkRequest fcmOnetimeWorkRequest = new OneTimeWorkRequest.Builder(FcmWorker.class)
+                .setInputData(workData)
+                .build();
 
-        s_2.e(this).b(fcmOnetimeWorkRequest).a();
+        WorkManager.getInstance(this).beginWith(fcmOnetimeWorkRequest).enqueue();
     }
 
     @Override
@@ -63,18 +63,18 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Only non-empty data payloads are routed; the notification payload check below still
             // runs either way.
-            if (message.d().size() > 0) {
-                Map<String, String> messagedata = message.d();
+            if (message.getData().size() > 0) {
+                Map<String, String> messagedata = message.getData();
 
                 boolean testmode = AppConfig.debugEnabled;
 
-                FirebaseInstanceId.c().d();
+                FirebaseInstanceId.getInstance().getToken();
 
-                JSONObject json = new JSONObject(message.d());
+                JSONObject json = new JSONObject(message.getData());
 
                 // check fcmType for FCM push, if exist, enqueue
                 if (json.has("fcmType")) {
-                    new StringBuilder().append("Message data payload: ").append(message.d());
+                    new StringBuilder().append("Message data payload: ").append(message.getData());
                     // enqueue a worker
                     enqueueWork(message);
                 }
@@ -117,16 +117,16 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
 
                         // Build notification
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "SMARTICS1")
-                                .j(title)
-                                .i(text)
-                                .q(2131624023)
-                                .h(pIntent)
-                                .s(new NotificationCompat.b_2().h(text));
+                                .setContentTitle(title)
+                                .setContentText(text)
+                                .setSmallIcon(2131624023)
+                                .setContentIntent(pIntent)
+                                .setStyle(new NotificationCompat.BigTextStyle().bigText(text));
 
                         NotificationManager notificationManager =
                                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-                        mBuilder.d(true);
+                        mBuilder.setAutoCancel(true);
 
                         int importance = NotificationManager.IMPORTANCE_DEFAULT;
                         // Creating a channel that already exists leaves it in place, so the first
@@ -137,9 +137,9 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
                         notificationManager.createNotificationChannel(mChannel);
                         // Sets the channel id on the builder, which overrides the "SMARTICS1"
                         // passed to its constructor.
-                        mBuilder.f(informationChannelId);
+                        mBuilder.setChannelId(informationChannelId);
 
-                        notificationManager.notify(notiId, mBuilder.a());
+                        notificationManager.notify(notiId, mBuilder.build());
                     }
                 }
                 else if (json.has("body")) {
@@ -157,15 +157,15 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // Check if message contains a notification payload.
-            if (message.g() != null) {
-                Map<String, String> messagedata = message.d();
+            if (message.getNotification() != null) {
+                Map<String, String> messagedata = message.getData();
                 // A notification payload without a messageId in its data gets no local
                 // notification.
                 if (messagedata != null && messagedata.get("messageId") != null) {
                     String id = messagedata.get("messageId");
 
-                    String title = message.g().b();
-                    String text = message.g().a();
+                    String title = message.getNotification().getTitle();
+                    String text = message.getNotification().getBody();
 
 
                     Intent intent = new Intent(this, InitActivity.class);
@@ -184,12 +184,12 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "SMARTICS2")
-                            .j(title)
-                            .i(text)
-                            .q(2131624023)
-                            .h(pIntent)
-                            .k(-1)
-                            .d(true)
+                            .setContentTitle(title)
+                            .setContentText(text)
+                            .setSmallIcon(2131624023)
+                            .setContentIntent(pIntent)
+                            .setDefaults(-1)
+                            .setAutoCancel(true)
                             ;
 
                     NotificationManager notificationManager =
@@ -201,10 +201,10 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
                     mChannel.setDescription(text);
 
                     notificationManager.createNotificationChannel(mChannel);
-                    mBuilder.f(serviceChannelId);
+                    mBuilder.setChannelId(serviceChannelId);
 
                     // Fixed id 0, so each new notification here replaces the previous one.
-                    notificationManager.notify(0, mBuilder.a());
+                    notificationManager.notify(0, mBuilder.build());
                 }
             }
         } catch (Exception ex) {

@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 
 import app.zalnonex.CaptchaRouter;
 import app.zalnonex.ZalnoNexDisclaimerFragment;
+import app.zalnonex.ZalnoNexResultFragment;
 
 import app.officehours.AppInfoFragment;
 import app.officehours.InfoListener;
@@ -52,9 +53,9 @@ import app.config.ThemeSettings;
 import app.navigation.AppConfig;
 import app.navigation.BottomNavHelper;
 import app.navigation.PageNavigator;
-import router.Navigator;
-import settings.SettingsFragment;
-import settings.SettingsState;
+import app.common.Navigator;
+import app.commonlist.LanguageCodes;
+import app.commonlist.ListFragment;
 import app.ui2.MenuExpandableAdapter;
 import app.util.ActivityStack;
 import app.util.AppSettings;
@@ -72,17 +73,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.screens.ColorSettingFragment;
-import screens.EVisaResultFragment;
 import app.screens.LanguageFragment;
 import app.screens.NotificationFragment;
 import app.screens.ServiceMenuFragment2;
-import screens.StartFragment;
+import app.screens.BannerFragment;
 import app.screens.WebPageFragment2;
 
 /**
  * Main screen hosting the fragments reached from the bottom navigation and the side menu.
  */
-public class MainActivity extends BaseActivity
+public class MainActivity extends MobileBaseActivity
         implements NavigationView.OnNavigationItemSelectedListener, InfoListener, StringCallback {
 
     private ExpandableListView expandableListView;
@@ -252,23 +252,23 @@ public class MainActivity extends BaseActivity
                 if (!PageNavigator.getInstance().getGridMode() && !PageNavigator.getInstance().getFullScreen()) {
                     UrlPinger.pingUrl(AppConfig.homeUrl);
                 }
-                Navigator.openScreen(MainActivity.this, "home");
+                Navigator.goToPageId(MainActivity.this, "home");
                 return true;
             case R.id.info:
                 UrlPinger.pingUrl(AppConfig.infoUrl);
-                Navigator.openScreen(MainActivity.this, "other_aar_information");
+                Navigator.goToPageId(MainActivity.this, "other_aar_information");
                 return true;
             case R.id.notification:
                 UrlPinger.pingUrl(AppConfig.notificationUrl);
-                Navigator.openScreen(MainActivity.this, "notification");
+                Navigator.goToPageId(MainActivity.this, "notification");
                 return true;
             case R.id.contactUs:
                 UrlPinger.pingUrl(AppConfig.contactUsUrl);
-                Navigator.openScreen(MainActivity.this, "contact_us");
+                Navigator.goToPageId(MainActivity.this, "contact_us");
                 return true;
             case R.id.settings:
                 UrlPinger.pingUrl(AppConfig.settingsUrl);
-                Navigator.openScreenTracked(MainActivity.this, "settings");
+                Navigator.goToNativePage(MainActivity.this, "settings");
                 return true;
         }
         return false;
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // Any side-menu selection only closes the drawer; navigation from the drawer is handled by
         // the menu adapter.
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -343,11 +343,11 @@ public class MainActivity extends BaseActivity
     public void setupActionBar(String tip, boolean isBack) {
         // Replaces the default action bar title with the custom toolbar layout. The environment
         // name is appended to the title only when AppConfig.showEnvInTitle is set.
-        ActionBar actionbar = U();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.t(false);
-            actionbar.s(false);
-            actionbar.r(true);
+            actionbar.setDisplayShowHomeEnabled(false);
+            actionbar.setDisplayShowTitleEnabled(false);
+            actionbar.setDisplayShowCustomEnabled(true);
             View view = getLayoutInflater().inflate(R.layout.layout_toolbar, null);
             view.setBackgroundResource(AppSettings.getThemeIconRes(this));
             TextView titleTxt = (TextView) view.findViewById(R.id.txtTitle);
@@ -373,12 +373,12 @@ public class MainActivity extends BaseActivity
                     public void onClick(View v) {
                         // The drawer is toggled only within its lock mode: a drawer locked open is
                         // never closed here, and one locked closed is never opened.
-                        int drawerLockMode = drawerLayout.q(Gravity.START);
-                        if (drawerLayout.F(Gravity.START)
+                        int drawerLockMode = drawerLayout.getDrawerLockMode(Gravity.START);
+                        if (drawerLayout.isDrawerOpen(Gravity.START)
                                 && (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN)) {
-                            drawerLayout.d(Gravity.START);
+                            drawerLayout.closeDrawer(Gravity.START);
                         } else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-                            drawerLayout.K(Gravity.START);
+                            drawerLayout.openDrawer(Gravity.START);
                         }
                     }
                 });
@@ -398,10 +398,10 @@ public class MainActivity extends BaseActivity
         // finish from a top-level screen, then step back inside the PAR or zalnoNex flows, and
         // otherwise use the default behaviour.
         final Fragment fragment = findVisibleFragment();
-        if (this.drawerLayout.C(Gravity.START)) {
-            drawerLayout.d(Gravity.START);
+        if (this.drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (fragment instanceof WebPageFragment2) {
-            Bundle mArgs = fragment.i0();
+            Bundle mArgs = fragment.getArguments();
             boolean isExitFragment =
                     mArgs != null && mArgs.getBoolean(WebPageFragment2.EXIT_FRAGMENT_ARGUMENT_KEY, false);
             // isBooleanValue always returns true, so this check never blocks the inner branch.
@@ -432,23 +432,23 @@ public class MainActivity extends BaseActivity
                     ad.show();
                 }
             }
-        } else if (fragment instanceof StartFragment
+        } else if (fragment instanceof BannerFragment
                 || fragment instanceof NotificationFragment
                 || fragment instanceof AppInfoFragment
-                || fragment instanceof EVisaResultFragment
-                || (fragment instanceof SettingsFragment && "settings".equals(SettingsState.currentPage))) {
+                || fragment instanceof ZalnoNexResultFragment
+                || (fragment instanceof ListFragment && "settings".equals(LanguageCodes.currentListType))) {
             // These are root screens, and Settings counts as one only on its top page, so back
             // closes the activity rather than popping the back stack.
             finish();
         } else if (fragment instanceof ParStartPageFragment) {
             selectBottomItem(R.id.menu_home);
-            Navigator.openScreenTracked(this, "other_services");
+            Navigator.goToNativePage(this, "other_services");
         } else if (FlowChecks.isParFlow()){
             ParFlowActivity.handleBackClicked(this);
         } else if (fragment instanceof ZalnoNexDisclaimerFragment) {
             selectBottomItem(R.id.menu_home);
             ServiceMenuFragment2 mFragment = new ServiceMenuFragment2();
-            K().l().q(R.id.main_container, mFragment).g(ServiceMenuFragment2.class.toString()).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mFragment).addToBackStack(ServiceMenuFragment2.class.toString()).commit();
         } else if (FlowChecks.isZalnonexFlow()) {
             CaptchaRouter.routeToCurrentPage(MainActivity.this);
         } else {
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity
                 // theme, font size and language.
                 loadSettings();
                 ThemeSettings themeSettings = new ThemeSettings(colorName, fontSizeName, languageName);
-                PushTokenInfo pushTokenInfo = new PushTokenInfo(FirebaseInstanceId.c().d(), "");
+                PushTokenInfo pushTokenInfo = new PushTokenInfo(FirebaseInstanceId.getInstance().getToken(), "");
                 pushMessageHandler.openImLandingScreen(themeSettings, pushTokenInfo);
             }
         };
@@ -533,13 +533,13 @@ public class MainActivity extends BaseActivity
         // Called after restoreCounts so the badges show the saved notification count.
         onClose();
 
-        StartFragment mFragment = StartFragment.newInstance(R.id.main_container);
+        BannerFragment mFragment = BannerFragment.newInstance(R.id.main_container);
         // The start screen is added before the intent extras are handled, so the pages opened
         // below replace it and sit on top of it in the back stack.
-        K().l()
-            .r(R.id.main_container, mFragment, "MainFragment")
-            .g(StartFragment.class.toString())
-            .i();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.main_container, mFragment, "MainFragment")
+            .addToBackStack(BannerFragment.class.toString())
+            .commit();
 
         // The language and colour extras reopen their settings pages after a theme or language
         // change recreates this activity.
@@ -549,28 +549,28 @@ public class MainActivity extends BaseActivity
                     && Boolean.valueOf(bundle.getBoolean(LanguageFragment.changeLanguageExtra, false))) {
                 selectBottomItem(R.id.settings);
                 final LanguageFragment languageFragment = new LanguageFragment();
-                K().l()
-                    .q(R.id.main_container, languageFragment)
-                    .g(LanguageFragment.class.toString())
-                    .i();
+                getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, languageFragment)
+                    .addToBackStack(LanguageFragment.class.toString())
+                    .commit();
             }
             if (isBooleanValue(bundle.getBoolean(ColorSettingFragment.changeColorExtra, false))
                     && Boolean.valueOf(bundle.getBoolean(ColorSettingFragment.changeColorExtra, false))) {
                 selectBottomItem(R.id.settings);
                 final ColorSettingFragment colorSettingFragment = new ColorSettingFragment();
-                K().l()
-                    .q(R.id.main_container, colorSettingFragment)
-                    .g(ColorSettingFragment.class.toString())
-                    .i();
+                getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, colorSettingFragment)
+                    .addToBackStack(ColorSettingFragment.class.toString())
+                    .commit();
             }
             final String messageId = (String) bundle.get("messageId");
             if (messageId != null && !"".equals(messageId)) {
                 selectBottomItem(R.id.notification);
                 final NotificationFragment notificationFragment = NotificationFragment.newInstance(messageId);
-                K().l()
-                    .q(R.id.main_container, notificationFragment)
-                    .g(NotificationFragment.class.toString())
-                    .i();
+                getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, notificationFragment)
+                    .addToBackStack(NotificationFragment.class.toString())
+                    .commit();
                 // The message id is removed after use so the same notification page is not opened
                 // again from this intent.
                 getIntent().getExtras().clear();
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity
                 UrlPinger.pingUrl(AppConfig.appInfo1868Url);
                 loadSettings();
                 ThemeSettings themeSettings = new ThemeSettings(colorName, fontSizeName, languageName);
-                PushTokenInfo pushTokenInfo = new PushTokenInfo(FirebaseInstanceId.c().d(), "");
+                PushTokenInfo pushTokenInfo = new PushTokenInfo(FirebaseInstanceId.getInstance().getToken(), "");
                 pushMessageHandler.openImLandingScreen(themeSettings, pushTokenInfo);
             }
         }
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity
                 UrlPinger.pingUrl(AppConfig.appInfo1868Url);
                 loadSettings();
                 ThemeSettings themeSettings = new ThemeSettings(colorName, fontSizeName, languageName);
-                PushTokenInfo pushTokenInfo = new PushTokenInfo(FirebaseInstanceId.c().d(), "");
+                PushTokenInfo pushTokenInfo = new PushTokenInfo(FirebaseInstanceId.getInstance().getToken(), "");
                 pushMessageHandler.openImLandingScreen(themeSettings, pushTokenInfo);
             }
         } else {
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity
 
     public void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 

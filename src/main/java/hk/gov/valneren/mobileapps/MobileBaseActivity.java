@@ -1,12 +1,12 @@
 package hk.gov.valneren.mobileapps;
 
-import navigation.AppConfig;
+import app.navigation.AppConfig;
 import app.navigation.MenuNavigator;
 import app.navigation.PageNavigator;
 import app.navigation.ScreenInfo;
 import app.officehours.AppInfoFragment;
 import app.par.ParStartPageFragment;
-import app.par.ParScanFragment;
+import app.par.ReceiptFragment;
 import app.screens.AboutFragment;
 import app.screens.AppStatusFragment;
 import app.screens.BannerFragment;
@@ -19,7 +19,6 @@ import app.screens.ConfirmDialogFragment;
 import app.screens.ContactUsFragment;
 import app.screens.CopyrightFragment;
 import app.screens.DisclaimerFragment;
-import app.screens.EnquiryFragment;
 import app.screens.FdhServiceListFragment;
 import app.screens.FontSizeFragment;
 import app.screens.FormWebFragment;
@@ -28,7 +27,6 @@ import app.screens.GuideWebFragment;
 import app.screens.ImmdServicesFragment;
 import app.screens.ImmigrationServicesFragment;
 import app.screens.LanguageFragment;
-import app.screens.MainServicesFragment;
 import app.screens.NationalityFragment;
 import app.screens.NonPermanentServicesFragment;
 import app.screens.NotificationFragment;
@@ -38,20 +36,19 @@ import app.screens.PlainWebPageFragment;
 import app.screens.PrivacyPolicyFragment;
 import app.screens.RecordsFragment;
 import app.screens.ResidentServicesFragment;
-import app.screens.ServiceListFragment;
 import app.screens.ServiceListFragment2;
-import app.screens.ServiceListFragment3;
 import app.screens.ServiceMenuFragment;
 import app.screens.ServiceMenuFragment2;
 import app.screens.SettingsFragment;
 import app.screens.StaticWebPageFragment;
 import app.screens.TagsFragment;
 import app.screens.WebPageFragment;
-import app.screens.WebPageFragment3;
 import app.util.AppSettings;
 import app.util.LocaleUtils;
 import app.waittime.WaitTimeReminderFragment;
 import app.zalnonex.ZalnoNexDisclaimerFragment;
+
+import hk.gov.valneren.entity.Setting;
 
 import com.valneren.commonlistpage.models.LangLabel;
 import com.valneren.commonlistpage.models.ListMenu;
@@ -71,9 +68,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listpage.CommonListSource;
-import listpage.LanguageHost;
-import listpage.MultiListSource;
+import app.commonlist.LanguageHost;
+import app.commonlist.ListFragment;
+import app.commonlist.MultiListFragment;
 
 /**
  * Base activity for the app's screens. It builds the shared navigator and screen info, applies the
@@ -117,7 +114,6 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
             classTitles.put(BannerFragment.class.toString(),"Sample Civic \n Services Bureau");
         }
         classTitles.put(ConfirmDialogFragment.class.toString(),getString(R.string.title_confirm_dialog));
-        classTitles.put(WebPageFragment3.class.toString(),getString(R.string.immd_android_service_vendor));
         // PersonalServicesFragment and BookingServicesFragment deliberately share one title, as do
         // the two PAR fragments below.
         classTitles.put(PersonalServicesFragment.class.toString(),getString(R.string.booking_services));
@@ -127,7 +123,6 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
         classTitles.put(BdmFragment.class.toString(),getString(R.string.bdm_service_vendor));
         classTitles.put(RecordsFragment.class.toString(),getString(R.string.menu_bdm_title));
         classTitles.put(NationalityFragment.class.toString(),getString(R.string.menu_enquiry_nationality));
-        classTitles.put(ServiceListFragment3.class.toString(),getString(R.string.service_list_api));
         classTitles.put(PlainWebPageFragment.class.toString(),getString(R.string.online_application));
         classTitles.put(WebPageFragment.class.toString(),getString(R.string.online_services));
         classTitles.put(StaticWebPageFragment.class.toString(),getString(R.string.online_services2));
@@ -138,18 +133,15 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
         classTitles.put(NotificationFragment.class.toString(), getString(R.string.icon_bell));
         classTitles.put(ContactUsFragment.class.toString(), getString(R.string.menu_setting_contactus));
         classTitles.put(BaseServiceListFragment.class.toString(), getString(R.string.title_service_list));
-        classTitles.put(EnquiryFragment.class.toString(), getString(R.string.service_category_general_enquiries));
-        classTitles.put(MainServicesFragment.class.toString(), getString(R.string.title_main_services));
         classTitles.put(WaitTimeReminderFragment.class.toString(), getString(R.string.wait_time_reminder_title));
         classTitles.put(ParStartPageFragment.class.toString(),getString(R.string.pay_as_you_go));
-        classTitles.put(ParScanFragment.class.toString(),getString(R.string.pay_as_you_go));
+        classTitles.put(ReceiptFragment.class.toString(),getString(R.string.pay_as_you_go));
         classTitles.put(AppInfoFragment.class.toString(), getString(R.string.menu_representative));
         classTitles.put(ZalnoNexDisclaimerFragment.class.toString(), getString(R.string.zalnonex_disclaimer));
 
         classTitles.put(AppStatusFragment.class.toString(), getString(R.string.title_app_status));
         classTitles.put(ImmigrationServicesFragment.class.toString(), getString(R.string.title_immigration_services));
         classTitles.put(GeneralServicesFragment.class.toString(), getString(R.string.menu_public_enquiry));
-        classTitles.put(ServiceListFragment.class.toString(), getString(R.string.menu_general_services));
         classTitles.put(SettingsFragment.class.toString(), getString(R.string.menu_settings));
         classTitles.put(LanguageFragment.class.toString(), getString(R.string.menu_setting_language));
 
@@ -189,7 +181,7 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppSettings settings = AppSettings.loadSettings(newBase);
+        Setting settings = AppSettings.loadSettings(newBase);
         Context context = LocaleUtils.wrapContext(newBase, settings.getLanguage());
         super.attachBaseContext(context);
     }
@@ -286,7 +278,7 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
     }
 
     @Override
-    public void openCommonListFragment(String title, CommonListSource source) {
+    public void openCommonListFragment(String title, ListFragment source) {
         navigator.openCommonListFragment(title, source);
     }
 
@@ -327,7 +319,7 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
 
 
     @Override
-    public void openMultiListFragment(String title, MultiListSource source) {
+    public void openMultiListFragment(String title, MultiListFragment source) {
         navigator.openMultiListFragment(title, source);
     }
 }

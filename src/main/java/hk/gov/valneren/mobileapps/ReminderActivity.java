@@ -18,7 +18,7 @@ import hk.gov.valneren.entity.Setting;
 /**
  * 提醒
  */
-public class ReminderActivity extends BaseActivity {
+public class ReminderActivity extends MobileBaseActivity {
 
     /**
      * Shows the privacy-policy agreement page until it is accepted, then the phone-scam reminder

@@ -11,15 +11,15 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.navigation.AppConfig;
-import scan.ScanBaseActivity;
+import scanner.QrScanActivity;
 
 /**
  * Opens the result page for a scanned tag URL of an allowed host, otherwise shows an error.
  */
-public class TagEnquiryActivity extends ScanBaseActivity {
+public class TagEnquiryActivity extends QrScanActivity {
 
     @Override
-    protected void onScanned(String url) {
+    protected void onQrCodeResult(String url) {
         if (!isFinishing()) {
             if (url == null || (!hasHost(url, AppConfig.webappHostProdAlt) && !hasHost(url, AppConfig.eservicesHostProdAlt))) {
                 AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.Theme_Dialog_Alert).create();

@@ -210,7 +210,7 @@ class LinphoneCoreWrapper(
     }
 
     override fun enablePayloadType(pt: PayloadType, enabled: Boolean) {
-        pt.getLinphonePayloadType().enable(enabled)
+        pt.linphonePayloadType.enable(enabled)
     }
 
     /**
@@ -239,17 +239,17 @@ class LinphoneCoreWrapper(
         // with that MIME is renumbered, whatever its clock rate or channel count. A null pt
         // matches only payloads whose mimeType is null.
         for (payload in linphoneCore.videoPayloadTypes) {
-            if (payload.mimeType == pt?.getMime()) {
+            if (payload.mimeType == pt?.mime) {
                 payload.number = number
             }
         }
         for (payload in linphoneCore.audioPayloadTypes) {
-            if (payload.mimeType == pt?.getMime()) {
+            if (payload.mimeType == pt?.mime) {
                 payload.number = number
             }
         }
         for (payload in linphoneCore.textPayloadTypes) {
-            if (payload.mimeType == pt?.getMime()) {
+            if (payload.mimeType == pt?.mime) {
                 payload.number = number
             }
         }

@@ -26,15 +26,15 @@ public class FcmWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
 
-        Data payload = g();
+        Data payload = getInputData();
         Map<String,String> data = new HashMap<>();
 
         // Reads every key back as a string, matching the string pairs that the enqueuing service
         // wrote.
-        for (String key: payload.h().keySet()){
-            data.put(key, payload.i(key));
+        for (String key: payload.getKeyValueMap().keySet()){
+            data.put(key, payload.getString(key));
         }
 
 
@@ -44,14 +44,14 @@ public class FcmWorker extends Worker {
         RemoteMessage.Builder builder = new RemoteMessage.Builder("mySenderId");
         // Carries only the data map over; notification fields from the original message are not
         // rebuilt.
-        builder.b(data);
-        RemoteMessage message = builder.a();
+        builder.setData(data);
+        RemoteMessage message = builder.build();
 
         // This builder is never used, so it logs nothing.
-        new StringBuilder().append("Performing long running task in scheduled job").append(payload.i("message"));
+        new StringBuilder().append("Performing long running task in scheduled job").append(payload.getString("message"));
         new PushMessageHandler(context).onFcmMessage(message);
 
         // Report the task as finished with a ListenableWorker.Result
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -1,0 +1,463 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import javax.imageio.ImageIO;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The host's part, as a phone would play it: starts the manifest's launcher activity, follows each activity
+ * the app starts (and goes back to the one below when one finishes), and carries out a person's steps.
+ * The start command (Start) and the tests drive the app through it.
+ */
+public class AppHost {
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    /** Intents the app sent out of itself (browser, dialer, store...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+    Toast lastToast;
+
+    public static AppHost launch() {
+        return launch(null);
+    }
+
+    /** Starts the launcher activity with the given extras (or none), as the launcher does. */
+    public static AppHost launch(Intent extras) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA");
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        AppHost host = new AppHost();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        host.open(intent);
+        host.settle();
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs what is due on the main thread, lets background work finish, and follows started or finished activities. */
+    public void settle() {
+        for (int quiet = 0, round = 0; quiet < 3 && round < 200; round++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= follow();
+            quiet = busy ? 0 : quiet + 1;
+            sleep(40);
+        }
+    }
+
+    /** Lets app time pass: the main thread's clock moves on by ms, and background threads get the same real time. */
+    public void advance(long ms) {
+        for (long left = ms; left > 0; left -= 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+            follow();
+            sleep(Math.min(100, left));
+        }
+        settle();
+    }
+
+    boolean follow() {
+        boolean changed = false;
+        Object[] next;
+        while ((next = nextStarted()) != null) {
+            changed = true;
+            Intent intent = (Intent) next[0];
+            ComponentName c = intent.getComponent();
+            if (c == null) {
+                List<ResolveInfo> own = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+                if (!own.isEmpty() && own.get(0).activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    intent.setClassName(own.get(0).activityInfo.packageName, own.get(0).activityInfo.name);
+                    c = intent.getComponent();
+                }
+            }
+            if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                if (current() != null) {
+                    stack.peek().pause().stop();
+                }
+                open(intent);
+                if (next[1] != null) {
+                    callers.put(current(), next);
+                }
+            } else {
+                outside.add(intent);
+                System.out.println("-> leaves the app: " + intent);
+            }
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            changed = true;
+            ActivityController<? extends Activity> done = stack.pop();
+            Object[] call = callers.remove(done.get());
+            if (call != null) {
+                shadowOf((Activity) call[1]).receiveResult((Intent) call[0], shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            }
+            done.pause().stop().destroy();
+            if (current() != null) {
+                stack.peek().restart().start().resume();
+            }
+        }
+        return changed;
+    }
+
+    /** The next intent the app started: {intent, the activity that asked for a result, or null}. */
+    Object[] nextStarted() {
+        for (ActivityController<? extends Activity> c : stack) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
+            if (r != null) {
+                return new Object[] {r.intent, r.requestCode >= 0 ? c.get() : null};
+            }
+        }
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : new Object[] {i, null};
+    }
+
+    // ---- what a person does ----
+
+    public void tap(String target) {
+        View v = find(target);
+        ViewParent p = v.getParent();
+        View row = v;
+        while (p instanceof View && !(p instanceof AdapterView)) {
+            row = (View) p;
+            p = p.getParent();
+        }
+        if (p instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) p;
+            int pos = list.getPositionForView(row);
+            if (list instanceof ExpandableListView) {
+                ((ExpandableListView) list).performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            } else {
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            }
+        } else {
+            while (!v.isClickable() && v.getParent() instanceof View && !v.hasOnClickListeners()) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
+        }
+        settle();
+    }
+
+    public void type(String target, String text) {
+        View v = find(target);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException(target + " is no text field");
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Calls name.method(args) of the JavaScript interface the showing web view registered, as its page's button would. */
+    public Object js(String call) throws Exception {
+        String name = call.substring(0, call.indexOf('.'));
+        String rest = call.substring(call.indexOf('.') + 1);
+        String method = rest.contains("(") ? rest.substring(0, rest.indexOf('(')) : rest;
+        String args = rest.contains("(") ? rest.substring(rest.indexOf('(') + 1, rest.lastIndexOf(')')).trim() : "";
+        for (WebView w : all(WebView.class)) {
+            Object bridge = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(w)).getJavascriptInterface(name);
+            if (bridge == null) {
+                continue;
+            }
+            String[] parts = args.isEmpty() ? new String[0] : args.split(",");
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == parts.length) {
+                    Object[] values = new Object[parts.length];
+                    for (int i = 0; i < parts.length; i++) {
+                        String s = parts[i].trim().replaceAll("^['\"]|['\"]$", "");
+                        Class<?> t = m.getParameterTypes()[i];
+                        values[i] = t == int.class ? Integer.valueOf(s) : t == boolean.class ? Boolean.valueOf(s) : s;
+                    }
+                    Object r = m.invoke(bridge, values);
+                    settle();
+                    return r;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no web view has the JavaScript interface " + name + "." + method);
+    }
+
+    /** Shows a picture to the camera: its grey levels as one preview frame (the Y plane of NV21) of the open camera. */
+    public void camera(File picture) throws Exception {
+        Camera cam = (Camera) reach(current(), Camera.class, Collections.newSetFromMap(new IdentityHashMap<>()), 0);
+        if (cam == null) {
+            throw new IllegalStateException("no camera is open");
+        }
+        Camera.Size size = cam.getParameters().getPreviewSize();
+        BufferedImage img = ImageIO.read(picture);
+        int w = size.width, h = size.height;
+        byte[] frame = new byte[w * h * 3 / 2];
+        double scale = Math.max((double) img.getWidth() / w, (double) img.getHeight() / h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int sx = (int) ((x - w / 2.0) * scale + img.getWidth() / 2.0);
+                int sy = (int) ((y - h / 2.0) * scale + img.getHeight() / 2.0);
+                int rgb = sx >= 0 && sy >= 0 && sx < img.getWidth() && sy < img.getHeight() ? img.getRGB(sx, sy) : -1;
+                frame[y * w + x] = (byte) ((((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000);
+            }
+        }
+        for (int i = w * h; i < frame.length; i++) {
+            frame[i] = (byte) 128;
+        }
+        shadowOf(cam).invokePreviewCallback(frame);
+        settle();
+    }
+
+    /** Saves the screen as a PNG (run with native graphics) and returns the file. */
+    public File shot(String name) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            View dv = d.getWindow().getDecorView();
+            Canvas c = new Canvas(bmp);
+            c.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(c);
+        }
+        File out = new File(System.getProperty("screenshots.dir", "target/screenshots"), name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        return out;
+    }
+
+    // ---- what a person sees ----
+
+    /** The texts on screen, top window last: the activity, then a showing dialog, then a new toast. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), out);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            out.add("[dialog]");
+            collect(d.getWindow().getDecorView(), out);
+        }
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t != lastToast) {
+            lastToast = t;
+            out.add("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        return out;
+    }
+
+    public String screen() {
+        return String.join("\n", texts());
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString().trim());
+            } else if (v instanceof EditText && hint != null) {
+                out.add("[" + hint + "]");
+            }
+        } else if (v instanceof ImageView && v.getContentDescription() != null) {
+            out.add("[" + v.getContentDescription() + "]");
+        } else if (v instanceof WebView) {
+            out.add("[web] " + ((WebView) v).getUrl());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A view by "@id_name", else by its text (whole, then part), in a showing dialog first. */
+    public View find(String target) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        for (int pass = 0; pass < 2; pass++) {
+            for (View root : roots) {
+                View v = search(root, target, pass == 1);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("nothing on screen is " + target + ":\n" + screen());
+    }
+
+    static View search(View v, String target, boolean part) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (target.startsWith("@")) {
+            if (v.getId() != View.NO_ID && v.getId() > 0) {
+                try {
+                    if (v.getResources().getResourceEntryName(v.getId()).equals(target.substring(1))) {
+                        return v;
+                    }
+                } catch (RuntimeException e) {
+                    // an id with no name
+                }
+            }
+        } else if (v instanceof TextView || v.getContentDescription() != null) {
+            String t = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : "";
+            String desc = String.valueOf(v.getContentDescription());
+            if (part ? t.contains(target) || desc.contains(target) : t.equals(target) || desc.equals(target)) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = search(((ViewGroup) v).getChildAt(i), target, part);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public <T extends View> List<T> all(Class<T> type) {
+        List<T> out = new ArrayList<>();
+        gather(current().getWindow().getDecorView(), type, out);
+        return out;
+    }
+
+    static <T extends View> void gather(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                gather(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** Looks through the activity, its fragments, its views and their fields for an object of the given type. */
+    static Object reach(Object o, Class<?> type, Set<Object> seen, int depth) {
+        if (o == null || depth > 4 || !seen.add(o)) {
+            return null;
+        }
+        if (type.isInstance(o)) {
+            return o;
+        }
+        List<Object> next = new ArrayList<>();
+        if (o instanceof FragmentActivity) {
+            next.addAll(((FragmentActivity) o).getSupportFragmentManager().getFragments());
+        }
+        if (o instanceof Fragment) {
+            next.addAll(((Fragment) o).getChildFragmentManager().getFragments());
+            next.add(((Fragment) o).getView());
+        }
+        if (o instanceof Activity) {
+            next.add(((Activity) o).getWindow().getDecorView());
+        }
+        if (o instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) o).getChildCount(); i++) {
+                next.add(((ViewGroup) o).getChildAt(i));
+            }
+        }
+        for (Class<?> c = o.getClass(); c != null && !c.getName().startsWith("android.") && !c.getName().startsWith("java."); c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!f.getType().isPrimitive() && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    try {
+                        f.setAccessible(true);
+                        next.add(f.get(o));
+                    } catch (Exception e) {
+                        // not readable
+                    }
+                }
+            }
+        }
+        for (Object n : next) {
+            Object r = reach(n, type, seen, depth + 1);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
