@@ -63,6 +63,7 @@ public class AppHost {
 
     /** Starts the launcher activity with the given extras (or none), as the launcher does. */
     public static AppHost launch(Intent extras) {
+        deviceStart();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA");
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -77,6 +78,26 @@ public class AppHost {
         host.open(intent);
         host.settle();
         return host;
+    }
+
+    /**
+     * What a device does when it starts the app's process, and Robolectric leaves out: the process is named after the
+     * package, and the manifest's content providers (Firebase's and WorkManager's initialisers among them) are created.
+     */
+    @SuppressWarnings("unchecked")
+    static void deviceStart() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            for (android.content.pm.ProviderInfo p : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(p.name)).create(p);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -120,6 +141,10 @@ public class AppHost {
         while ((next = nextStarted()) != null) {
             changed = true;
             Intent intent = (Intent) next[0];
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && next[1] != null) {
+                answerPermissions((Activity) next[1], (Integer) next[2], intent);
+                continue;
+            }
             ComponentName c = intent.getComponent();
             if (c == null) {
                 List<ResolveInfo> own = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
@@ -157,12 +182,21 @@ public class AppHost {
         return changed;
     }
 
+    /** A person allows what the app asks for. */
+    void answerPermissions(Activity activity, int requestCode, Intent request) {
+        String[] names = request.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        System.out.println("-> allows " + String.join(", ", names));
+        activity.onRequestPermissionsResult(requestCode, names, results);
+    }
+
     /** The next intent the app started: {intent, the activity that asked for a result, or null}. */
     Object[] nextStarted() {
         for (ActivityController<? extends Activity> c : stack) {
             org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
             if (r != null) {
-                return new Object[] {r.intent, r.requestCode >= 0 ? c.get() : null};
+                return new Object[] {r.intent, r.requestCode >= 0 ? c.get() : null, r.requestCode};
             }
         }
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
