@@ -80,6 +80,15 @@ public class AppHost {
         return host;
     }
 
+    /** Starts the app and agrees to the privacy policy and the phone-scam reminder, as a first-time user, up to MainActivity. */
+    public static AppHost launchToMain() throws Exception {
+        AppHost host = launch();
+        host.advance(3000);
+        host.js("jsInterface.agreePolicy");
+        host.js("jsInterface.goToMain");
+        return host;
+    }
+
     /**
      * What a device does when it starts the app's process, and Robolectric leaves out: the process is named after the
      * package, and the manifest's content providers (Firebase's and WorkManager's initialisers among them) are created.
