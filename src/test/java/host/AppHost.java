@@ -63,13 +63,7 @@ public class AppHost {
 
     /** Starts the launcher activity with the given extras (or none), as the launcher does. */
     public static AppHost launch(Intent extras) {
-        deviceStart();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA");
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        AppHost host = new AppHost();
+        AppHost host = device();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         if (extras != null) {
@@ -78,6 +72,17 @@ public class AppHost {
         host.open(intent);
         host.settle();
         return host;
+    }
+
+    /** The phone, switched on, with the app installed but not opened (a push may start its process). */
+    public static AppHost device() {
+        deviceStart();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA");
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        return new AppHost();
     }
 
     /** Starts the app and agrees to the privacy policy and the phone-scam reminder, as a first-time user, up to MainActivity. */
@@ -95,6 +100,7 @@ public class AppHost {
      */
     @SuppressWarnings("unchecked")
     static void deviceStart() {
+        Push.freshProcess();
         android.app.Application app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
         app.getApplicationInfo().processName = app.getPackageName();
@@ -107,6 +113,48 @@ public class AppHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        Push.launcher();
+        pushToken(PUSH_TOKEN);
+    }
+
+    // ---- the push services' part (Google Play services and FCM, Umeng), and the notification shade: see Push ----
+
+    /** The push token Google Play services gives this device; deviceStart hands it to the app (see pushToken). */
+    public static final String PUSH_TOKEN = "dev1:APA91bStubPushTokenOfThisDevice";
+
+    /** Google Play services' part: gives the app this push token (null: none), where Firebase keeps it. */
+    public static void pushToken(String token) {
+        Push.token(token);
+    }
+
+    /** FCM's part: delivers a message (data pairs; gcm.notification.title/body make a notification message) to the
+     *  app's own messaging service, then lets the work it queued run. */
+    public void push(java.util.Map<String, String> message) throws Exception {
+        Push.deliver(message);
+        Push.work();
+        settle();
+    }
+
+    /** Umeng's part: delivers a message (the intent extra "body") to the service the app gave Umeng. */
+    public void umeng(String body) throws Exception {
+        Push.umeng(body);
+        settle();
+    }
+
+    /** The notifications posted and not yet cancelled, as "title | text", oldest first. */
+    public List<String> notifications() {
+        return Push.notifications();
+    }
+
+    /** Taps the notification whose title or text holds TEXT, as in the notification shade. */
+    public void openNotification(String text) throws Exception {
+        Push.open(text);
+        settle();
+    }
+
+    /** The count the app last put on its launcher icon (the launcher's badge), or -1. */
+    public int launcherBadge() {
+        return Push.badge();
     }
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,8 @@ import stubs.StubServer;
  * The start command (tools/start.sh): starts the stub server, then the app in Robolectric as a person starts it on a
  * phone, carries out the steps given on the command line in order, and prints the texts on screen after each one.
  * Steps: tap:TEXT | tap:@id_name | type:@id_name=TEXT | back | wait:MS | js:name.method(args) | camera:PICTURE.png |
- * shot:NAME | server:down | server:up
+ * shot:NAME | server:down | server:up | push:key=value,... (an FCM message) | umeng:JSON (an Umeng message body) |
+ * notification:TEXT (taps a notification; new ones are printed after each step)
  * Not matched by surefire's includes (no Test in its name): `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,9 @@ public class Start {
                 case "js": System.out.println("   returns " + host.js(arg)); break;
                 case "camera": host.camera(new File(arg)); break;
                 case "shot": System.out.println("   saved " + host.shot(arg).getAbsolutePath()); break;
+                case "push": host.push(Push.pairs(arg)); break;
+                case "umeng": host.umeng(arg); break;
+                case "notification": host.openNotification(arg); break;
                 case "server":
                     if (arg.equals("down")) {
                         StubServer.stop();
@@ -58,7 +62,14 @@ public class Start {
                 System.out.println("   " + t.replace("\n", "\n   "));
             }
         }
+        for (String n : host.notifications()) {
+            if (shown.add(n)) {
+                System.out.println("   [notification] " + n.replace("\n", "\n   "));
+            }
+        }
     }
+
+    static final java.util.Set<String> shown = new java.util.HashSet<>();
 
     public static void main(String[] args) {
         List<String> steps = new ArrayList<>();

@@ -1,5 +1,8 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Every listener counts as started at once. Stop and destroy are never sent, and removal does
  * nothing.

@@ -4,7 +4,9 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import util.SetSnapshots;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 class ListenerRegistry implements Lifecycle {
 
@@ -44,21 +46,21 @@ class ListenerRegistry implements Lifecycle {
     void notifyDestroy() {
         destroyed = true;
         // Iterates a snapshot, not the live set, so callbacks can add or remove listeners.
-        for (LifecycleListener lifecycleListener : SetSnapshots.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onDestroy();
         }
     }
 
     void notifyStart() {
         started = true;
-        for (LifecycleListener lifecycleListener : SetSnapshots.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStart();
         }
     }
 
     void notifyStop() {
         started = false;
-        for (LifecycleListener lifecycleListener : SetSnapshots.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStop();
         }
     }

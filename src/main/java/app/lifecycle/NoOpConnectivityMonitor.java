@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+
 /** A default no-op for when we do not have the network permission to monitor connectivity. */
 class NoOpConnectivityMonitor implements ConnectivityMonitor {
 

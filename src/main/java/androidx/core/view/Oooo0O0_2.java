@@ -10,6 +10,6 @@ public interface Oooo0O0_2 {
      *
      * @return Return result on received content
      */
-    OooO0OO_2 onReceiveContent(OooO0OO_2 payload);
+    ContentInfoCompat onReceiveContent(ContentInfoCompat payload);
 
 }

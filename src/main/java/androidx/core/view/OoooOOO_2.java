@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Listener base with empty start and cancel callbacks.
  */
-public abstract class OoooOOO_2 implements o000oOoO_2 {
+public abstract class OoooOOO_2 implements ViewPropertyAnimatorListener {
     /**
      * Empty override.
      *

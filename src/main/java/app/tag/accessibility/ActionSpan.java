@@ -3,6 +3,7 @@ package app.tag.accessibility;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Clicking the span performs the given accessibility action on the host, naming this span by its
@@ -10,10 +11,10 @@ import android.view.View;
  */
 public final class ActionSpan extends ClickableSpan {
     private final int spanId;
-    private final AccessibilityNode host;
+    private final AccessibilityNodeInfoCompat host;
     private final int argument;
 
-    public ActionSpan(int spanId, AccessibilityNode host, int argument) {
+    public ActionSpan(int spanId, AccessibilityNodeInfoCompat host, int argument) {
         this.spanId = spanId;
         this.host = host;
         this.argument = argument;

@@ -13,5 +13,5 @@ public interface Oooo00o_2 {
      * @param insets Insets for the window
      * @return Returns inset object
      */
-    OoooOo0_2 OooO00o(View view, OoooOo0_2 insets);
+    WindowInsetsCompat OooO00o(View view, WindowInsetsCompat insets);
 }

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class Oooo0oo_2 implements View.OnUnhandledKeyEventListener {
 
-    public Oooo0oo_2(Oooo0oO_2.OooOo0O_2 callback) {
+    public Oooo0oo_2(ViewCompat.OnUnhandledKeyEventListenerCompat callback) {
 
     }
 
