@@ -104,6 +104,12 @@ public class StubServer {
 
     /** Starts the server once per JVM (again after stop()) and returns it. */
     public static synchronized StubServer start() throws Exception {
+        // a test class with another Robolectric set-up loads this class again: the server of the earlier loading
+        // (its tests are done) gives up the ports first
+        Object earlier = System.getProperties().get(StubServer.class.getName());
+        if (running == null && earlier instanceof Runnable) {
+            ((Runnable) earlier).run();
+        }
         if (running == null) {
             Path dir = Paths.get(System.getProperty("stubs.dir", "stubs")).toAbsolutePath();
             String hostsFile = System.getProperty("jdk.net.hosts.file");
@@ -131,6 +137,7 @@ public class StubServer {
             }
             server.listen();
             running = server;
+            System.getProperties().put(StubServer.class.getName(), (Runnable) StubServer::stop);
         }
         return running;
     }
@@ -142,6 +149,7 @@ public class StubServer {
                 s.stop(0);
             }
             running = null;
+            System.getProperties().remove(StubServer.class.getName());
         }
     }
 

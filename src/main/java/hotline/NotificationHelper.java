@@ -121,9 +121,9 @@ public final class NotificationHelper {
     public final void notifyBroadcast(String message) {
         prefs = new AppPreferences(context.getApplicationContext());
         language = detectLanguage();
-        // Get the pending intent
+        // Get the pending intent (it opens the app, as its launcher icon does)
         PendingIntent pendingIntent =
-                TaskStackBuilder.create(context).getPendingIntent
+                TaskStackBuilder.create(context).addNextIntent(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).getPendingIntent
                         (0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Sets the shared title field, which the next notification built from this helper also

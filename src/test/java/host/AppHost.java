@@ -79,9 +79,18 @@ public class AppHost {
         deviceStart();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA");
+        // the device's ANDROID_ID (a 64-bit number in hex, set on every device; the hotline SDK derives its device id from it)
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a1f0c3d9e7b2468");
+        // the device's default ringtone, which a media player can play
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                RuntimeEnvironment.getApplication(), android.provider.Settings.System.DEFAULT_RINGTONE_URI),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_CAMERA, true);
         return new AppHost();
     }
 
@@ -89,6 +98,10 @@ public class AppHost {
     public static AppHost launchToMain() throws Exception {
         AppHost host = launch();
         host.advance(3000);
+        // InitActivity waits about 3 s of real time (its downloads and timers) before the reminder page
+        for (int t = 0; t < 10000 && !host.current().getClass().getSimpleName().equals("ReminderActivity"); t += 500) {
+            host.advance(500);
+        }
         host.js("jsInterface.agreePolicy");
         host.js("jsInterface.goToMain");
         return host;
@@ -101,6 +114,10 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     static void deviceStart() {
         Push.freshProcess();
+        Hotline.freshProcess();
+        Par.freshProcess();
+        // The services the app binds (BIND_AUTO_CREATE) are created and hand their own binder back, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
         android.app.Application app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
         app.getApplicationInfo().processName = app.getPackageName();
@@ -173,13 +190,33 @@ public class AppHost {
 
     /** Runs what is due on the main thread, lets background work finish, and follows started or finished activities. */
     public void settle() {
+        String shown = null;
         for (int quiet = 0, round = 0; quiet < 3 && round < 200; round++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            busy |= follow();
+            boolean moved = follow();
+            // A timer that posts to the main thread again and again (the call SDK runs its SIP engine every 20 ms) keeps
+            // it from ever being idle: then what the screen shows staying the same counts as quiet.
+            String now = shown();
+            busy = moved || (busy && !now.equals(shown));
+            shown = now;
             quiet = busy ? 0 : quiet + 1;
             sleep(40);
         }
+    }
+
+    /** What the screen shows (activity stack, texts, a showing dialog), without taking note of toasts. */
+    String shown() {
+        List<String> out = new ArrayList<>();
+        out.add(stack.size() + " " + current());
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), out);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            collect(d.getWindow().getDecorView(), out);
+        }
+        return String.join("\n", out);
     }
 
     /** Lets app time pass: the main thread's clock moves on by ms, and background threads get the same real time. */
@@ -187,9 +224,18 @@ public class AppHost {
         for (long left = ms; left > 0; left -= 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
             follow();
+            drawFrame();
             sleep(Math.min(100, left));
         }
         settle();
+    }
+
+    /** The screen draws a frame, as a phone does while time passes: views that move on as they draw (a drawer sliding open) do. */
+    void drawFrame() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     boolean follow() {
@@ -200,6 +246,13 @@ public class AppHost {
             Intent intent = (Intent) next[0];
             if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && next[1] != null) {
                 answerPermissions((Activity) next[1], (Integer) next[2], intent);
+                continue;
+            }
+            if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction()) && next[1] != null) {
+                // the system's settings page: the person allows the app to draw over other apps and comes back
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                System.out.println("-> allows drawing over other apps");
+                shadowOf((Activity) next[1]).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 continue;
             }
             ComponentName c = intent.getComponent();
@@ -221,6 +274,9 @@ public class AppHost {
             } else {
                 outside.add(intent);
                 System.out.println("-> leaves the app: " + intent);
+                if (next[1] != null) {
+                    asked = next; // an outside app (a chooser, the camera) that the app waits on for a result
+                }
             }
         }
         while (!stack.isEmpty() && current().isFinishing()) {
@@ -243,9 +299,17 @@ public class AppHost {
     void answerPermissions(Activity activity, int requestCode, Intent request) {
         String[] names = request.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
+        // the system's permission dialog covers the activity (paused) until it is answered (resumed)
+        ActivityController<? extends Activity> covered = stack.peek() != null && stack.peek().get() == activity ? stack.peek() : null;
+        if (covered != null) {
+            covered.pause();
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         System.out.println("-> allows " + String.join(", ", names));
         activity.onRequestPermissionsResult(requestCode, names, results);
+        if (covered != null) {
+            covered.resume();
+        }
     }
 
     /** The next intent the app started: {intent, the activity that asked for a result, or null}. */
@@ -253,10 +317,24 @@ public class AppHost {
         for (ActivityController<? extends Activity> c : stack) {
             org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
             if (r != null) {
+                // Robolectric logs each start in both of its lists (for result and plain): drop the plain twin
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 return new Object[] {r.intent, r.requestCode >= 0 ? c.get() : null, r.requestCode};
             }
         }
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (i != null) {
+            // started while no activity was open (from a service or a notification): drop its for-result twin too
+            try {
+                Object si = org.robolectric.shadow.api.Shadow.extract(
+                        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+                Method twin = si.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+                twin.setAccessible(true);
+                twin.invoke(si);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return i == null ? null : new Object[] {i, null};
     }
 
@@ -270,7 +348,11 @@ public class AppHost {
             row = (View) p;
             p = p.getParent();
         }
-        if (p instanceof AdapterView && !v.hasOnClickListeners()) {
+        View clicked = v; // a row's own click listener (an adapter's) wins over the list's item click
+        while (clicked != row && !clicked.hasOnClickListeners()) {
+            clicked = (View) clicked.getParent();
+        }
+        if (p instanceof AdapterView && !clicked.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) p;
             int pos = list.getPositionForView(row);
             if (list instanceof ExpandableListView) {
@@ -289,11 +371,38 @@ public class AppHost {
 
     public void type(String target, String text) {
         View v = find(target);
+        if (v instanceof android.widget.AbsSpinner) {
+            // a drop-down list: the person picks the entry showing TEXT
+            android.widget.AbsSpinner list = (android.widget.AbsSpinner) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (String.valueOf(list.getItemAtPosition(i)).equals(text)) {
+                    list.setSelection(i, false); // (the one-argument form's shadow also calls the listener with no view)
+                    settle();
+                    return;
+                }
+            }
+            throw new IllegalArgumentException(target + " has no entry " + text);
+        }
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException(target + " is no text field");
         }
         v.requestFocus();
         ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Scrolls the view (by "@id_name" or text) to the end of its content, as a person's swipe does (past it, back to it). */
+    public void scroll(String target) {
+        View v = find(target);
+        if (v instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) v).setSelection(((android.widget.AbsListView) v).getCount() - 1); // a list: to its last row
+            settle();
+            return;
+        }
+        int end = Math.max(0, (Integer) org.robolectric.util.ReflectionHelpers.callInstanceMethod(v, "computeVerticalScrollRange")
+                - (Integer) org.robolectric.util.ReflectionHelpers.callInstanceMethod(v, "computeVerticalScrollExtent"));
+        v.scrollTo(v.getScrollX(), end + Math.max(1, v.getHeight()));
+        v.scrollTo(v.getScrollX(), end);
         settle();
     }
 
@@ -336,9 +445,81 @@ public class AppHost {
         throw new IllegalArgumentException("no web view has the JavaScript interface " + name + "." + method);
     }
 
+    /** The last request to an app outside that the app waits on for a result: {intent, the activity, request code}. */
+    Object[] asked;
+
+    // ---- what a web page does (a web view does not render here; these play the page's part) ----
+
+    WebView webView() {
+        List<WebView> views = all(WebView.class);
+        if (views.isEmpty()) {
+            throw new IllegalStateException("no web view is showing");
+        }
+        return views.get(0); // the page's own; a new window's web view is put inside it
+    }
+
+    /** The showing page follows a link: the web view asks its WebViewClient first (shouldOverrideUrlLoading), else loads it. */
+    public void link(String url) {
+        WebView w = webView();
+        android.webkit.WebViewClient client = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(w)).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(w, url)) {
+            w.loadUrl(url);
+        }
+        settle();
+    }
+
+    /** The showing page opens a link in a new window (window.open): the web view asks its WebChromeClient for the window, then the new window's WebViewClient about the link. */
+    public void popup(String url) {
+        WebView w = webView();
+        android.webkit.WebChromeClient chrome = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(w)).getWebChromeClient();
+        WebView.WebViewTransport transport = w.new WebViewTransport();
+        android.os.Message msg = android.os.Message.obtain(new android.os.Handler(Looper.getMainLooper()), 0, transport);
+        if (chrome == null || !chrome.onCreateWindow(w, false, true, msg) || transport.getWebView() == null) {
+            System.out.println("-> the page gets no new window");
+        } else {
+            WebView window = transport.getWebView();
+            android.webkit.WebViewClient client = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(window)).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(window, url)) {
+                window.loadUrl(url);
+            }
+        }
+        settle();
+    }
+
+    /**
+     * The showing page's file input asks for a file (WebChromeClient.onShowFileChooser); when the app opens a chooser, the
+     * person picks the picture there (it is copied to the device's Pictures folder, as a gallery holds it). Returns what
+     * the page receives.
+     */
+    public android.net.Uri[] upload(File picture) throws Exception {
+        WebView w = webView();
+        android.webkit.WebChromeClient chrome = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(w)).getWebChromeClient();
+        android.net.Uri[][] got = {null};
+        asked = null;
+        if (chrome == null || !chrome.onShowFileChooser(w, v -> got[0] = v, null)) {
+            System.out.println("-> the page gets no file chooser");
+        }
+        settle();
+        if (asked != null) {
+            Object[] request = asked;
+            asked = null;
+            File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            File copy = new File(dir, picture.getName());
+            java.nio.file.Files.copy(picture.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("-> picks " + copy);
+            shadowOf((Activity) request[1]).receiveResult((Intent) request[0], Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(copy)));
+            settle();
+        }
+        System.out.println("-> the page receives " + java.util.Arrays.toString(got[0]));
+        return got[0];
+    }
+
     /** Shows a picture to the camera: its grey levels as one preview frame (the Y plane of NV21) of the open camera. */
     public void camera(File picture) throws Exception {
-        Camera cam = (Camera) reach(current(), Camera.class, Collections.newSetFromMap(new IdentityHashMap<>()), 0);
+        showSurfaces();
+        Camera cam = (Camera) reach(current(), Camera.class, new IdentityHashMap<>(), 0);
         if (cam == null) {
             throw new IllegalStateException("no camera is open");
         }
@@ -359,6 +540,10 @@ public class AppHost {
             frame[i] = (byte) 128;
         }
         shadowOf(cam).invokePreviewCallback(frame);
+        // an app may decode the frame on threads of its own: they get up to 2 s to hand the main thread a result
+        for (int i = 0; i < 40 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            sleep(50);
+        }
         settle();
     }
 
@@ -422,7 +607,10 @@ public class AppHost {
         } else if (v instanceof ImageView && v.getContentDescription() != null) {
             out.add("[" + v.getContentDescription() + "]");
         } else if (v instanceof WebView) {
-            out.add("[web] " + ((WebView) v).getUrl());
+            ShadowWebView.LoadData data = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(v)).getLastLoadData();
+            // a page given as data (loadData) has no address: its text is shown instead
+            out.add("[web] " + (((WebView) v).getUrl() == null && data != null
+                    ? data.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : ((WebView) v).getUrl()));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -447,7 +635,38 @@ public class AppHost {
                 }
             }
         }
+        View v = scrollTo(roots, target);
+        if (v != null) {
+            return v;
+        }
         throw new IllegalArgumentException("nothing on screen is " + target + ":\n" + screen());
+    }
+
+    /** A person scrolls a list (a grid, a menu) to rows it has not laid out yet: each list in turn, row by row. */
+    static View scrollTo(List<View> roots, String target) {
+        for (View root : roots) {
+            List<android.widget.AbsListView> lists = new ArrayList<>();
+            gather(root, android.widget.AbsListView.class, lists);
+            for (android.widget.AbsListView list : lists) {
+                if (!list.isShown()) {
+                    continue;
+                }
+                for (int i = 0; i < list.getCount(); i++) {
+                    list.setSelection(i);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                    for (int pass = 0; pass < 2; pass++) {
+                        View v = search(list, target, pass == 1);
+                        if (v != null) {
+                            return v;
+                        }
+                    }
+                }
+                list.setSelection(0);
+            }
+        }
+        return null;
     }
 
     static View search(View v, String target, boolean part) {
@@ -499,11 +718,32 @@ public class AppHost {
         }
     }
 
+    final Set<android.view.SurfaceView> shownSurfaces = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * What the device does once a camera preview's surface is on screen: each SurfaceView of the current activity gets
+     * surfaceCreated and surfaceChanged (at its laid-out size) once, and the app starts its preview on it.
+     */
+    void showSurfaces() {
+        for (android.view.SurfaceView v : all(android.view.SurfaceView.class)) {
+            if (shownSurfaces.add(v)) {
+                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder h = shadowOf(v).getFakeSurfaceHolder();
+                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) {
+                    c.surfaceCreated(h);
+                }
+                h.emitSurfaceChanged(android.graphics.PixelFormat.OPAQUE, v.getWidth(), v.getHeight());
+            }
+        }
+        settle();
+    }
+
     /** Looks through the activity, its fragments, its views and their fields for an object of the given type. */
-    static Object reach(Object o, Class<?> type, Set<Object> seen, int depth) {
-        if (o == null || depth > 4 || !seen.add(o)) {
+    static Object reach(Object o, Class<?> type, java.util.Map<Object, Integer> seen, int depth) {
+        // an object met again by a shorter way is looked through again, as deep as that way allows
+        if (o == null || depth > 6 || seen.getOrDefault(o, Integer.MAX_VALUE) <= depth) {
             return null;
         }
+        seen.put(o, depth);
         if (type.isInstance(o)) {
             return o;
         }

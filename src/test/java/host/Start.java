@@ -15,8 +15,9 @@ import stubs.StubServer;
  * The start command (tools/start.sh): starts the stub server, then the app in Robolectric as a person starts it on a
  * phone, carries out the steps given on the command line in order, and prints the texts on screen after each one.
  * Steps: tap:TEXT | tap:@id_name | type:@id_name=TEXT | back | wait:MS | js:name.method(args) | camera:PICTURE.png |
+ * link:URL | popup:URL | upload:PICTURE.png (the showing web page follows a link, opens one in a new window, asks for a file) |
  * shot:NAME | server:down | server:up | push:key=value,... (an FCM message) | umeng:JSON (an Umeng message body) |
- * notification:TEXT (taps a notification; new ones are printed after each step)
+ * notification:TEXT (taps a notification; new ones are printed after each step) | scroll:@id_name (to the end of its content)
  * Not matched by surefire's includes (no Test in its name): `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,10 @@ public class Start {
                 case "wait": host.advance(Long.parseLong(arg)); break;
                 case "js": System.out.println("   returns " + host.js(arg)); break;
                 case "camera": host.camera(new File(arg)); break;
+                case "scroll": host.scroll(arg); break;
+                case "link": host.link(arg); break;
+                case "popup": host.popup(arg); break;
+                case "upload": host.upload(new File(arg)); break;
                 case "shot": System.out.println("   saved " + host.shot(arg).getAbsolutePath()); break;
                 case "push": host.push(Push.pairs(arg)); break;
                 case "umeng": host.umeng(arg); break;

@@ -2,6 +2,8 @@ package app.config;
 
 import android.content.Context;
 
+import com.dalnetor.R;
+
 import hotline.AppPreferences;
 
 import org.json.JSONArray;
@@ -49,9 +51,9 @@ public class EnvConfig {
     }
 
     /**
-     * The SDK licence key. None is available here, so activation is not attempted.
+     * The SDK licence key the app ships (string call_sdk_licence_key), checked by DMSCore.activate.
      */
     public String getAppKey() {
-        return "";
+        return context.getString(R.string.call_sdk_licence_key);
     }
 }

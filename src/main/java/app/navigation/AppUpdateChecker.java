@@ -214,10 +214,8 @@ public class AppUpdateChecker {
 
         if (loaded && AppConfig.minimumVersion != null) {
             System.out.println("*****isForceUpdate*****localVersion***" + localVersion);
-            System.out.println("*****isForceUpdate*****compare to***" + AppConfig.minimumVersion.compareTo(localVersion));
-            // This is a plain String comparison, not a numeric one. For example, "1.10.0" sorts
-            // before "1.9.0" because the character '1' is less than '9'.
-            result = AppConfig.minimumVersion.compareTo(localVersion) > 0;
+            System.out.println("*****isForceUpdate*****compare to***" + compareVersions(AppConfig.minimumVersion, localVersion));
+            result = compareVersions(AppConfig.minimumVersion, localVersion) > 0;
         }
 
         return result;
@@ -229,12 +227,32 @@ public class AppUpdateChecker {
 
         if (loaded && AppConfig.minimumVersion != null && AppConfig.currentVersion != null) {
             // An optional update applies when the local version is at least the minimum and below
-            // the current version, using the same string ordering.
-            result = localVersion.compareTo(AppConfig.minimumVersion) >= 0 &&
-                    localVersion.compareTo(AppConfig.currentVersion) < 0;
+            // the current version.
+            result = compareVersions(localVersion, AppConfig.minimumVersion) >= 0 &&
+                    compareVersions(localVersion, AppConfig.currentVersion) < 0;
         }
 
         return result;
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.10.0" is newer than "1.9.0"; a missing
+     * or non-numeric part counts as 0.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int result = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*$", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public boolean isAppInstalled(String uri, Application application) {

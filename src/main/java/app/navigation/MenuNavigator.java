@@ -142,7 +142,7 @@ public class MenuNavigator extends ActivityHost {
             // fragment transaction below is skipped. Any other id falls through to createPage.
             switch (pageId) {
                 case "other_aar_information":
-                    Navigator.goToNativePage(getActivity(), "information");
+                    openInfoPage(new app.officehours.AppInfoFragment(), pageId);
                     break;
                 case "visa_info":
                     // These branches cast activity to MainActivity without a check, so these ids
@@ -197,6 +197,7 @@ public class MenuNavigator extends ActivityHost {
                     PushTokenInfo pushTokenInfo = new PushTokenInfo(
                             FirebaseInstanceId.getInstance().getToken(), "");
                     serviceClient.saveSettingsWithTokens(themeSettings, pushTokenInfo);
+                    openInfoPage(new app.officehours.OtherInfoFragment(), pageId);
                     break;
                 default:
                     page = createPage(pageId);
@@ -227,10 +228,28 @@ public class MenuNavigator extends ActivityHost {
         }
     }
 
+    /**
+     * Shows a page of the information section (app.officehours), which takes its container id from its arguments.
+     */
+    private void openInfoPage(Fragment page, String pageId) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt(app.officehours.AppConfig.containerIdKey, R.id.main_container);
+        page.setArguments(args);
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, page).addToBackStack(pageId).commit();
+    }
+
+    /** The back stack entry of the page showing now (the tags menu), which the e-tag screens pop back to when done. */
+    private String currentPageEntry() {
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        int n = fm.getBackStackEntryCount();
+        return n == 0 ? null : fm.getBackStackEntryAt(n - 1).getName();
+    }
+
     public void openNewTagsPage() {
 
-        // "Newtags1" is passed to the fragment and also names the back stack entry.
-        Fragment page = NewTagsFragments.createIduScanFragment(R.id.main_container, "Newtags1", FirebaseInstanceId.getInstance().getToken());
+        // "Newtags1" names the back stack entry; the page it opens from is the one the e-tag screens return to when done.
+        Fragment page = NewTagsFragments.createIduScanFragment(R.id.main_container, currentPageEntry(), FirebaseInstanceId.getInstance().getToken());
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)
@@ -252,7 +271,7 @@ public class MenuNavigator extends ActivityHost {
 
     public void openNewTags2() {
 
-        Fragment page = NewTagsFragments.createCaptureFragment(R.id.main_container, TagsFragment.class.toString(), FirebaseInstanceId.getInstance().getToken());
+        Fragment page = NewTagsFragments.createCaptureFragment(R.id.main_container, currentPageEntry(), FirebaseInstanceId.getInstance().getToken());
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)
@@ -274,7 +293,7 @@ public class MenuNavigator extends ActivityHost {
 
     public void openNewTags3() {
 
-        Fragment page = NewTagsFragments.createSmsScanFragment(R.id.main_container, TagsFragment.class.toString(), FirebaseInstanceId.getInstance().getToken());
+        Fragment page = NewTagsFragments.createSmsScanFragment(R.id.main_container, currentPageEntry(), FirebaseInstanceId.getInstance().getToken());
 
         if (activity instanceof MainActivity) {
             ((MainActivity) activity)

@@ -28,9 +28,9 @@ public class LocalizedCaptureActivity extends CaptureActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The screen closes whenever it leaves the foreground, so returning to it starts a fresh
-        // scan.
-        if (!isFinishing()) {
+        // The screen closes whenever it leaves the foreground (but for the camera permission
+        // prompt over it), so returning to it starts a fresh scan.
+        if (!isFinishing() && !askingPermission) {
             finish();
         }
     }

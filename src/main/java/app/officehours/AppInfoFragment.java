@@ -295,14 +295,14 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
             String resultString = resultData.toString();
 
             // A response without an error code is treated as a failure. The saved JSON is kept
-            // only if it is non-blank and getCpInfoAbbreviations finds entries in it; otherwise the
-            // bundled asset is used.
+            // only if it is non-blank and has its "otherInfoList"; otherwise the bundled asset is
+            // used.
             if (!resultData.has(AppConfig.errorCodeLabel)) {
                 String message = AppUtils.getErrorMessage(getActivity(), AppUtils.MessageType.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001);
                 AppUtils.logError("Load Other Info", message);
 
                 String json = AppUtils.getQaCodeDownload(getActivity(),AppConfig.otherInfoJsonKey);
-                if (json==null || json.trim().length()==0 || AppUtils.getCpInfoAbbreviations(new JSONObject(json)).length == 0)
+                if (json==null || json.trim().length()==0 || !new JSONObject(json).has("otherInfoList"))
                     json = AppUtils.readAsset(getActivity(),"other_info_default.json");
                 AppConfig.offlineMode = true;
                 AppConfig.configJson = new JSONObject(json);
@@ -317,7 +317,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
             if (!status.equalsIgnoreCase(AppConfig.httpOkValue)) {
                     AppUtils.logInfo("Load Other Info", "error code not OK, errorCode: "+status);
                     String json = AppUtils.getQaCodeDownload(getActivity(),AppConfig.otherInfoJsonKey);
-                    if (json==null || json.trim().length()==0 || AppUtils.getCpInfoAbbreviations(new JSONObject(json)).length == 0)
+                    if (json==null || json.trim().length()==0 || !new JSONObject(json).has("otherInfoList"))
                         json = AppUtils.readAsset(getActivity(),"other_info_default.json");
                     AppConfig.offlineMode = true;
                     AppConfig.configJson = new JSONObject(json);

@@ -276,10 +276,9 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 					String jsonOtherInfo = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
 					if (jsonOtherInfo != null && jsonOtherInfo.trim().length() != 0) {
 						JSONObject jOtherInfo = new JSONObject(jsonOtherInfo);
-						// A stored copy that yields no abbreviations counts as unusable and is
+						// A stored copy without its "otherInfoList" counts as unusable and is
 						// replaced by the default.
-						String[] itemsAbbr = AppUtils.getCpInfoAbbreviations(jOtherInfo);
-						if (itemsAbbr.length == 0) {
+						if (!jOtherInfo.has("otherInfoList")) {
 							jsonOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 						}
 					} else {
@@ -290,15 +289,14 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 				}
 
 			} else {
-				// With no error code field, the bundled default is always used; any stored copy is
-				// only parsed, so a malformed one throws and leaves configJson unchanged.
+				// With no error code field, the stored copy is used if it has its "otherInfoList",
+				// else the bundled default; a malformed one throws and leaves configJson unchanged.
 				AppUtils.logError("getOtherInfoComplete Load Other Info", AppUtils.getErrorMessage(getActivity(),
 						AppUtils.MessageType.MA_SYSTEM_BUSY, AppUtils.MaStatus.MA9001));
 				String jsonOtherInfo = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
 				if (jsonOtherInfo != null && jsonOtherInfo.trim().length() != 0) {
-					// the stored value is only parsed; the default file is used either way
 					JSONObject jOtherInfo = new JSONObject(jsonOtherInfo);
-					jsonOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
+					if (!jOtherInfo.has("otherInfoList")) jsonOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 				} else {
 					jsonOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 				}

@@ -227,10 +227,9 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 					String qaCode = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);
 					jOtherInfo = qaCode;					
 					if (jOtherInfo != null && jOtherInfo.trim().length() != 0) {
-						// The stored copy is used only if it is non-blank and lists at least one
-						// abbreviation; otherwise the bundled asset is read.
-						String[] infoSelect = AppUtils.getCpInfoAbbreviations(new JSONObject(jOtherInfo));
-						if (infoSelect.length == 0)  jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
+						// The stored copy is used only if it is non-blank and has its
+						// "otherInfoList"; otherwise the bundled asset is read.
+						if (!new JSONObject(jOtherInfo).has("otherInfoList"))  jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 					} else {
 						jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 					}
@@ -246,8 +245,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 						String qaInfo = AppUtils.getQaCodeDownload(getActivity(), AppConfig.otherInfoJsonKey);			    	
 						jOtherInfo = qaInfo;
 						if (jOtherInfo != null && jOtherInfo.trim().length() != 0) {
-							String[] infoSelect = AppUtils.getCpInfoAbbreviations(new JSONObject(jOtherInfo));
-							if (infoSelect.length == 0)  jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
+							if (!new JSONObject(jOtherInfo).has("otherInfoList"))  jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");
 						} else {
 							jOtherInfo = AppUtils.readAsset(getActivity(), "other_info_default.json");	
 						}

@@ -132,9 +132,9 @@ public class NotificationHelper extends BaseFragment
 		}
 	}
 	/**
-	 * This pattern also matches an empty string.
+	 * One digit or more: an empty count keeps 0 instead of failing the parse.
 	 */
-	private static String NUMERIC_REGEX = "^[0-9]*$";
+	private static String NUMERIC_REGEX = "^[0-9]+$";
 
 	/**
 	 * Rebuilds the shared preference and utility singletons, then applies the stored language. A

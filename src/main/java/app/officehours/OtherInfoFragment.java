@@ -356,10 +356,9 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
                         jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                     } else {
                         JSONObject persistentOtherInfoJson = new JSONObject(jsonOtherInfoStr);
-                        // If the stored JSON has no cp info abbreviations, it is treated as
-                        // unusable and the bundled default asset replaces it.
-                        String[] cpInfoAbbrs = AppUtils.getCpInfoAbbreviations(persistentOtherInfoJson);
-                        if (cpInfoAbbrs.length == 0) {
+                        // If the stored JSON has no "otherInfoList", it is treated as unusable
+                        // and the bundled default asset replaces it.
+                        if (!persistentOtherInfoJson.has("otherInfoList")) {
                             jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                         }
                     }
@@ -373,9 +372,9 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
                     jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                 } else {
                     JSONObject persistentOtherInfoJson = new JSONObject(jsonOtherInfoStr);
-                    // On this path the stored JSON is still parsed, so a corrupt stored value
-                    // throws here, but the bundled default is always what gets cached.
-                    jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
+                    // A corrupt stored value throws here; one without "otherInfoList" gives way to
+                    // the bundled default.
+                    if (!persistentOtherInfoJson.has("otherInfoList")) jsonOtherInfoStr = AppUtils.readAsset(getActivity(), "other_info_default.json");
                 }
                 AppConfig.offlineMode = true;
                 AppConfig.configJson = new JSONObject(jsonOtherInfoStr);

@@ -67,9 +67,9 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     if (resultJson != null) {
                         resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                         resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
-                        // Throws if the image object or data key is missing, which drops to the
-                        // catch below and returns the array without a slot 1 entry.
-                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
+                        // A reply with an error code and no image object decodes nothing, so the caller
+                        // still gets it in slot 1; a missing data key throws and leaves slot 1 empty.
+                        String json2 = resultJson.has(AppState.captchaDataKey) ? (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey) : "";
 
 
                         // The image string is decoded with the URL-safe Base64 alphabet, so '-'
@@ -100,7 +100,7 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     if (resultJson != null) {
                         resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                         resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
-                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
+                        String json2 = resultJson.has(AppState.captchaDataKey) ? (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey) : "";
 
                         byte[] decodedString = Base64.decode(json2, Base64.URL_SAFE);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -142,7 +142,7 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     if (resultJson != null) {
                         resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                         resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
-                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
+                        String json2 = resultJson.has(AppState.captchaDataKey) ? (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey) : "";
 
                         byte[] decodedString = Base64.decode(json2, Base64.URL_SAFE);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -165,7 +165,7 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
                     if (resultJson != null) {
                         resultJson.put(AppState.RESULT_KEY, AppState.RESULT_OK);
                         resultJson.put(AppState.HEADERS_KEY, headersJson.toString());
-                        String json2 = (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey);
+                        String json2 = resultJson.has(AppState.captchaDataKey) ? (String) resultJson.getJSONObject(AppState.captchaDataKey).get(AppState.captchaImageKey) : "";
 
                         byte[] decodedString = Base64.decode(json2, Base64.URL_SAFE);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);

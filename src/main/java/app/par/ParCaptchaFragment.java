@@ -2113,7 +2113,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	}
 
 	@Override
-	public void onStart() {
+	public void onSubmitStart() {
 		cancelled = false;
 		progressDialog.show();
 	}

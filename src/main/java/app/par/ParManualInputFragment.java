@@ -1740,7 +1740,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
      * A new request clears any earlier cancellation before showing the progress dialog.
      */
     @Override
-    public void onStart() {
+    public void onSubmitStart() {
         cancelled = false;
         progressDialog.show();
     }

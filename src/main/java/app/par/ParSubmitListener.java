@@ -11,6 +11,6 @@ public interface ParSubmitListener<T> {
 
     void onFailed(String... params);
 
-    void onStart();
+    void onSubmitStart();
 
 }

@@ -1325,8 +1325,8 @@ public class ParUtils{
 	public static void hideKeyboard(Activity myActivity){
 		InputMethodManager imm = (InputMethodManager)myActivity.getSystemService(
 				Activity.INPUT_METHOD_SERVICE);
-		// Requires a view with focus. When getCurrentFocus() is null, this throws
-		// NullPointerException.
+		// With no view in focus there is no keyboard to hide.
+		if (myActivity.getCurrentFocus() != null)
 		imm.hideSoftInputFromWindow(myActivity.getCurrentFocus()
 				.getWindowToken(), 0);
 	}

@@ -634,7 +634,7 @@ public class QrScanFragment
 				boolean result = false;
 				if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						replaceFragment(AppConfig.serviceApi.newStartPageFragment());
+						replaceFragment(AppConfig.serviceApi.newScannerFragment());
 						result = true;
 					}
 				}

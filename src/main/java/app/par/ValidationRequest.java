@@ -175,7 +175,7 @@ public class ValidationRequest {
                         // Set-Cookie may repeat, so every value is scanned. A value containing
                         // several of the names is stored under each matching key, and a later
                         // value overwrites an earlier one for the same key.
-                        if (key.compareTo(AppConfig.setCookieHeader) == 0) {
+                        if (key.equalsIgnoreCase(AppConfig.setCookieHeader)) {
                             for (String item : list) {
                                 if (item.contains(AppConfig.sessionKey)) {
                                     this.headers.put(AppConfig.sessionKey, item);
@@ -321,7 +321,7 @@ public class ValidationRequest {
                     List<String> list = entry.getValue();
 
                     if (key != null && list != null && list.size() > 0) {
-                        if (key.compareTo(AppConfig.setCookieHeader) == 0) {
+                        if (key.equalsIgnoreCase(AppConfig.setCookieHeader)) {
                             for (String item : list) {
                                 if (item.contains(AppConfig.sessionKey)) {
                                     this.headers.put(AppConfig.sessionKey, item);

@@ -26,7 +26,7 @@ public class ValidityCheckTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        callback.onStart();
+        callback.onSubmitStart();
     }
 
     @Override

@@ -65,12 +65,12 @@ public class BaseServiceListFragment extends BaseFragment {
 
             item = new Service();
             item.setIconId(2131623949);
-            item.setTitle(getString(R.string.online_marriage));
+            item.setTitle(getString(R.string.online_birth));
             services.add(item);
 
             item = new Service();
             item.setIconId(2131623949);
-            item.setTitle(getString(R.string.online_birth));
+            item.setTitle(getString(R.string.online_marriage));
             services.add(item);
         }
     }

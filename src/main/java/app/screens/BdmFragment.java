@@ -170,17 +170,17 @@ public class BdmFragment extends BaseServiceListFragment {
                 // ACTION_VIEW intent. Any other position does nothing.
                 switch (position) {
                     case 0:
-                        url = AppSettings.localizeUrlTc(applyCamrUrl, getContext());
+                        url = AppSettings.localizeUrlTc(applyCcmUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         break;
                     case 1:
-                        url = AppSettings.localizeUrlTc(applyBdmUrl, getContext());
+                        url = AppSettings.localizeUrlTc(applyCamrUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         break;
                     case 2:
-                        url = AppSettings.localizeUrlTc(applyCcmUrl, getContext());
+                        url = AppSettings.localizeUrlTc(postRegUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         break;
@@ -190,7 +190,7 @@ public class BdmFragment extends BaseServiceListFragment {
                         startActivity(intent);
                         break;
                     case 4:
-                        url = AppSettings.localizeUrlTc(postRegUrl, getContext());
+                        url = AppSettings.localizeUrlTc(applyBdmUrl, getContext());
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         break;

@@ -127,7 +127,7 @@ public class BdmServicesFragment extends BaseServiceListFragment {
                 // Case numbers follow the order rows are added in loadData.
                 switch (i) {
                     case 0:
-                        String url0 = AppSettings.localizeUrlTc(deathRegUrl, getContext());
+                        String url0 = AppSettings.localizeUrlHk(deathRegUrl, getContext());
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url0)));
                         break;
                     case 1:

@@ -141,12 +141,12 @@ public class BookingServicesFragment extends BaseServiceListFragment {
                         break;
 
                     case 1:
-                        String eBirthUrl = AppSettings.localizeUrlHk(birthBookingUrl, getContext());
+                        String eBirthUrl = AppSettings.localizeUrlTc(birthBookingUrl, getContext());
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eBirthUrl)));
                         break;
 
                     case 2:
-                        String eMarriageUrl = AppSettings.localizeUrlHk(marriageBookingUrl, getContext());
+                        String eMarriageUrl = AppSettings.localizeUrlTc(marriageBookingUrl, getContext());
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eMarriageUrl)));
                         break;
                     default:

@@ -69,7 +69,7 @@ public class ConfirmDialogFragment extends WebPageFragment2 {
                 }
             });
             AlertDialog alertDialog = talkDialog.create();
-            alertDialog.hide();
+            alertDialog.show();
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

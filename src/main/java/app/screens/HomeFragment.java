@@ -75,9 +75,9 @@ public class HomeFragment extends BaseFragment {
         bookIdCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The @LANG@ placeholder in the URL is filled in by localizeUrlHk for the current
+                // The @LANG@ placeholder in the URL is filled in by localizeUrlTc (gov.hk) for the current
                 // language.
-                String bookIdCardUrl = AppSettings.localizeUrlHk("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", getContext());
+                String bookIdCardUrl = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/idcard/hkic/bookregidcard.htm", getContext());
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bookIdCardUrl)));
                 UrlPinger.pingUrl(app.navigation.AppConfig.psButton1Url);
             }
@@ -141,13 +141,13 @@ public class HomeFragment extends BaseFragment {
         }
 
         immdServicesButton = view.findViewById(R.id.btn_immd_services);
-        // This button is also absent from some layouts. Unlike the other links, this one is
-        // localized with localizeUrlTc.
+        // This button is also absent from some layouts; this valneren.gov.hk link is localized with
+        // localizeUrlHk.
         if (immdServicesButton != null) {
             immdServicesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String immdServicesUrl = AppSettings.localizeUrlTc("https://www.valneren.gov.hk/@LANG@/services/index.html", getContext());
+                    String immdServicesUrl = AppSettings.localizeUrlHk("https://www.valneren.gov.hk/@LANG@/services/index.html", getContext());
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(immdServicesUrl)));
                     UrlPinger.pingUrl(app.navigation.AppConfig.psButton4Url);
                 }

@@ -151,15 +151,15 @@ public class ImmdServicesFragment extends BaseServiceListFragment {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eBirthUrl)));
                         break;
                     case 1:
-                        String birthRegBirthUrl = AppSettings.localizeUrlHk(birthRegUrl, getContext());
+                        String birthRegBirthUrl = AppSettings.localizeUrlTc(birthRegUrl, getContext());
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(birthRegBirthUrl)));
                         break;
                     case 2:
-                        String bdmApplyBirthUrl = AppSettings.localizeUrlHk(bdmApplyUrl, getContext());
+                        String bdmApplyBirthUrl = AppSettings.localizeUrlTc(bdmApplyUrl, getContext());
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bdmApplyBirthUrl)));
                         break;
                     case 3:
-                        String adoptionBirthUrl = AppSettings.localizeUrlHk(adoptionUrl, getContext());
+                        String adoptionBirthUrl = AppSettings.localizeUrlTc(adoptionUrl, getContext());
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adoptionBirthUrl)));
                         break;
                     default:

@@ -46,7 +46,8 @@ public class NotificationFragment extends BaseFragment {
     private LinearLayout emptyView;
     private NotificationAdapter adapter;
     /**
-     * Final and shared. The background task fills it, and the adapter reads it on the UI thread.
+     * Final and shared with the adapter. The background task loads into its own list, which
+     * replaces this one's content on the UI thread.
      */
     private final List<Notification> notifications = new ArrayList<>();
 
@@ -210,6 +211,7 @@ public class NotificationFragment extends BaseFragment {
 
     private class NotificationLoadTask extends AsyncTask<String, String, String> {
         public Context context;
+        private List<Notification> loaded;
 
         public NotificationLoadTask(Context context) {
             this.context = context;
@@ -222,9 +224,8 @@ public class NotificationFragment extends BaseFragment {
             // A null or empty response counts as failure, and the empty view is shown.
             if (result != null && !result.equals("")) {
                 try {
-                    // Cleared on the background thread while the adapter holds the same list. The
-                    // adapter is only notified in onPostExecute.
-                    notifications.clear();
+                    // Filled here off the UI thread; onPostExecute hands it to the adapter's list.
+                    loaded = new ArrayList<>();
                     ScreenInfo screenInfo = new ScreenInfo(getActivity());
 
                     JSONArray respItems = new JSONArray(result);
@@ -277,7 +278,7 @@ public class NotificationFragment extends BaseFragment {
                             info.setQrcode(QrCodeGenerator.createQrBitmap(info.getTrn(), 512, 512));
                         }
 
-                        notifications.add(info);
+                        loaded.add(info);
                     }
                     return "success";
                 } catch (Exception e) {
@@ -294,6 +295,12 @@ public class NotificationFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The adapter's list changes here, on the UI thread, and the adapter is told.
+            if (loaded != null) {
+                notifications.clear();
+                notifications.addAll(loaded);
+                adapter.notifyDataSetChanged();
+            }
             if (result.equals("success")) {
                 // expandable list view, using message id to auto determine which one use have to expand
                 try {

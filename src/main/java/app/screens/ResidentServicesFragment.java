@@ -119,7 +119,7 @@ public class ResidentServicesFragment extends BaseServiceListFragment {
                         UrlPinger.pingUrl(app.navigation.AppConfig.bnHksarTdETicketingUrl);
                         break;
                     case 4:
-                        String eChannelUrl = AppSettings.localizeUrlHk("https://www.gov.hk/@LANG@/residents/immigration/traveldoc/appstatusenq.htm", getContext());
+                        String eChannelUrl = AppSettings.localizeUrlTc("https://www.gov.hk/@LANG@/residents/immigration/traveldoc/appstatusenq.htm", getContext());
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eChannelUrl)));
                         break;
                     default:

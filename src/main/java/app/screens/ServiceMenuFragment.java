@@ -66,12 +66,17 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
 
             item = new Service();
             item.setIconId(R.drawable.hkid_icon);
+            item.setTitle(getActivity().getString(R.string.book_icms));
+            services.add(item);
+
+            item = new Service();
+            item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
             item.setTitle(getActivity().getString(R.string.verify_icm));
             services.add(item);
 
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(getActivity().getString(R.string.book_icms));
+            item.setTitle(getActivity().getString(R.string.amend_card));
             services.add(item);
 
             item = new Service();
@@ -82,11 +87,6 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
             item = new Service();
             item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
             item.setTitle(getActivity().getString(R.string.apply_crp));
-            services.add(item);
-
-            item = new Service();
-            item.setIconId(R.drawable.icon_ic_ic_smart_id_22__123);
-            item.setTitle(getActivity().getString(R.string.amend_card));
             services.add(item);
 
             item = new Service();

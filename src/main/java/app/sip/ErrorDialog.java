@@ -2,7 +2,9 @@ package app.sip;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.welsanor.deltapathmobilesdk.DMSCore;
@@ -25,7 +27,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class ErrorDialog{
 	public final Context context;
-	public final Handler handler = new Handler();
+	public final Handler handler = new Handler(Looper.getMainLooper());
 	public DMSCore dmsCore;
 	public final String tag = "SIP Registration";
 	public Boolean autoRegister = true;
@@ -59,7 +61,7 @@ public class ErrorDialog{
 
 		try {
 			// get() waits for the fetched JSON before continuing.
-			String json = new EnvironmentFetchTask().execute(url).get();
+			String json = new EnvironmentFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url).get();
 			String[] hosts = new EnvConfig(context).getHosts(json);
 			String license = new EnvConfig(context).getAppKey();
 			// Without both an app key and at least one host, nothing but a log line happens.

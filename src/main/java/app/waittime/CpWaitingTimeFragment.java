@@ -95,13 +95,13 @@ public class CpWaitingTimeFragment extends BaseFragment {
 			str = ((TextView)rootView.findViewById(R.id.cpTbl_txtViewCP_LegendVeryBusy)).getText().toString();
 			break;
 		case 4:
-			str = ((TextView)rootView.findViewById(R.id.cpTbl_txtViewCP_LegendNA)).getText().toString();
+			str = ((TextView)rootView.findViewById(R.id.cpTbl_txtViewCP_LegendMaintenance)).getText().toString();
 			break;
 		case 99:
 			str = ((TextView)rootView.findViewById(R.id.cpTbl_txtViewCP_LegendNonServiceHour)).getText().toString();
 			break;
 		case 999:
-			str = ((TextView)rootView.findViewById(R.id.cpTbl_txtViewCP_LegendMaintenance)).getText().toString();
+			str = ((TextView)rootView.findViewById(R.id.cpTbl_txtViewCP_LegendNA)).getText().toString();
 			break;
 		default:
 			break;
@@ -294,10 +294,8 @@ public class CpWaitingTimeFragment extends BaseFragment {
 					map.put("CP_Name", cpNames[i]);
 					
 					// These status codes must match getLegendText. For example, 99 maps to the
-					// non-service-hour icon and label, and 999 maps to N/A. Code 4 uses the
-					// maintenance icon but takes its text from the N/A legend view, and 999 takes
-					// its text from the maintenance legend view. Any unknown code falls back to
-					// the N/A icon and the Normal text.
+					// non-service-hour icon and label, 4 to maintenance and 999 to N/A. Any
+					// unknown code falls back to the N/A icon and the Normal text.
 					if (waitStatus[i] == 0) {
 						map.put("CP_WaitingTimeStatus_Icon", R.drawable.cpwt_selector_icon_wait_status_normal);
 					} else if (waitStatus[i] == 1) {
@@ -794,10 +792,10 @@ public class CpWaitingTimeFragment extends BaseFragment {
         	
         	// Report the usage count for the selected queue type and profile
         	if(AppConstants.debugMode){
-        		String hitUrlQueue =  getString(R.string.cpwt_CP_ENQUIRY_USAGE_COUNT_ARRIVAL_RESIDENT_URL);
+        		String hitUrlQueue =  getString(R.string.cpwt_CP_ENQUIRY_USAGE_COUNT_ARRIVAL_RESIDENT_URL).replace("@DOMAIN@", "hits.example");
 
         		if(arrDepQueueType == 0 && displayProfileId == 0){
-        			hitUrlQueue = getString(R.string.cpwt_CP_ENQUIRY_USAGE_COUNT_ARRIVAL_RESIDENT_URL);
+        			hitUrlQueue = getString(R.string.cpwt_CP_ENQUIRY_USAGE_COUNT_ARRIVAL_RESIDENT_URL).replace("@DOMAIN@", "hits.example");
 	        	}else if(arrDepQueueType == 0 && displayProfileId == 1){
 	        		hitUrlQueue = getString(R.string.cpwt_CP_ENQUIRY_USAGE_COUNT_ARRIVAL_VISITOR_URL).replace("@DOMAIN@", "hits.example");
 	        		

@@ -1075,8 +1075,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 							arnPart2Edit.getText().toString(),
 							arnPart3Edit.getText().toString());
 
-					ZalnoNexUtils.MaErrorCode dobErrorCode = ZalnoNexUtils.verifyDob(monthSpinner.getSelectedItem().toString(),
-							daySpinner.getSelectedItem().toString());
+					ZalnoNexUtils.MaErrorCode dobErrorCode = ZalnoNexUtils.verifyDob(daySpinner.getSelectedItem().toString(),
+							monthSpinner.getSelectedItem().toString());
 
 					if (arnErrorCode != ZalnoNexUtils.MaErrorCode.MA_OK) {
 						showAlertDialog(ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_INCORRECT_ARN_FORMAT, arnErrorCode));

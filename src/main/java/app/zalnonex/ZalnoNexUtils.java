@@ -304,10 +304,10 @@ public class ZalnoNexUtils {
     }
 
     /**
-     * Requires a focused view; with no current focus, getCurrentFocus returns null and this
-     * throws.
+     * With no focused view there is no keyboard to hide.
      */
     public static void hideKeyboard(Activity activity) {
+        if (activity.getCurrentFocus() == null) return;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }

@@ -18,6 +18,8 @@ public class AccountParams {
         return 0;
     }
 
+    public Address getServerAddress() { return serverAddress; }
+
     public int setServerAddress(Address address) {
         serverAddress = address;
         return 0;

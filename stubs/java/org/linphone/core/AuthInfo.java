@@ -23,4 +23,7 @@ public class AuthInfo {
         this.domain = domain;
         this.algorithm = algorithm;
     }
+
+    public String getUsername() { return username; }
+    public String getPassword() { return password; }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Linphone SDK (org.linphone, not served by any registry): one SIP call. State
- * changes are queued on the core and reported to its listeners from Core.iterate(); the stand-in
- * moves no media.
+ * changes are queued on the core and reported to its listeners from Core.iterate(); the remote
+ * side's actions come from the plan the SIP server gave (Core.play); the stand-in moves no media.
  */
 package org.linphone.core;
 
@@ -48,13 +48,16 @@ public class Call {
         }
     }
 
+    /** How long the caller's ACK of an answer takes to come back (ms). */
+    static final long ACK_MS = 200;
+
     private final Core core;
     private final Dir dir;
     private final Address remoteAddress;
     private final CallLog callLog;
     private CallParams params;
     private CallParams remoteParams;
-    private State state = State.Idle;
+    private volatile State state = State.Idle;
     private Reason reason = Reason.None;
     private Conference conference;
     private Object userData;
@@ -128,8 +131,9 @@ public class Call {
             return -1;
         }
         if (params != null) this.params = params.copy();
-        core.queueCallState(this, State.Connected, "Connected");
-        core.queueCallState(this, State.StreamsRunning, "Streams running");
+        // connected once the caller's ACK of the answer has come back
+        core.queueCallState(this, State.Connected, "Connected", ACK_MS);
+        core.queueCallState(this, State.StreamsRunning, "Streams running", ACK_MS);
         return 0;
     }
 
@@ -174,6 +178,64 @@ public class Call {
         core.queueCallState(this, State.Updating, "Updating call");
         core.queueCallState(this, State.StreamsRunning, "Streams running");
         return 0;
+    }
+
+    /** What the remote side does; an action that no longer fits the call's state is dropped. */
+    void remote(String action) {
+        boolean early = state == State.OutgoingInit || state == State.OutgoingProgress || state == State.OutgoingRinging
+                || state == State.OutgoingEarlyMedia;
+        switch (action) {
+            case "ringing":
+                if (state == State.OutgoingProgress) core.queueCallState(this, State.OutgoingRinging, "Remote ringing");
+                break;
+            case "answer":
+                if (early) {
+                    remoteParams = params.copy();
+                    core.queueCallState(this, State.Connected, "Connected");
+                    core.queueCallState(this, State.StreamsRunning, "Streams running");
+                }
+                break;
+            case "busy":
+                if (early) fail(Reason.Busy);
+                break;
+            case "decline":
+                if (early) {
+                    reason = Reason.Declined;
+                    callLog.setStatus(Status.Declined);
+                    core.queueCallState(this, State.End, "Call declined");
+                    core.queueCallState(this, State.Released, "Call released");
+                }
+                break;
+            case "cancel":
+                if (state == State.IncomingReceived) terminate();
+                break;
+            case "hangup":
+                if (!isEnded()) terminate();
+                break;
+            case "video":
+                if (state == State.StreamsRunning) {
+                    remoteParams = remoteParams == null ? params.copy() : remoteParams.copy();
+                    remoteParams.setVideoEnabled(true);
+                    core.queueCallState(this, State.UpdatedByRemote, "Call updated by remote");
+                    core.queueCallState(this, State.StreamsRunning, "Streams running");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The call could not be made (the server's answer to the INVITE, or none). */
+    void fail(Reason reason) {
+        if (isEnded()) return;
+        this.reason = reason;
+        callLog.setStatus(Status.Aborted);
+        core.queueCallState(this, State.Error, "Call failed: " + reason);
+        core.queueCallState(this, State.Released, "Call released");
+    }
+
+    void setRemoteParams(CallParams params) {
+        remoteParams = params;
     }
 
     public int sendDtmf(char dtmf) {

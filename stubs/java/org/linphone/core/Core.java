@@ -1,29 +1,41 @@
 /*
  * Stand-in for the Linphone SDK (org.linphone, not served by any registry): the SIP engine. It
- * keeps accounts, calls, codecs and settings as plain objects; nothing goes on the network.
- * Registration and call state changes are queued and reported to the listeners from iterate(),
- * which the app calls on its UI thread: an account with registration on goes Progress then Ok once
- * the core is started (Failed while the network is marked unreachable); an outgoing call goes
- * OutgoingInit then OutgoingProgress; accept, pause, resume, update, decline and terminate move a
- * call on as the SDK does.
+ * keeps accounts, calls, codecs and settings as plain objects and moves no media. Its signalling
+ * goes to the SIP server of the account (Signaling: the stub server's hotline side answers it).
+ * Registration and call state changes are reported to the listeners from iterate(), which the app
+ * calls on its UI thread: an account with registration on goes Progress, then Ok or Failed as the
+ * server answers; an outgoing call goes OutgoingInit, OutgoingProgress, then follows the plan the
+ * remote side answers the INVITE with (ringing, answer, busy, decline, hangup, a request to turn
+ * video on); a registration the server has a call for brings that incoming call. Accept, pause,
+ * resume, update, decline and terminate move a call on as the SDK does.
  */
 package org.linphone.core;
 
 import android.content.Context;
 
-import java.util.ArrayDeque;
+import android.os.SystemClock;
+
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Core {
     private final Config config;
     private final Context context;
-    private final List<CoreListener> listeners = new ArrayList<>();
-    private final Deque<Runnable> events = new ArrayDeque<>();
-    private final List<Account> accounts = new ArrayList<>();
-    private final List<AuthInfo> authInfos = new ArrayList<>();
-    private final List<Call> calls = new ArrayList<>();
+    private final List<CoreListener> listeners = new CopyOnWriteArrayList<>();
+    /** State changes to report: {due time (uptime ms), sequence, Runnable}, reported in that order. */
+    private final List<Object[]> events = new ArrayList<>();
+    private long sequence;
+    /** What the signalling received, handed over from its network thread. */
+    private final ConcurrentLinkedQueue<Runnable> arrivals = new ConcurrentLinkedQueue<>();
+    private final List<Account> accounts = new CopyOnWriteArrayList<>();
+    private final List<AuthInfo> authInfos = new CopyOnWriteArrayList<>();
+    private final List<Call> calls = new CopyOnWriteArrayList<>();
     private Account defaultAccount;
     private Conference conference;
     private boolean started;
@@ -91,16 +103,48 @@ public class Core {
 
     public void stop() {
         started = false;
-        events.clear();
+        synchronized (events) {
+            events.clear();
+        }
+        arrivals.clear();
         calls.clear();
         conference = null;
     }
 
-    /** Reports the queued state changes to the listeners. */
+    /** Takes in what the signalling received, then reports the state changes that are due. */
     public void iterate() {
-        for (int n = events.size(); n > 0 && !events.isEmpty(); n--) {
-            events.poll().run();
+        for (Runnable r; (r = arrivals.poll()) != null; ) {
+            if (started) r.run();
         }
+        for (int n = 0; n < 1000; n++) {
+            Runnable next = null;
+            synchronized (events) {
+                long now = SystemClock.uptimeMillis();
+                Object[] first = null;
+                for (Object[] e : events) {
+                    if ((Long) e[0] <= now && (first == null || (Long) e[0] < (Long) first[0]
+                            || ((Long) e[0] == (Long) first[0] && (Long) e[1] < (Long) first[1]))) {
+                        first = e;
+                    }
+                }
+                if (first == null) return;
+                events.remove(first);
+                next = (Runnable) first[2];
+            }
+            next.run();
+        }
+    }
+
+    /** Reports a state change from iterate() once delayMs have passed. */
+    void schedule(long delayMs, Runnable event) {
+        synchronized (events) {
+            events.add(new Object[] {SystemClock.uptimeMillis() + delayMs, sequence++, event});
+        }
+    }
+
+    /** Called by the signalling's network thread. */
+    void arrived(Runnable answer) {
+        arrivals.add(answer);
     }
 
     // accounts
@@ -129,15 +173,38 @@ public class Core {
     private void register(final Account account) {
         if (!account.getParams().isRegisterEnabled()) return;
         queueRegistration(account, RegistrationState.Progress, "Registration in progress");
-        if (networkReachable) {
-            queueRegistration(account, RegistrationState.Ok, "Registration successful");
-        } else {
+        Address identity = account.getParams().getIdentityAddress();
+        Address server = account.getParams().getServerAddress();
+        if (!networkReachable || identity == null || server == null) {
             queueRegistration(account, RegistrationState.Failed, "Network unreachable");
+            return;
         }
+        String password = null;
+        for (AuthInfo info : authInfos) {
+            if (identity.getUsername() != null && identity.getUsername().equals(info.getUsername())) password = info.getPassword();
+        }
+        Signaling.send(this, server.getDomain(), "register", new String[] {"user", identity.getUsername(), "password", password},
+                (status, body) -> {
+                    if (status != 200) {
+                        queueRegistration(account, RegistrationState.Failed, status == 403 ? "Forbidden" : "Io error");
+                        return;
+                    }
+                    queueRegistration(account, RegistrationState.Ok, "Registration successful");
+                    try {
+                        JSONObject incoming = new JSONObject(body).optJSONObject("incoming");
+                        if (incoming != null) {
+                            Address from = Address.parse("sip:" + incoming.getString("from") + "@" + server.getDomain());
+                            from.setDisplayName(incoming.optString("display", null));
+                            play(null, identity, from, incoming.getJSONArray("plan"));
+                        }
+                    } catch (JSONException e) {
+                        log("Unreadable answer to REGISTER: " + e);
+                    }
+                });
     }
 
     private void queueRegistration(final Account account, final RegistrationState state, final String message) {
-        events.add(new Runnable() {
+        schedule(0, new Runnable() {
             @Override
             public void run() {
                 account.setState(state);
@@ -166,15 +233,56 @@ public class Core {
         if (!started || !networkReachable || address == null || params == null) return null;
         Address local = defaultAccount != null && defaultAccount.getParams().getIdentityAddress() != null
                 ? defaultAccount.getParams().getIdentityAddress() : Address.parse("sip:anonymous@anonymous.invalid");
-        Call call = new Call(this, Call.Dir.Outgoing, local, address, params.copy());
+        final Call call = new Call(this, Call.Dir.Outgoing, local, address, params.copy());
         calls.add(call);
         queueCallState(call, Call.State.OutgoingInit, "Starting outgoing call");
         queueCallState(call, Call.State.OutgoingProgress, "Outgoing call in progress");
+        Signaling.send(this, address.getDomain(), "invite", new String[] {"from", local.getUsername(), "to", address.getUsername(),
+                "video", String.valueOf(params.isVideoEnabled())}, (status, body) -> {
+                    try {
+                        if (status == 200) {
+                            play(call, null, null, new JSONObject(body).getJSONArray("plan"));
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        log("Unreadable answer to INVITE: " + e);
+                    }
+                    call.fail(status == 404 ? Reason.NotFound : status == 403 ? Reason.Forbidden : Reason.IOError);
+                });
         return call;
     }
 
+    /**
+     * Plays what the remote side does, from now: [[ms after the previous step, action], ...]. An "invite" step
+     * calls the local identity from the given address (when call is null); the other steps act on the call.
+     */
+    private void play(final Call outgoing, final Address local, final Address from, JSONArray plan) throws JSONException {
+        final Call[] call = {outgoing};
+        long at = 0;
+        for (int i = 0; i < plan.length(); i++) {
+            at += plan.getJSONArray(i).getLong(0);
+            final String action = plan.getJSONArray(i).getString(1);
+            schedule(at, () -> {
+                if (action.equals("invite")) {
+                    if (call[0] != null || !started) return;
+                    CallParams offer = new CallParams();
+                    call[0] = new Call(this, Call.Dir.Incoming, local, from, offer);
+                    call[0].setRemoteParams(offer.copy());
+                    calls.add(call[0]);
+                    queueCallState(call[0], Call.State.IncomingReceived, "Incoming call");
+                } else if (call[0] != null) {
+                    call[0].remote(action);
+                }
+            });
+        }
+    }
+
     void queueCallState(final Call call, final Call.State state, final String message) {
-        events.add(new Runnable() {
+        queueCallState(call, state, message, 0);
+    }
+
+    void queueCallState(final Call call, final Call.State state, final String message, long delayMs) {
+        schedule(delayMs, new Runnable() {
             @Override
             public void run() {
                 if (call.getState() == Call.State.Released) return;

@@ -668,6 +668,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             videoView1 = null;
         }
         unregisterReceiver(this.scoReceiver);
+        CallSdkService.listeners.remove(this);
         super.onDestroy();
     }
 

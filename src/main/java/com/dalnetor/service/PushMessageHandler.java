@@ -196,9 +196,9 @@ public class PushMessageHandler {
                     NotificationHelper aiBroadcastNotification = new NotificationHelper(context, context.getResources().getInteger(R.integer.broadcast_notification_id));
                     try {
                         JSONObject data = new JSONObject(messageData);
-                        // Expects payload to hold a JSON object with body.text; any parse failure
-                        // quietly shows nothing.
-                        JSONObject payload = data.getJSONObject("payload");
+                        // FCM data values are strings: payload holds the JSON text of body.text; any
+                        // parse failure quietly shows nothing.
+                        JSONObject payload = new JSONObject(data.getString("payload"));
                         JSONObject body = payload.getJSONObject("body");
                         String contentMsg = body.getString("text");
                         aiBroadcastNotification.notifyBroadcast(contentMsg);

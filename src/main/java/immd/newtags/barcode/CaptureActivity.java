@@ -40,6 +40,8 @@ public class CaptureActivity extends AppCompatActivity {
     private ScanConfig config = new ScanConfig();
     private Collection<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE);
     private DecoratedBarcodeView barcodeView;
+    /** True while the system's camera permission prompt is up (the screen is paused under it). */
+    protected boolean askingPermission = false;
 
     public void applyConfig(ScanConfig config) {
         this.config = config;
@@ -86,6 +88,7 @@ public class CaptureActivity extends AppCompatActivity {
         });
 
         if (!hasCameraPermission()) {
+            askingPermission = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     CAMERA_PERMISSION_REQUEST);
         }
@@ -116,6 +119,7 @@ public class CaptureActivity extends AppCompatActivity {
         if (requestCode != CAMERA_PERMISSION_REQUEST) {
             return;
         }
+        askingPermission = false;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             barcodeView.resume();
         } else {

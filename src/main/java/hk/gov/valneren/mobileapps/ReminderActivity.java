@@ -93,9 +93,7 @@ public class ReminderActivity extends MobileBaseActivity {
                 }
             }
         } else {
-            // The test is on the privacy-policy entry, but the content used is the phone-scam
-            // entry, so getPhoneScam must be present whenever the policy entry is.
-            if (AppConfig.htmlList.getAgreePrivacyPolicy() != null) {
+            if (AppConfig.htmlList.getPhoneScam() != null) {
                 if (AppConfig.traditionalChineseLabel.equals(language)) {
                     webView.loadDataWithBaseURL("file:///android_asset/",
                             AppConfig.htmlList.getPhoneScam().getTc()
