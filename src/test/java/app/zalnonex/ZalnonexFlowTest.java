@@ -67,6 +67,20 @@ public class ZalnonexFlowTest {
         await("Place the QR code of the e-Visa inside the frame");
     }
 
+    /** In Chinese the page finds its links by the Chinese phrases; the consent and the start still work. */
+    @Test
+    public void disclaimerInChineseStartsTheEnquiry() throws Exception {
+        host = AppHost.launchToMain();
+        host.tap("@settings");
+        host.tap("Language");
+        host.tap("繁體中文");
+        host.tap("@menu_home");
+        host.tap("電子簽證狀況查詢");
+        host.tap("@parDisclaimer_chkBoxAgree");
+        host.tap("@parDisclaimer_btnStart");
+        await("Place the QR code of the e-Visa inside the frame");
+    }
+
     // ---- job 2: QR scan ----
 
     @Test
