@@ -181,6 +181,19 @@ public class ParJobsTest {
         assertEquals(5, requests("services.example/hitcount/info/foreign_par.html").size());
     }
 
+    /** In Chinese the disclaimer finds its links by the Chinese phrases; the consent and the start still work. */
+    @Test
+    public void disclaimerInChineseGoesOnToTheScanner() throws Exception {
+        AppHost host = landing();
+        tap(host, "@settings");
+        tap(host, "Language");
+        tap(host, "简体中文");
+        tap(host, "@menu_home");
+        tap(host, "预先登记");
+        toScanner(host);
+        assertShows(host, "Place the QR code of the registration slip inside the frame");
+    }
+
     // ---- job 2: the disclaimer, then the scanner ----
 
     @Test
