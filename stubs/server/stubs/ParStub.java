@@ -437,11 +437,12 @@ public class ParStub {
         pad.forEach(keys::append);
         s.answer = answer.toString();
         System.out.println("[par stub] captcha for ticket " + s.token + ": the picture shows " + s.answer + " (keys " + keys + ")");
-        return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(picture(s.answer)))
+        return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(picture(s.answer, random)))
                 .put("characters", keys.toString());
     }
 
-    byte[] picture(String text) throws IOException {
+    /** The captcha picture: the text in LETTERS' glyphs on a speckled ground, each letter a little moved and tinted. */
+    static byte[] picture(String text, Random random) throws IOException {
         int cell = 5, w = 20 + text.length() * 7 * cell, h = 24 + 7 * cell;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++) {

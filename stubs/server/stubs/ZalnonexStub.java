@@ -20,15 +20,11 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.Signature;
@@ -74,7 +70,7 @@ public class ZalnonexStub {
 
     ZalnonexStub(StubServer server) throws Exception {
         this.server = server;
-        this.cert = (X509Certificate) keyStore(server.dir).getCertificate("stub");
+        this.cert = (X509Certificate) ParStub.keyStore(server.dir).getCertificate("stub");
     }
 
     public static void register(StubServer s) throws Exception {
@@ -116,7 +112,7 @@ public class ZalnonexStub {
         s.route("POST", null, path, call -> {
             JSONObject reply;
             try {
-                reply = answer.get(body(call), call);
+                reply = answer.get(ParStub.body(call), call);
             } catch (IOException e) {
                 throw e;
             } catch (Exception e) {
@@ -208,7 +204,7 @@ public class ZalnonexStub {
         }
         Session s = sessions.get(req.getString("tokenId"));
         // the app sends the picked keys in key-pad order: the picture's characters count in any order
-        boolean correct = s.answer != null && sorted(req.getString("answer")).equals(sorted(s.answer));
+        boolean correct = s.answer != null && ParStub.sorted(req.getString("answer")).equals(ParStub.sorted(s.answer));
         s.captchaPassed |= correct;
         s.answer = null;
         reply.put("errorCode", "").put("captchaResult", new JSONObject().put("correct", correct));
@@ -300,18 +296,8 @@ public class ZalnonexStub {
 
     // ---- captcha ----
 
+    /** The captcha letters: ParStub draws them (its LETTERS hold them all). */
     static final String ALPHABET = "ACDEFHJKLMNPRTUVWXY345678";
-    /** 5x7 glyphs of ALPHABET, row by row ('#' = ink): the picture needs no font of the machine. */
-    static final String[] GLYPHS = {
-        ".###.#...##...#######...##...##...#", ".###.#...##....#....#....#...#.###.", "####.#...##...##...##...##...#####.",
-        "######....#....####.#....#....#####", "######....#....####.#....#....#....", "#...##...##...#######...##...##...#",
-        "..###...#....#....#....#.#..#..##..", "#...##..#.#.#..##...#.#..#..#.#...#", "#....#....#....#....#....#....#####",
-        "#...###.###.#.##.#.##...##...##...#", "#...###..##.#.##..###...##...##...#", "####.#...##...#####.#....#....#....",
-        "####.#...##...#####.#.#..#..#.#...#", "#####..#....#....#....#....#....#..", "#...##...##...##...##...##...#.###.",
-        "#...##...##...##...##...#.#.#...#..", "#...##...##...##.#.##.#.##.#.#.#.#.", "#...##...#.#.#...#...#.#.#...##...#",
-        "#...##...#.#.#...#....#....#....#..", "#####...#...#.....#.....##...#.###.", "...#...##..#.#.#..#.#####...#....#.",
-        "######....####.....#....##...#.###.", "..##..#...#....####.#...##...#.###.", "#####....#...#...#...#....#....#...",
-        ".###.#...##...#.###.#...##...#.###."};
 
     JSONObject newCaptcha(Session s) throws Exception {
         List<Character> pool = new ArrayList<>();
@@ -333,37 +319,8 @@ public class ZalnonexStub {
         s.answer = answer.toString();
         System.out.println("[zalnonex stub] captcha for ticket " + s.token + ": the picture shows " + s.answer
                 + " (keys " + s.characters + ")");
-        return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(picture(s.answer)))
+        return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(ParStub.picture(s.answer, random)))
                 .put("characters", s.characters);
-    }
-
-    byte[] picture(String text) throws IOException {
-        int cell = 6, w = 30 + text.length() * 8 * cell, h = 30 + 7 * cell;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                img.setRGB(x, y, random.nextInt(10) == 0 ? 0xB0B0B0 : 0xFFFFFF);
-            }
-        }
-        for (int i = 0; i < text.length(); i++) {
-            String g = GLYPHS[ALPHABET.indexOf(text.charAt(i))];
-            int ox = 15 + i * 8 * cell + random.nextInt(cell), oy = 10 + random.nextInt(10);
-            int ink = 0x202060 + random.nextInt(0x60) * 0x10000;
-            for (int r = 0; r < 7; r++) {
-                for (int c = 0; c < 5; c++) {
-                    if (g.charAt(r * 5 + c) == '#') {
-                        for (int y = 0; y < cell; y++) {
-                            for (int x = 0; x < cell; x++) {
-                                img.setRGB(ox + c * cell + x, oy + r * cell + y, ink);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 
     // ---- data ----
@@ -377,14 +334,6 @@ public class ZalnonexStub {
         return text != null ? text : server.dataText("zalnonex/" + name);
     }
 
-    static JSONObject body(StubServer.Call call) {
-        try {
-            return new JSONObject(call.text());
-        } catch (Exception e) {
-            return new JSONObject();
-        }
-    }
-
     String hex(int bytes) {
         byte[] b = new byte[bytes];
         tokens.nextBytes(b);
@@ -395,26 +344,12 @@ public class ZalnonexStub {
         return sb.toString();
     }
 
-    static String sorted(String s) {
-        char[] c = s.toCharArray();
-        java.util.Arrays.sort(c);
-        return new String(c);
-    }
-
-    static KeyStore keyStore(Path dir) throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(dir.resolve("stub-keystore.p12").toFile())) {
-            ks.load(in, StubServer.PASSWORD.toCharArray());
-        }
-        return ks;
-    }
-
     // ---- the maker of the sample QR pictures ----
 
     /** Writes the sample QR pictures into stubs/data/zalnonex: java -cp ... stubs.ZalnonexStub [stubs dir]. */
     public static void main(String[] args) throws Exception {
         Path dir = Paths.get(args.length > 0 ? args[0] : "stubs");
-        PrivateKey key = (PrivateKey) keyStore(dir).getKey("stub", StubServer.PASSWORD.toCharArray());
+        PrivateKey key = (PrivateKey) ParStub.keyStore(dir).getKey("stub", StubServer.PASSWORD.toCharArray());
         Path out = dir.resolve("data/zalnonex");
         JSONArray apps = new JSONObject(new String(Files.readAllBytes(out.resolve("applications.json")), StandardCharsets.UTF_8))
                 .getJSONArray("applications");

@@ -341,6 +341,8 @@ public class AppHost {
     // ---- what a person does ----
 
     public void tap(String target) {
+        // a phone's main thread runs what background threads posted before the person's touch reaches it
+        shadowOf(Looper.getMainLooper()).idle();
         View v = find(target);
         ViewParent p = v.getParent();
         View row = v;

@@ -96,14 +96,12 @@ public class Core {
     }
 
     public void start() {
-        System.out.println("TRACE core.start started=" + started + " accounts=" + accounts.size() + " " + this);
         if (started) return;
         started = true;
         for (Account account : accounts) register(account);
     }
 
     public void stop() {
-        System.out.println("TRACE core.stop " + this);
         started = false;
         synchronized (events) {
             events.clear();
@@ -116,7 +114,6 @@ public class Core {
     /** Takes in what the signalling received, then reports the state changes that are due. */
     public void iterate() {
         for (Runnable r; (r = arrivals.poll()) != null; ) {
-            System.out.println("TRACE take arrival started=" + started + " up=" + SystemClock.uptimeMillis());
             if (started) r.run();
         }
         for (int n = 0; n < 1000; n++) {
@@ -147,7 +144,6 @@ public class Core {
 
     /** Called by the signalling's network thread. */
     void arrived(Runnable answer) {
-        System.out.println("TRACE arrived t=" + System.currentTimeMillis() + " up=" + SystemClock.uptimeMillis() + " started=" + started);
         arrivals.add(answer);
     }
 
@@ -212,7 +208,6 @@ public class Core {
             @Override
             public void run() {
                 account.setState(state);
-                System.out.println("TRACE reg " + state + " up=" + SystemClock.uptimeMillis() + " t=" + System.currentTimeMillis());
                 log("Account " + account.getParams().getIdentityAddress() + " registration: " + state);
                 for (CoreListener l : new ArrayList<>(listeners)) {
                     l.onAccountRegistrationStateChanged(Core.this, account, state, message);
@@ -235,7 +230,6 @@ public class Core {
     }
 
     public Call inviteAddressWithParams(Address address, CallParams params) {
-        System.out.println("TRACE invite " + address + " started=" + started + " thread=" + Thread.currentThread().getName() + " up=" + SystemClock.uptimeMillis());
         if (!started || !networkReachable || address == null || params == null) return null;
         Address local = defaultAccount != null && defaultAccount.getParams().getIdentityAddress() != null
                 ? defaultAccount.getParams().getIdentityAddress() : Address.parse("sip:anonymous@anonymous.invalid");
@@ -293,7 +287,6 @@ public class Core {
             public void run() {
                 if (call.getState() == Call.State.Released) return;
                 call.setState(state);
-                System.out.println("TRACE call " + call.getRemoteAddress().asStringUriOnly() + " " + state + " up=" + SystemClock.uptimeMillis() + " t=" + System.currentTimeMillis());
                 if (state == Call.State.Released) {
                     calls.remove(call);
                     if (call.getConference() != null) call.getConference().remove(call);

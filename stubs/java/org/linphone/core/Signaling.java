@@ -35,7 +35,6 @@ final class Signaling {
 
     /** Sends the request on a network thread; the answer is handed to the core, which reports it from iterate(). */
     static void send(final Core core, final String host, final String method, final String[] form, final Answer answer) {
-        System.out.println("TRACE send " + method + " " + host + " t=" + System.currentTimeMillis());
         network.execute(() -> {
             int status;
             String body;

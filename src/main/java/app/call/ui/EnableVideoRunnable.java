@@ -21,6 +21,12 @@ public final class EnableVideoRunnable implements Runnable
     @Override
     public final void run()
     {
+        // The status task's timer thread may post this just as the screen closes; onDestroy has
+        // let go of the capture surface by then.
+        if (this.activity.isDestroyed())
+        {
+            return;
+        }
         this.activity.backgroundLayout.setBackgroundColor(Color.BLACK);
         this.activity.videoViewLayout.setVisibility(View.VISIBLE);
         this.activity.captureSurface.setVisibility(View.VISIBLE);

@@ -798,6 +798,13 @@ public class DMSCallCore implements DMSModuleCore {
                 return;
             }
 
+            if (state.equals(WelsanorCore.RegistrationState.RegistrationOk)) {
+                // This is the only place the SDK reaches Connect. Almost every public call API
+                // returns early until the SIP registration reports Ok, so Connect is set before
+                // the listener hears Ok (the call screen places its call from another thread).
+                mCallSdkStage = CallSdkStage.Connect;
+            }
+
             if (state.equals(WelsanorCore.RegistrationState.RegistrationNone)) {
                 mDMSCallCoreListener.regState(RegState.None);
             } else if (state.equals(WelsanorCore.RegistrationState.RegistrationProgress)) {
@@ -808,12 +815,6 @@ public class DMSCallCore implements DMSModuleCore {
                 mDMSCallCoreListener.regState(RegState.Cleared);
             } else if (state.equals(WelsanorCore.RegistrationState.RegistrationFailed)) {
                 mDMSCallCoreListener.regState(RegState.Failed);
-            }
-
-            if (state.equals(WelsanorCore.RegistrationState.RegistrationOk)) {
-                // This is the only place the SDK reaches Connect. Almost every public call API
-                // returns early until the SIP registration reports Ok.
-                mCallSdkStage = CallSdkStage.Connect;
             }
         }
     };

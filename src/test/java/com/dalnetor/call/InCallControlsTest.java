@@ -40,7 +40,6 @@ public class InCallControlsTest {
     @Test
     public void controlsAndTheRemoteVideoRequest() throws Exception {
         System.setProperty("call.plan", "agent-video");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppHost host = Hotline.toLanding();
         Hotline.licenceAccepted();
         CallActivity call = Hotline.toCall(host);
@@ -78,9 +77,7 @@ public class InCallControlsTest {
         assertFalse(call.callCore.cameraEnabled(call.currentCall));
         host.tap("@btnSwitchVideo");
         assertTrue(call.callCore.cameraEnabled(call.currentCall));
-        System.out.println("TRACE test: end call");
         host.tap("@btnEndCall");
-        System.out.println("TRACE test: ended");
 
         // the next call's request declined: the call stays audio only
         call = Hotline.toCall(host);
