@@ -609,10 +609,12 @@ public class AppHost {
         } else if (v instanceof ImageView && v.getContentDescription() != null) {
             out.add("[" + v.getContentDescription() + "]");
         } else if (v instanceof WebView) {
-            ShadowWebView.LoadData data = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(v)).getLastLoadData();
-            // a page given as data (loadData) has no address: its text is shown instead
+            ShadowWebView shadow = org.robolectric.shadow.api.Shadow.extract(v);
+            // a page given as data (loadData, loadDataWithBaseURL) has no address: its text is shown instead
+            String data = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                    : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : null;
             out.add("[web] " + (((WebView) v).getUrl() == null && data != null
-                    ? data.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : ((WebView) v).getUrl()));
+                    ? data.replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replaceAll("\\s+", " ").trim() : ((WebView) v).getUrl()));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

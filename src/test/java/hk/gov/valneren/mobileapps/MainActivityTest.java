@@ -45,6 +45,7 @@ public class MainActivityTest {
     @Test
     public void bottomBarDrawerAndBadge() throws Exception {
         AppHost host = AppHost.launchToMain();
+        assertTrue("all five labels show", host.screen().contains("Home\nInformation\nNotification\nContact Us\nSettings"));
         Object[][] bar = {{"@info", "info.html", null}, {"@notification", "notification.html", NotificationFragment.class},
                 {"@contactUs", "contactus.html", ContactUsFragment.class}, {"@settings", "settings.html", ListFragment.class},
                 {"@menu_home", "home.html", BannerFragment.class}};

@@ -37,16 +37,16 @@ public class ReminderActivityTest {
     public void agreeOnTheFirstRunThenSkipped() throws Exception {
         AppHost host = AppHost.launch();
         host.advance(3000);
-        assertTrue(page(host.current()).contains("jsInterface.agreePolicy()"));
+        assertTrue(host.screen().contains("Please read and accept the privacy policy"));
         host.js("jsInterface.agreePolicy");
         assertEquals(ReminderActivity.class, host.current().getClass());
-        assertTrue("the phone-scam reminder", page(host.current()).contains("onclick=\"goToMain();\""));
+        assertTrue("the phone-scam reminder", host.screen().contains("Beware of Phone Scams"));
         host.js("jsInterface.goToMain");
         assertEquals(MainActivity.class, host.current().getClass());
 
         host = AppHost.launch();
         host.advance(3000);
-        assertTrue("agreed before: straight to the reminder", page(host.current()).contains("Beware of Phone Scams"));
+        assertTrue("agreed before: straight to the reminder", host.screen().contains("Beware of Phone Scams"));
     }
 
     @Test
