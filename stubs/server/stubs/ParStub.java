@@ -418,27 +418,29 @@ public class ParStub {
         "  XX  X   X    XXXX X   XX   X XXX ", "XXXXX    X   X   X   X    X    X   ", " XXX X   XX   X XXX X   XX   X XXX "};
 
     JSONObject newCaptcha(Session s) throws Exception {
+        String[] captcha = captcha(LETTERS, captchaRandom);
+        s.answer = captcha[0];
+        System.out.println("[par stub] captcha for ticket " + s.token + ": the picture shows " + s.answer + " (keys " + captcha[1] + ")");
+        return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(picture(s.answer, random)))
+                .put("characters", captcha[1]);
+    }
+
+    /** A captcha of four of the letters: {the four in the picture's order, the key pad's nine (the four among them) shuffled}. */
+    static String[] captcha(String letters, Random random) {
         List<Character> pool = new ArrayList<>();
-        for (char c : LETTERS.toCharArray()) {
+        for (char c : letters.toCharArray()) {
             pool.add(c);
         }
-        Collections.shuffle(pool, captchaRandom);
-        StringBuilder keys = new StringBuilder();
-        StringBuilder answer = new StringBuilder();
-        for (int i = 0; i < 9; i++) {
-            keys.append(pool.get(i));
-        }
+        Collections.shuffle(pool, random);
         List<Character> drawn = new ArrayList<>(pool.subList(0, 4));
-        Collections.shuffle(drawn, captchaRandom);
-        drawn.forEach(answer::append);
+        Collections.shuffle(drawn, random);
         List<Character> pad = new ArrayList<>(pool.subList(0, 9));
-        Collections.shuffle(pad, captchaRandom);
-        keys.setLength(0);
+        Collections.shuffle(pad, random);
+        StringBuilder answer = new StringBuilder();
+        StringBuilder keys = new StringBuilder();
+        drawn.forEach(answer::append);
         pad.forEach(keys::append);
-        s.answer = answer.toString();
-        System.out.println("[par stub] captcha for ticket " + s.token + ": the picture shows " + s.answer + " (keys " + keys + ")");
-        return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(picture(s.answer, random)))
-                .put("characters", keys.toString());
+        return new String[] {answer.toString(), keys.toString()};
     }
 
     /** The captcha picture: the text in LETTERS' glyphs on a speckled ground, each letter a little moved and tinted. */

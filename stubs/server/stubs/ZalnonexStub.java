@@ -7,7 +7,7 @@
  * - captcha get and validate: nine characters on the key pad, four of them drawn in the picture; the answer is kept
  *   per ticket (captchaAnswer(tokenId)) and printed to the output as "[zalnonex stub] captcha ...";
  * - the enquiry by QR code (its signature checked with the stub's key, its data naming the application) and by
- *   application reference and date of birth, looked up in applications.json.
+ *   application reference and date of birth, looked up in applications.json (no match: status 0, with the reference and date of birth asked).
  * Session rules, as the app's error codes say: E1000 no such session (or no captcha passed in it), E1003 the session
  * is older than sessionSeconds, E1006 more than maxEnquiries enquiries in it, E1005 a QR code that fails the
  * server's own check, E1002 a request without its fields.
@@ -29,10 +29,7 @@ import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -239,11 +236,11 @@ public class ZalnonexStub {
             dob = req.getString("year") + req.getString("month") + req.getString("day");
         }
         sessions.get(req.getString("tokenId")).enquiries++;
-        JSONObject vo = new JSONObject().put("arn", arn).put("status", "1");
+        JSONObject vo = new JSONObject().put("arn", arn).put("dob", dob).put("status", "0");
         JSONArray apps = data("applications.json").getJSONArray("applications");
         for (int i = 0; i < apps.length(); i++) {
             JSONObject app = apps.getJSONObject(i);
-            // a reference with another date of birth is no match: the reply tells no more than for an unknown one
+            // a reference with another date of birth is no match (status 0): the reply tells no more than for an unknown one
             if (app.getString("arn").equals(arn) && app.getString("dob").equals(dob)) {
                 vo = new JSONObject(app.toString());
                 vo.put(byQr ? "ern" : "registrant", vo.remove("reference"));
@@ -300,23 +297,9 @@ public class ZalnonexStub {
     static final String ALPHABET = "ACDEFHJKLMNPRTUVWXY345678";
 
     JSONObject newCaptcha(Session s) throws Exception {
-        List<Character> pool = new ArrayList<>();
-        for (char c : ALPHABET.toCharArray()) {
-            pool.add(c);
-        }
-        Collections.shuffle(pool, random);
-        StringBuilder keys = new StringBuilder();
-        for (int i = 0; i < 9; i++) {
-            keys.append(pool.get(i));
-        }
-        List<Character> drawn = new ArrayList<>(pool.subList(0, 4));
-        Collections.shuffle(drawn, random);
-        StringBuilder answer = new StringBuilder();
-        for (char c : drawn) {
-            answer.append(c);
-        }
-        s.characters = keys.toString();
-        s.answer = answer.toString();
+        String[] captcha = ParStub.captcha(ALPHABET, random);
+        s.answer = captcha[0];
+        s.characters = captcha[1];
         System.out.println("[zalnonex stub] captcha for ticket " + s.token + ": the picture shows " + s.answer
                 + " (keys " + s.characters + ")");
         return new JSONObject().put("base64Image", Base64.getUrlEncoder().encodeToString(ParStub.picture(s.answer, random)))
@@ -358,7 +341,7 @@ public class ZalnonexStub {
             write(out.resolve("qr-" + app.getString("arn") + ".png"),
                     qrCode(key, "EVIS", app.getString("arn") + "|" + app.getString("dob"), "1"));
         }
-        String good = qrCode(key, "EVIS", "EVZZ999999999|19900101", "1");
+        String good = qrCode(key, "EVIS", "EVAB123456701|19900101", "1");
         write(out.resolve("qr-not-found.png"), good);
         String head = good.substring(0, good.lastIndexOf('.') + 1);
         // MA1001: the signature in the standard Base64 alphabet with padding ('=' is no QR-code character here)

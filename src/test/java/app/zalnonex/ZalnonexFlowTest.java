@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -217,16 +218,15 @@ public class ZalnonexFlowTest {
         assertTrue(page, page.contains("LEE, Siu Ming") && page.contains("Date of Birth\n15-07-1992"));
         assertTrue(page, page.contains("Extension of stay under processing.") && page.contains("Details entered"));
 
-        // an application in exception: its reference, no name
+        // a reference with another date of birth, by QR: no match, told in red
         host.tap("@ZalnoNex_Result_Btn_ReStart");
-        host.tap("Manual Input");
-        fillManualInput("EVEF", "1111111", "03", "00", "00", "1978");
-        host.tap("@ZalnoNex_ManualInput_Btn_Submit");
-        page = await("Details entered");
-        assertTrue(page, page.contains("EVEF-1111111-03") && !page.contains("WONG"));
+        host.camera(new File(PICTURES + "qr-not-found.png"));
+        page = await("No matching record was found.");
+        assertTrue(page, page.contains("EVAB-1234567-01") && !page.contains("CHAN") && !page.contains("Details entered"));
+        assertEquals(Color.RED, ((TextView) host.find("No matching record was found.")).getCurrentTextColor());
 
         // the fourth enquiry of the session is refused (E1006): checked in again, a new captcha, then the answer;
-        // its date of birth does not match the application's: the reference only
+        // its date of birth does not match the application's: no match, with the details entered
         host.tap("@ZalnoNex_Result_Btn_ReStart");
         host.tap("Manual Input");
         fillManualInput("EVAB", "1234567", "01", "15", "MAR", "1985");
@@ -234,7 +234,8 @@ public class ZalnonexFlowTest {
         await("Select all the characters shown in the picture");
         solveCaptcha();
         page = await("Details entered");
-        assertTrue(page, page.contains("EVAB-1234567-01") && !page.contains("CHAN") && page.contains("Details entered"));
+        assertTrue(page, page.contains("EVAB-1234567-01") && !page.contains("CHAN")
+                && page.contains("No matching record was found.\nDetails entered") && page.contains("Date of Birth\n15-03-1985"));
 
         // left alone, the result page times out back to the scanner
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppConfig.refreshSeconds));
