@@ -101,15 +101,18 @@ public class CommonListAdapter extends BaseAdapter {
             if (subTitle != null && !subTitle.isEmpty()) {
                 viewHolder.subTitle.setVisibility (View.VISIBLE);
                 viewHolder.subTitle.setText(subTitle);
+            } else {
+                viewHolder.subTitle.setVisibility(View.GONE);
             }
         } else {
             if ((menu.getIconUrl() == null || menu.getIconUrl().isEmpty()) &&
                     (menu.getIconId() == null || menu.getIconId().isEmpty())) {
                 viewHolder.icon.setVisibility(View.GONE);
             } else {
-                String iconUrl = menu.getIconUrl();
+                viewHolder.icon.setVisibility(View.VISIBLE);
+                String iconUrl = menu.getIconUrl() == null ? "" : menu.getIconUrl();
                 ViewUtil.loadImage(activity, iconUrl.replace("@URL@", "https://content.example/app/images/"),
-                        menu.getIconUrl().replace("@URL@", "").split("\\.")[0], viewHolder.icon, host.getIconMap());
+                        iconUrl.replace("@URL@", "").split("\\.")[0], viewHolder.icon, host.getIconMap());
 
                 // These sizes are raw pixels, not dp.
                 viewHolder.icon.getLayoutParams().width = 108;
