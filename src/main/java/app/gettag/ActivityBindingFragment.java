@@ -42,6 +42,12 @@ public abstract class ActivityBindingFragment extends TitledFragment {
    }
 
    @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putBoolean("resultHandled", this.resultHandled);
+   }
+
+   @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       // A result is wrapped and passed on for any request code, since only code 0 is ever
       // requested here.
@@ -61,6 +67,9 @@ public abstract class ActivityBindingFragment extends TitledFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.attachContext();
+      if (savedInstanceState != null) {
+         this.resultHandled = savedInstanceState.getBoolean("resultHandled", this.resultHandled);
+      }
       // A layout id of 0 means no view, so the fragment stays headless.
       return this.baseLayoutId != 0 ? inflater.inflate(this.baseLayoutId, container, false) : null;
    }
