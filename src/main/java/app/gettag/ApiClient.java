@@ -52,12 +52,12 @@ public class ApiClient {
          int nextPos = 0;
          int length;
          // skip leading spaces before looking at the first character
-         if (Character.isSpaceChar(jsonText.charAt(0))) {
+         if (Character.isWhitespace(jsonText.charAt(0))) {
             length = jsonText.length();
 
             do {
                ++nextPos;
-            } while(nextPos < length && Character.isSpaceChar(jsonText.charAt(nextPos)));
+            } while(nextPos < length && Character.isWhitespace(jsonText.charAt(nextPos)));
 
             if (nextPos == length) {
                return false;
