@@ -75,7 +75,7 @@ public class DisclaimerFragment extends TitledFragment {
             // A null or empty body, or any exception, shows a network failure dialog whose
             // dismissal pops this page.
             if (result != null && !result.isEmpty() && exception == null) {
-               webView.loadData(result, "text/html; charset=utf-8", "UTF-8");
+               webView.loadDataWithBaseURL(null, result, "text/html; charset=utf-8", "UTF-8", null);
             } else {
                MessageDialog failDialog = new MessageDialog(R.string.newtag_alert_network_failure);
                failDialog.dismissAction = new DismissRunnable(DisclaimerFragment.this);
