@@ -10,12 +10,26 @@ public class MessageDialog extends androidx.fragment.app.DialogFragment {
     public int okButtonText = R.string.newtag_word_ok;
     public Runnable dismissAction;
 
+    public MessageDialog() {
+    }
+
     public MessageDialog(int messageId) {
         this.messageId = messageId;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("messageId", messageId);
+        outState.putInt("okButtonText", okButtonText);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            messageId = savedInstanceState.getInt("messageId", messageId);
+            okButtonText = savedInstanceState.getInt("okButtonText", okButtonText);
+        }
 
         // Message text and the single OK button come from resource ids.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity(), R.style.AlertDialogCustom);
