@@ -441,8 +441,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("hk.gov.valneren.mobileapps.onMessageReceived");
-        // The receiver is registered on each onCreateView, and no unregister appears in this
-        // class.
+        // The receiver is registered on each onCreateView and unregistered in onDestroyView.
         LocalBroadcaster .getInstance(getActivity().getApplicationContext()).registerReceiver(messageReceiver, filter);
 
         AppConfig.appUtils.loadNotiCounts();
@@ -671,6 +670,11 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        if (messageReceiver != null) {
+            LocalBroadcaster.getInstance(getActivity().getApplicationContext()).unregisterReceiver(messageReceiver);
+            messageReceiver = null;
+        }
 
         // rootView is global and set in initSettings; its background is cleared when this view
         // goes away.
