@@ -51,8 +51,8 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 							"Onlined, loading JSON through HTTP:....");
 
 					// The fetch is asynchronous, so the list built right after this in onCreateView uses
-					// whatever configJson held before; the fresh result only applies on a later
-					// view creation.
+					// whatever configJson held before; onJsonLoaded rebuilds the list when the result
+					// arrives.
 					JsonFetchTask okhttp = new JsonFetchTask(getActivity(), this);
 					okhttp.execute(url);
 
@@ -302,6 +302,10 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 				}
 				AppConfig.offlineMode = true;
 				AppConfig.configJson = new JSONObject(jsonOtherInfo);
+			}
+			loadItemsFromJson();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
