@@ -58,9 +58,9 @@ public class HotlineAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		// The count comes from childrenMap while lookups index groups; both must hold the same
-		// number of entries, or getGroup goes out of range.
-		return childrenMap == null ? 0 : childrenMap.size();
+		// The count comes from groups, which getGroup indexes; groups without an entry in
+		// childrenMap are still shown, with no children.
+		return groups == null || childrenMap == null ? 0 : groups.size();
 	}
 
 	@Override
