@@ -44,7 +44,7 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
 
             JSONObject reqContent = new JSONObject(requestContent);
 
-            ParUtils.logInfo("Service Checkin Again Handler", "UAT JsonHeader : " + AppConfig.ticketKey + " : " + AppConfig.ticketId);
+            ParUtils.logInfo("Service Checkin Again Handler", "Sending check-in again request");
             // UAT and SIT go through SecureJsonRequest; every other environment uses
             // ValidationRequest with the same result shape.
             if (AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
