@@ -360,7 +360,8 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     private String fetchRrnPrefix()
     {
         String prefix="";
-        String nationality=nationalitySpinner1.getSelectedItem().toString();
+        Object selectedNationality=nationalitySpinner1.getSelectedItem();
+        String nationality=selectedNationality!=null?selectedNationality.toString():"";
         if (AppState.prfnNationalities!=null)
         {
             try
@@ -1883,7 +1884,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
             }
 
-            ParUtils.logInfo("PAR","test" + AppState.prfvNationalities.toString());
+            ParUtils.logInfo("PAR","test" + AppState.prfvNationalities);
             if (AppState.prfvNationalities!=null)
             {
                 if(AppState.prfvNationalities.length() > 1){
