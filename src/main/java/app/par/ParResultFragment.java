@@ -84,7 +84,7 @@ implements JsonResultListener<String>{
 		// Fallback text in the English layout, returned as is if anything below throws.
 		String enquiryDate = requireContext().getString(R.string.par_lblEnquiryDateTime_1) + simpleDateFormatEnglish.format(lEnquiryDate) + requireContext().getString(R.string.par_lblEnquiryDateTime_2);
 		try {
-			Calendar cal = Calendar.getInstance();
+			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Hong_Kong"));
 			cal.setTimeInMillis(lEnquiryDate);
 			// Picks the wording: 0 is midnight, 12 is noon, 1 to 11 is morning and 13 to 23 is
 			// afternoon. h:mm prints 12 for both hour 0 and hour 12, so the word is what tells
@@ -364,10 +364,11 @@ implements JsonResultListener<String>{
 			} else {
 				replaceFragment(AppState.serviceApi.newStartPageFragment());
 			}
-			
+			return;
 		}
-		// This re-posts the runnable that was removed on pause, with the full delay again. It
-		// expects startTimeout to have already run.
+		// This re-posts the runnable with the full delay again, after removing any posting still
+		// pending (startTimeout's, on first show). It expects startTimeout to have already run.
+		AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
 		AppState.timeoutHandler.postDelayed(AppState.timeoutRunnable, AppState.timeoutSeconds * 1000);
     		  
 		this.requireView().setFocusableInTouchMode(true);
