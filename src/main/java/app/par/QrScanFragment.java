@@ -314,8 +314,7 @@ public class QrScanFragment
 			cam = Camera.open();
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The shared camera is released here without a null check.
-			camera.release();
+			if (camera != null) camera.release();
 			cam = Camera.open();
 		}
 		return cam;
@@ -618,6 +617,7 @@ public class QrScanFragment
 				AppConfig.currentDialog.dismiss();
 			}
 			try {
+				this.createPreview();
 				this.resumeCamera();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -911,11 +911,10 @@ public class QrScanFragment
 										showErrorAndReturn(requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT));
 									}
 								} else if (statusTypeField.equalsIgnoreCase(AppConfig.scheduledValue)) {
-									// A direct (Long) cast. If the server sends these values as
-									// Integer, this throws, and the catch below shows the error
-									// text.
-									long startTimeField = (Long) statusObjField.get(AppConfig.scheduleStartKey);
-									long endTimeField = (Long) statusObjField.get(AppConfig.scheduleEndKey);
+									// getLong accepts any numeric JSON value, whether it was parsed
+									// as Integer or Long.
+									long startTimeField = statusObjField.getLong(AppConfig.scheduleStartKey);
+									long endTimeField = statusObjField.getLong(AppConfig.scheduleEndKey);
 									String infoField = (String) statusObjField.get(AppConfig.messageKey);
 									String errorMessage = ParUtils.formatDateTime(getActivity(), AppConfig.currentLanguage, endTimeField, requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1), requireContext().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 									ParUtils.logInfo("ZBarScan", errorMessage);
@@ -953,7 +952,7 @@ public class QrScanFragment
 								AppConfig.ticketId = AppConfig.tokenId;
 								AppConfig.egisRid = "";
 								AppConfig.immdRid = "";
-								ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.tokenId);
+								ParUtils.logInfo("ZBarScan", "TicketId is received");
 								if (AppConfig.environment == ParUtils.Environment2.UAT) {
 									AppConfig.baseUrl = AppConfig.baseUrl.replace("webapp-ias-uat", "10.26.201.117");
 								}
@@ -1002,10 +1001,6 @@ public class QrScanFragment
 			JSONObject json_obj = (JSONObject) responseArray.get(1);
 			JSONObject request_obj = (JSONObject) responseArray.get(2);
 			String json_obj_Str = json_obj.toString();
-			JSONObject alertMessage_obj = (JSONObject) json_obj.get("alertMessage");
-			String alertMessageEn = alertMessage_obj.getString("en");
-			String alertMessageTc = alertMessage_obj.getString("tc");
-			String alertMessageSc = alertMessage_obj.getString("sc");
 			if (AppConfig.hasPendingAlert) {
 				String alertMessage = AppConfig.pendingAlert;
 				this.showAlertDialog(alertMessage);
@@ -1022,6 +1017,14 @@ public class QrScanFragment
 				}
 				String requestData = (String) request_obj.get(AppConfig.scanKey);
 				AppConfig.blackList = ParUtils.parseBlackList(json_obj);
+				// Read after the fallback, so that saved settings also give the alert texts.
+				JSONObject alertMessage_obj = json_obj.optJSONObject("alertMessage");
+				if (alertMessage_obj == null) {
+					alertMessage_obj = new JSONObject();
+				}
+				String alertMessageEn = alertMessage_obj.optString("en");
+				String alertMessageTc = alertMessage_obj.optString("tc");
+				String alertMessageSc = alertMessage_obj.optString("sc");
 				// The original reply text is parsed again, because json_obj may have been replaced
 				// by the saved settings.
 				JSONObject current_json_object = new JSONObject(json_obj_Str);
@@ -1092,11 +1095,18 @@ public class QrScanFragment
 			});
 			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, requireContext().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					// Only marks the request as cancelled. The task keeps running, and its
+					// Marks the request as cancelled. The task keeps running, and its
 					// callbacks check this flag.
 					cancelled = true;
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
+					}
+					// Scanning continues after a cancel, so the stopped preview is started again.
+					try {
+						createPreview();
+						resumeCamera();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			});
