@@ -284,10 +284,11 @@ public class ValidationRequest {
                 }
             }
 
-            // If no cookie key was present, cookies is empty and substring(0, -1) throws. The
-            // request then fails through the generic catch before anything is sent.
-            cookies = cookies.substring(0, cookies.length() - 1);
-            connection.setRequestProperty("Cookie", cookies);
+            // If no cookie key was present, cookies is empty and no Cookie header is set.
+            if (!cookies.isEmpty()) {
+                cookies = cookies.substring(0, cookies.length() - 1);
+                connection.setRequestProperty("Cookie", cookies);
+            }
 
             connection.setConnectTimeout(25000);
             connection.setReadTimeout(25000);
