@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Message;
+import android.os.Parcelable;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
@@ -217,10 +218,9 @@ public class BookingWebFragment extends BaseFragment {
                 filePathCallbackArray.onReceiveValue(results);
                 filePathCallbackArray = null;
             } else {
-                // When nothing was picked, the camera URI is still delivered, so the callback is
+                // When nothing was picked, null is delivered, so the callback is
                 // always answered and then cleared.
-                results = new Uri[] { cameraImageUri };
-                filePathCallbackArray.onReceiveValue(results);
+                filePathCallbackArray.onReceiveValue(null);
                 filePathCallbackArray = null;
             }
         }
@@ -293,9 +293,11 @@ public class BookingWebFragment extends BaseFragment {
         galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
         galleryIntent.setType("image/*");
 
-        // Only the gallery intent is passed to the chooser. The camera intents collected above are
-        // never added, so the cameraImageUri fallback refers to a file nothing was asked to write.
-        startActivityForResult(Intent.createChooser(galleryIntent, "Image Chooser"), 1);
+        // The gallery intent is passed to the chooser, with the camera intents collected above
+        // offered as initial choices that write to cameraImageUri.
+        final Intent chooserIntent = Intent.createChooser(galleryIntent, "Image Chooser");
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[cameraIntents.size()]));
+        startActivityForResult(chooserIntent, 1);
     }
 
 }
