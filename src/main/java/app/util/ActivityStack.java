@@ -16,22 +16,26 @@ import app.navigation.AppConfig;
 public class ActivityStack {
 
     /**
-     * Holds strong references to every registered activity. Nothing in this class removes them.
+     * Holds strong references to registered activities. Finishing ones are dropped on the next register.
      */
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void register(Activity activity)
     {
+        for (int i = activities.size() - 1; i >= 0; i --)
+            if (activities.get(i).isFinishing())
+                activities.remove(i);
         activities.add(activity);
     }
 
     /**
-     * Finishes the activities in registration order. The list itself is not cleared.
+     * Finishes the activities in registration order, then clears the list.
      */
     public static void finishAll()
     {
         for (int i = 0; i < activities.size(); i ++)
             activities.get(i).finish();
+        activities.clear();
     }
 
 
