@@ -36,8 +36,9 @@ public class HttpUtils {
         StringBuffer buffer = new StringBuffer();
         BufferedReader reader = null;
         try {
-            lastUrl = new URL(urlPath);
-            urlConnection = (HttpsURLConnection) lastUrl.openConnection();
+            URL url = new URL(urlPath);
+            lastUrl = url;
+            urlConnection = (HttpsURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoInput(true);
             urlConnection.setConnectTimeout(4 * 1000);
