@@ -26,7 +26,11 @@ public class LocaleUtils {
     }};
 
     public static Context wrapContext(Context context, String userLanguage) {
-        return createLocaleContext(context, userLanguage);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return createLocaleContext(context, userLanguage);
+        }
+        setLocale(context, userLanguage);
+        return context;
     }
 
     /**
