@@ -36,6 +36,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
      * set by cancel and reset in onPreExecute.
      */
     boolean cancelled = false;
+    ImageLoadTask runningTask;
 
     ImageButton refreshButton;
     int networkTimeout;
@@ -149,6 +150,13 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
         // instantiate Gesture detector
         gestureDetector = new GestureDetector(getActivity(), this);
+        rootView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                return true;
+            }
+        });
 
         // read text from layout
         lastUpdateView = (TextView) rootView.findViewById(R.id.cpImg_txtLastUpdateTime);
@@ -341,6 +349,8 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                 AppConstants.settingsFlag == AppConstants.settingsManager.getProfileSetting(AppConstants.sharedPreferences)) {
 
                 // download and display queue waiting time
+                swipedForward = false;
+                swipedBack    = false;
                 new ImageLoadTask().execute();
 
             } else {
@@ -399,9 +409,12 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                     // flipped by the last swipe is flipped back, so the profile again matches what
                     // is shown.
                     cancelled = true;
+                    if (runningTask != null) runningTask.cancel(false);
                     // Revert the profile toggled by the swipe
                     if (swipedForward||swipedBack) {
                       toggleProfile();
+                      swipedForward = false;
+                      swipedBack    = false;
                     }
                     if(progressDialog.isShowing())
                         progressDialog.dismiss();
@@ -411,6 +424,8 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
             refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    swipedForward = false;
+                    swipedBack    = false;
                     new ImageLoadTask().execute();
                 }
             });
@@ -500,6 +515,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
             // Each new run clears the cancel flag, so a cancel affects only the run that was
             // showing the dialog.
             cancelled         = false;
+            runningTask       = this;
 
             progressDialog.show();
         }
