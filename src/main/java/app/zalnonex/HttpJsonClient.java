@@ -292,8 +292,10 @@ public class HttpJsonClient {
 	     	}
 	     	
 	     	// Drops the trailing semicolon, e.g. "a=1;b=2;" becomes "a=1;b=2". If no cookie key is
-	     	// present, sCookie is empty and substring(0, -1) throws, so no request is sent.
-	     	urlConnection.setRequestProperty("Cookie", sCookie.substring(0, sCookie.length()-1));
+	     	// present, sCookie is empty and no Cookie header is set.
+	     	if(sCookie.length() > 0){
+	     		urlConnection.setRequestProperty("Cookie", sCookie.substring(0, sCookie.length()-1));
+	     	}
 	     	
 		    urlConnection.setConnectTimeout(25000);
 	     	urlConnection.setReadTimeout(25000);
