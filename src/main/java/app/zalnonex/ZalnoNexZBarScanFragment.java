@@ -446,7 +446,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             c = Camera.open();
         } catch (Exception e) {
             e.printStackTrace();
-            camera.release();
+            if (camera != null) camera.release();
             c = Camera.open();
         }
         return c;
@@ -1048,13 +1048,6 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             JSONObject responseHeader = (JSONObject) result.get(2);
             String text = jsonObject.toString();
 
-            // The localized alert texts are read before any other check. A response without them
-            // throws, which skips the blacklist check entirely.
-            JSONObject alertMessage = (JSONObject) jsonObject.get("alertMessage");
-            String engMsg = alertMessage.getString("en");
-            String twnMsg = alertMessage.getString("tc");
-            String chnMsg = alertMessage.getString("sc");
-
             // While flag2 is set, the system-status reply is not processed, and the stored
             // currentPage text is shown instead.
             if (AppConfig.flag2) {
@@ -1077,6 +1070,15 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 String langStr = (String) responseHeader.get(AppConfig.enquiryTypeKey);
 
                 AppConfig.recentItems = ZalnoNexUtils.parseModuleBlackList(jsonObject);
+                // The localized alert texts are read after the fallback, so the saved blacklist also
+                // gives them.
+                JSONObject alertMessage = jsonObject.optJSONObject("alertMessage");
+                if (alertMessage == null) {
+                    alertMessage = new JSONObject();
+                }
+                String engMsg = alertMessage.optString("en");
+                String twnMsg = alertMessage.optString("tc");
+                String chnMsg = alertMessage.optString("sc");
                 // text still holds the original reply, so only an OK reply overwrites the saved
                 // blacklist. A fallback copy is never written back.
                 JSONObject jsonObject_temp = new JSONObject(text);
@@ -1113,7 +1115,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "type >> " + type);
 
                 // PDFs are rendered and searched first. Other files go straight to the cropper.
-                if (type.equals("application/pdf")) {
+                if ("application/pdf".equals(type)) {
                     decodePdfFile(imageUri);
                 } else {
                     startCrop(imageUri);
@@ -1275,6 +1277,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             dialogCancelled = true;
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
+                            }
+                            // Scanning continues after a cancel, so the stopped preview is started again.
+                            try {
+                                createPreview2();
+                                resumeCamera2();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
