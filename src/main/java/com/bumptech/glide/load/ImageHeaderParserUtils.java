@@ -129,17 +129,22 @@ public final class ImageHeaderParserUtils {
     }
 
     /**
-     * Every parser receives the same buffer object, and no rewind happens between parsers here.
+     * Every parser receives the same buffer object, and its position is restored after each parser.
      */
     public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer)
             throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
+        final int startPosition = byteBuffer.position();
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.a(byteBuffer);
+                try {
+                    return parser.a(byteBuffer);
+                } finally {
+                    byteBuffer.position(startPosition);
+                }
             }
         });
     }
