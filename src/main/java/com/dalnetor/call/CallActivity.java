@@ -287,6 +287,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             switchVideoButton.setOnClickListener(this);
             endCallButton.setOnClickListener(this);
             holdButton.setOnClickListener(this);
+            bindKeypad();
         }
 
 
@@ -300,7 +301,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         callTimer = new Timer("CallTimer");
         TimerTask callStatus = new CallStatusTask(this);
         // Status refresh runs every second, starting one second after onCreate. Connected
-        // schedules another timer into the same field, so only the newest one is cancelled later.
+        // cancels this timer and schedules another one into the same field.
         callTimer.schedule(callStatus, 1000, 1000);
 
         // The preview and remote surfaces are handed to the core last, after all views are bound.
@@ -417,6 +418,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 this.keypadLayouts[i].setOnTouchListener(new DtmfTouchListener(this));
             }
 
+            callTimer.cancel();
             callTimer = new Timer("CallTimer");
             TimerTask callStatus = new CallStatusTask(this);
             callTimer.schedule(callStatus, 1000, 1000);
@@ -714,7 +716,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 100 covers the media permissions. Only the first result is checked, and 0
         // means granted.
-        if (requestCode == 100 && grantResults[0] != 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] != 0) {
             Toast.makeText(
                     this.getApplicationContext(),
                     "Application will not have audio on record and video",
@@ -741,6 +743,20 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             ErrorDialog dialog = new ErrorDialog(this, true);
             dialog.activate(0);
             retryCount++;
+        }
+    }
+
+    private void bindKeypad() {
+        showDialpadButton.setOnClickListener(this);
+        hideDialpadButton.setOnClickListener(this);
+        this.dtmfBuilder = new StringBuilder();
+        int[] ids = {R.id.llZero, R.id.llOne, R.id.llTwo, R.id.llThree, R.id.llFour, R.id.llFive,
+                R.id.llSix, R.id.llSeven, R.id.llEight, R.id.llNine, R.id.llAsterisk, R.id.llSharp};
+        this.keypadLayouts = new LinearLayout[12];
+        for (int i = 0; i < 12; i++) {
+            this.keypadLayouts[i] = (LinearLayout) findViewById(ids[i]);
+            this.keypadLayouts[i].setOnClickListener(new DtmfClickListener(this));
+            this.keypadLayouts[i].setOnTouchListener(new DtmfTouchListener(this));
         }
     }
 
