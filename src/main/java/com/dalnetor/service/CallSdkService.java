@@ -47,6 +47,7 @@ public class CallSdkService extends Service implements DMSCallCoreListener {
 
     public final CallSdkBinder binder = new CallSdkBinder();
     public WelsanorCall currentCall;
+    private PowerManager.WakeLock wakeLock;
 
 
     public CallSdkService() {
@@ -68,8 +69,16 @@ public class CallSdkService extends Service implements DMSCallCoreListener {
     public void onDestroy() {
         // Cleared before the core is destroyed, so getInstance throws while teardown runs.
         instance = null;
+        releaseWakeLock();
         DMSCallCore.destroy();
         super.onDestroy();
+    }
+
+    private void releaseWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
     }
 
     @Override
@@ -107,10 +116,12 @@ public class CallSdkService extends Service implements DMSCallCoreListener {
             if (listeners.isEmpty()) {
                 PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);
                 if (!pm.isInteractive()) {
-                    // The wake lock is acquired and never released by this class.
-                    pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
+                    // The wake lock is held until the call leaves the incoming state.
+                    releaseWakeLock();
+                    wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
                             | PowerManager.ACQUIRE_CAUSES_WAKEUP
-                            | PowerManager.ON_AFTER_RELEASE, "D_SDK:CallSdkService").acquire();
+                            | PowerManager.ON_AFTER_RELEASE, "D_SDK:CallSdkService");
+                    wakeLock.acquire();
                 }
                 Intent intent = new Intent(this, IncomingCallScreenActivity.class);
                 // Required to start an activity from a service context.
@@ -119,6 +130,8 @@ public class CallSdkService extends Service implements DMSCallCoreListener {
                         currentCall.getRemoteAddress().getUserName());
                 startActivity(intent);
             }
+        } else {
+            releaseWakeLock();
         }
         // Listeners get every state, incoming ones included.
         for(CallEventListener listener : listeners){
