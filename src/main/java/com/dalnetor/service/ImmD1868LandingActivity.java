@@ -179,8 +179,9 @@ public class ImmD1868LandingActivity extends AppCompatActivity {
                 if(saveWeChatQrButton.getText().equals(resources.getString(R.string.savedQRCodeToAlbumn))) {
 
                 } else {
-                    saveBitmapToGallery(appContext, weChatQRCode);
-                    saveWeChatQrButton.setText(resources.getString(R.string.savedQRCodeToAlbumn));
+                    if (saveBitmapToGallery(appContext, weChatQRCode)) {
+                        saveWeChatQrButton.setText(resources.getString(R.string.savedQRCodeToAlbumn));
+                    }
                 }
             }
         });
@@ -336,9 +337,9 @@ public class ImmD1868LandingActivity extends AppCompatActivity {
     /**
      * Writes the bitmap as a JPEG at quality 100 into the public DCIM folder and registers it with
      * the media store and scanner. Names are second-precision timestamps, so two saves in the same
-     * second use one file name.
+     * second use one file name. Returns false when the image file could not be written.
      */
-    public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
+    public static boolean saveBitmapToGallery(Context context, Bitmap bitmap) {
 
             // Generate a unique name for the image
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
@@ -349,12 +350,14 @@ public class ImmD1868LandingActivity extends AppCompatActivity {
 
             File imageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File imageFile = new File(imageDir, fileName);
+            boolean saved = false;
 
             try {
                 OutputStream outputStream = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 // The stream is closed only on success; if compress throws, it stays open.
                 outputStream.close();
+                saved = true;
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.TITLE, "");
@@ -370,6 +373,7 @@ public class ImmD1868LandingActivity extends AppCompatActivity {
 
                 e.printStackTrace();
             }
+            return saved;
 
     }
 
