@@ -1,5 +1,6 @@
 package com.dalnetor.webform;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,11 @@ public class WebformActivity extends AppCompatActivity {
         // with an ampersand.
         webformUrl += (env_config.enabled ? ("&uuid=" + deviceId) : "") + "" + localeParams;
 
-        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(webformUrl)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(webformUrl)));
+        } catch (ActivityNotFoundException e) {
+            // No viewer can handle this URL; nothing is opened.
+        }
         finish();
     }
 }
