@@ -61,10 +61,10 @@ public class LanguageActivity extends Activity implements View.OnClickListener {
         languageGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.languageCantonese){
+                if (checkedId == R.id.languageEnglish){
                     selectedLanguage = "en";
                     sipService.setIvrLanguageIndex(2);
-                } else if (checkedId == R.id.languageEnglish){
+                } else if (checkedId == R.id.languageCantonese){
                     selectedLanguage = "tc";
                     sipService.setIvrLanguageIndex(1);
                 } else if (checkedId == R.id.languagePutonghua){
