@@ -191,6 +191,10 @@ public class HttpsClientCertRequest {
                         inputStream = connection.getErrorStream();
                         String log8 = "HttpsClientCertRequest FileNotFoundException " + ex;
                     }
+                    if (inputStream == null) {
+                        connection.disconnect();
+                        return "";
+                    }
                     BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                     String line;
                     String result = "";
