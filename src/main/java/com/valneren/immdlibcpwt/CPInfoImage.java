@@ -73,6 +73,7 @@ public class CPInfoImage extends ImmD_BaseClassActivity implements GestureDetect
     String normalText, busyText, veryBusyText, closedText, maintenanceText, naText;
 
     boolean cancelled = false;
+    CpImageTask runningTask;
 
     boolean firstResume = true;
 
@@ -123,6 +124,13 @@ public class CPInfoImage extends ImmD_BaseClassActivity implements GestureDetect
         setProfileTexts(profileId);
 
         gestureDetector = new GestureDetector(this.Y(), this);
+        rootView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                return true;
+            }
+        });
 
         lastUpdateView = (TextView) rootView.findViewById(R.id.cpImg_txtLastUpdateTime);
 
@@ -531,9 +539,10 @@ public class CPInfoImage extends ImmD_BaseClassActivity implements GestureDetect
             super.onPreExecute();
             lastUpdateTime = naText;
             // Clearing the flag here makes a new refresh or fling show its results after an
-            // earlier cancel. Tasks overlap, though, so a late-finishing older task can clear it
-            // as well.
+            // earlier cancel. A cancel also stops the running task, so a late-finishing older task
+            // does not show its results.
             cancelled = false;
+            runningTask = this;
 
             progressDialog.show();
         }
@@ -587,12 +596,14 @@ public class CPInfoImage extends ImmD_BaseClassActivity implements GestureDetect
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     cancelled = true;
+                    if (runningTask != null) runningTask.cancel(false);
                     // A cancel after a fling undoes the profile switch, so the labels and the next
-                    // refresh match the image still shown. flungForward and flungBack are never
-                    // cleared, so after any fling every later cancel toggles the profile, even on
-                    // a plain refresh.
+                    // refresh match the image still shown. flungForward and flungBack are cleared
+                    // here and when a plain refresh starts, so only a fling's download is undone.
                     if(flungForward || flungBack){
                         toggleProfile();
+                        flungForward = false;
+                        flungBack = false;
                     }
                     if(progressDialog.isShowing()){
                         progressDialog.dismiss();
@@ -605,6 +616,8 @@ public class CPInfoImage extends ImmD_BaseClassActivity implements GestureDetect
                 public void onClick(View v) {
                     // Each tap starts a new task without stopping a running one, so several
                     // downloads can overlap and write to the same shared result fields.
+                    flungForward = false;
+                    flungBack = false;
                     new CpImageTask().execute();
                 }
             });
@@ -764,6 +777,8 @@ public class CPInfoImage extends ImmD_BaseClassActivity implements GestureDetect
             this.firstResume = false;
         }else if(AppState.currentLanguage.equalsIgnoreCase(AppState.controller.getLanguage())
                 && AppState.currentFontSize == AppState.controller.getFontSize(AppState.selectMode)){
+            flungForward = false;
+            flungBack = false;
             new CpImageTask().execute();
         }
         else
