@@ -138,14 +138,21 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Progr
                 }
             });
 
-            // Cancel only marks the download as cancelled and hides the dialog. Running tasks
-            // still complete, and their handlers check downloadCancelled before showing results.
+            // Cancel marks the download as cancelled, hides the dialog and starts the stopped
+            // preview again. Running tasks still complete, and their handlers check
+            // downloadCancelled before showing results.
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.getContextForSelf().getString(R.string.zalnonex_txtDownloadCancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     downloadCancelled = true;
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
+                    }
+                    try {
+                        createPreview2();
+                        resumeCamera2();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
             });
@@ -290,9 +297,7 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Progr
             camera = Camera.open();
         }catch(Exception ex) {
             ex.printStackTrace();
-            // This assumes the static field holds a camera. If it is null, the retry path throws
-            // NullPointerException instead.
-            ZBarScannerFragment.camera.release();
+            if (ZBarScannerFragment.camera != null) ZBarScannerFragment.camera.release();
             camera = Camera.open();
         }
         return camera;
@@ -1090,10 +1095,6 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Progr
 
             String responseTxt = responseJson.toString();
             JSONObject tempJson = responseJson;
-            JSONObject alertMsgJson = (JSONObject) responseJson.get("alertMessage");
-            String alertMsgEn = alertMsgJson.getString("en");
-            String alertMsgTc = alertMsgJson.getString("tc");
-            String alertMsgSc = alertMsgJson.getString("sc");
 
             // A pending alert takes precedence. The system check result is then not parsed or
             // cached on this call.
@@ -1111,6 +1112,15 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Progr
 
                 detailMessage = (String) detailsJson.get(AppConfig.KEY_CHECK_MESSAGE);
                 AppConfig.versionInfo = ZalnoNexUtils.parseSystemStatus(responseJson);
+                // The localized alert texts are read after the fallback, so the cached reply also
+                // gives them.
+                JSONObject alertMsgJson = responseJson.optJSONObject("alertMessage");
+                if (alertMsgJson == null) {
+                    alertMsgJson = new JSONObject();
+                }
+                String alertMsgEn = alertMsgJson.optString("en");
+                String alertMsgTc = alertMsgJson.optString("tc");
+                String alertMsgSc = alertMsgJson.optString("sc");
 
                 // The raw text is parsed again because responseJson may have been replaced by the
                 // cached copy above. The cache decision must use the live reply.
@@ -1279,7 +1289,7 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Progr
                 ZalnoNexUtils.logI("ZalnoNexZBarScan.onActivityResult", "type >> "+imageType);
                 // The MIME type from the content resolver decides the path. PDFs are rendered
                 // first, and everything else goes straight to the crop screen.
-                if(imageType.equals("application/pdf")) {
+                if("application/pdf".equals(imageType)) {
                     readPdfFile(imageUri);
                 }else{
                     cropImage(imageUri);
@@ -1404,8 +1414,10 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Progr
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         ZalnoNexUtils.logI("ZalnoNexZBarScan.onRequestPermissionsResult", "requestCode >> "+requestCode);
-        // This assumes at least one result. An empty array, which Android passes when the request
-        // is interrupted, would throw here.
+        // An interrupted request gives empty arrays, and nothing is done then.
+        if (grantResults.length == 0) {
+            return;
+        }
         ZalnoNexUtils.logI("ZalnoNexZBarScan.onRequestPermissionsResult", "grantResults >> "+grantResults[0]);
         ZalnoNexUtils.logI("ZalnoNexZBarScan.onRequestPermissionsResult", "permissions >> "+permissions[0]);
 

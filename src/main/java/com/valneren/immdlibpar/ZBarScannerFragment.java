@@ -284,14 +284,20 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Messa
                 }
             });
 
-            // Cancel only sets the flag and hides the dialog. The network task keeps running, but
-            // every result callback checks cancelled before it changes the screen or shows a
-            // message.
+            // Cancel sets the flag, hides the dialog and starts the stopped preview again. The
+            // network task keeps running, but every result callback checks cancelled before it
+            // changes the screen or shows a message.
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(R.string.par_txtDownloadCancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     cancelled = true;
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
+                    }
+                    try {
+                        createPreview3();
+                        resumeCamera3();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -744,18 +750,12 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Messa
     @Override
     public void onConfigComplete(JSONArray configArray) {
         // The response array is expected to hold the main config at index 1 and the group
-        // parameters at index 2. The three alert texts are read before the status check, so a
-        // missing key jumps to the catch and nothing is shown.
+        // parameters at index 2.
         try {
             JSONObject mainConfig = (JSONObject) configArray.get(1);
             JSONObject groupParams = (JSONObject) configArray.get(2);
 
             String mainConfigXml = mainConfig.toString();
-
-            JSONObject alertMessage = (JSONObject) mainConfig.get("alertMessage");
-            String alertMessageEng = (String) alertMessage.getString("en");
-            String alertMessageTc = (String) alertMessage.getString("tc");
-            String alertMessageSc = (String) alertMessage.getString("sc");
 
             if (AppState.pendingAlert) {
                 showAlertDialog3(AppState.pendingAlertMessage);
@@ -775,6 +775,15 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Messa
 
                 String requestId = (String) groupParams.get(AppState.requestIdKey);
                 AppState.alertVersions = AppUtils.parseAlertVersions(mainConfig);
+                // The three alert texts are read after the fallback, so the stored config also
+                // gives them.
+                JSONObject alertMessage = mainConfig.optJSONObject("alertMessage");
+                if (alertMessage == null) {
+                    alertMessage = new JSONObject();
+                }
+                String alertMessageEng = alertMessage.optString("en");
+                String alertMessageTc = alertMessage.optString("tc");
+                String alertMessageSc = alertMessage.optString("sc");
                 // mainConfig is restored to the downloaded text. It is written to the file only
                 // when its own status is OK, so a bad download never replaces the stored copy.
                 mainConfig = new JSONObject(mainConfigXml);
