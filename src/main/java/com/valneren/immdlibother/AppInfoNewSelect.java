@@ -93,8 +93,7 @@ public class AppInfoNewSelect extends ImmD_BaseClassActivity implements OtherInf
 
         IntentFilter infoFilter = new IntentFilter();
         infoFilter.addAction("hk.gov.valneren.mobileapps.onMessageReceived");
-        // Registered on the application context through LocalBroadcastManager, so the receiver
-        // outlives this view unless it is unregistered elsewhere.
+        // The receiver is registered on each onCreateView and unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(infoReceiver, infoFilter);
         AppGlobals.appUtils.refresh();
         populateMenu();
@@ -224,6 +223,15 @@ public class AppInfoNewSelect extends ImmD_BaseClassActivity implements OtherInf
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (infoReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(infoReceiver);
+            infoReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
