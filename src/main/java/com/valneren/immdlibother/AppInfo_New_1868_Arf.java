@@ -460,6 +460,9 @@ public class AppInfo_New_1868_Arf extends ImmD_BaseClassActivity implements
 				}
 
 			}
+			initList();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
