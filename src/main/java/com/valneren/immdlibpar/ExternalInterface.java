@@ -88,7 +88,7 @@ public class ExternalInterface extends FragmentActivity {
                 } else if (ParState.lastStep == ParSession.ParStep.PARManualInput) {
                     ParState.skipManualInput = true;
                     if (!activity.getSupportFragmentManager().popBackStackImmediate("PARManualInput", 0)) {
-                        showFragment(ParState.session.captchaFragment(), activity);
+                        showFragment(ParState.session.manualInputFragment(), activity);
                     }
                 } else {
                     showFragment(ParState.session.manualInputFragment(), activity);
