@@ -154,7 +154,7 @@ public abstract class ImmD_BaseClassActivity extends Fragment {
     }
 
     protected void openPage(String pageName) {
-        l2(AppState.navigator.getFragment(pageName));
+        startActivity(AppState.navigator.getFragment(pageName));
     }
 
     protected void handleBack() {
