@@ -352,7 +352,7 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Messa
         }
         catch (Exception e){
             e.printStackTrace();
-            camera.release();
+            if (camera != null) camera.release();
             c = Camera.open();
         }
         return c;
@@ -836,11 +836,10 @@ public class ZBarScannerFragment extends ImmD_BaseClassActivity implements Messa
                                 if (!cancelled) showMessageWithRetry(msg);
                             }
                             else if (isSuspended.equalsIgnoreCase(AppState.suspendScheduled)) {
-                                // These casts need the JSON values to be Long. An Integer would
-                                // throw ClassCastException, which the generic catch turns into an
-                                // alert.
-                                long startDate = (long) certificateInfo.get(AppState.suspendStartDateKey);
-                                long remainingTime = (long) certificateInfo.get(AppState.suspendRemainingTimeKey);
+                                // getLong accepts any numeric JSON value, whether it was parsed
+                                // as Integer or Long.
+                                long startDate = certificateInfo.getLong(AppState.suspendStartDateKey);
+                                long remainingTime = certificateInfo.getLong(AppState.suspendRemainingTimeKey);
                                 String immSuspensionMsg =  (String) certificateInfo.get(AppState.suspendMessageKey);
 
                                 String msg = AppUtils.formatScheduledSuspendMessage(getContext(),AppState.language, remainingTime, getActivity().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_1),getActivity().getString(R.string.par_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
