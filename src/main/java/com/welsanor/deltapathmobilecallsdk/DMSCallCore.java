@@ -250,11 +250,11 @@ public class DMSCallCore implements DMSModuleCore {
             return;
         }
         for (String key : data.keySet()) {
-            Log.d(TAG, "Push Data -> key: " + key + ", value: " + data.get(key));
+            Log.d(TAG, "Push Data -> key: " + key);
         }
         String fcmType = data.get("fcmType");
         // Only pushes whose fcmType is "call" (case-insensitive) trigger registration. Every key
-        // and value is logged first, including any credentials in the payload.
+        // is logged first, without its value.
         if (fcmType != null && fcmType.equalsIgnoreCase("call")) {
             SipAccount sipAccount = PushDataParser.parsePushMessageData(data);
             // If the push payload carries no credentials, this falls back to the SIP username and
@@ -895,12 +895,11 @@ public class DMSCallCore implements DMSModuleCore {
                 Log.e(TAG, "Response Received for acquireAccount call");
                 String formattedResponse = response.toString();
                 try {
-                    // Success and the account object are both read before the branch, so a
-                    // response without "account" counts as a parse failure and the listener is
-                    // never called.
+                    // The account object is read only on success, so a failure reply without
+                    // "account" still reaches the listener.
                     boolean success = response.getBoolean("success");
-                    JSONObject account = response.getJSONObject("account");
                     if (success) {
+                        JSONObject account = response.getJSONObject("account");
                         mSipUser = account.getString("u");
                         CallCoreDataStore.setSipUsername(mContext, mSipUser);
                         mSipSecret = account.getString("s");
@@ -1158,7 +1157,7 @@ public class DMSCallCore implements DMSModuleCore {
     }
 
     public void handleUmengMessage(String message, DMSCallCoreListener listener) {
-        Log.d(TAG, String.format("handleUmengMessage(%s)", message));
+        Log.d(TAG, "handleUmengMessage()");
         if (message == null || message.isEmpty()) {
             Log.e(TAG, "Empty or null message string");
         } else {
