@@ -387,10 +387,11 @@ class LinphoneCoreWrapper(
     }
 
     override fun makeOutgoingCall(to: String, displayName: String?, videoEnabled: Boolean) {
-        // The domain comes from the default account. With no default account, both number and
-        // domain are null, and the URI is built as "sip:null@null", with the string "null" in both
-        // places. A null address or null params makes the call a silent no-op.
-        val number: String? = linphoneCore.defaultAccount?.normalizePhoneNumber(to)
+        // The domain comes from the default account. When the number cannot be normalized, or
+        // there is no default account, the dialed string is used as it is. With no default account
+        // the domain is null and appears as the string "null". A null address or null params makes
+        // the call a silent no-op.
+        val number: String? = linphoneCore.defaultAccount?.normalizePhoneNumber(to) ?: to
         val address: Address? =
             linphoneCore.createAddress("sip:$number@${linphoneCore.defaultAccount?.params?.domain}")
         address?.setDisplayName(displayName)
@@ -722,12 +723,12 @@ class LinphoneCoreWrapper(
             .createAuthInfo(username, null, password, null, null, domain, null)
         val accountParams = linphoneCore.createAccountParams()
         // The transport parameter is attached to both the identity and the server address, so
-        // registration goes over the given protocol. The port argument is not used.
+        // registration goes over the given protocol. A non-empty port is added to the server address.
         accountParams.setIdentityAddress(
             Factory.instance().createAddress("sip:$username@$domain; transport=$protocol")
         )
         accountParams.setServerAddress(
-            Factory.instance().createAddress("sip:$domain; transport=$protocol")
+            Factory.instance().createAddress("sip:$domain${if (port.isNotEmpty()) ":$port" else ""}; transport=$protocol")
         )
         accountParams.setRegisterEnabled(true)
         accountParams.setPushNotificationAllowed(false)
