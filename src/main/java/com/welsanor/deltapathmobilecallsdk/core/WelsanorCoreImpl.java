@@ -746,11 +746,12 @@ public class WelsanorCoreImpl implements WelsanorCore, WelsanorLibCore {
     }
 
     /**
-     * Does nothing until a Context is set. The two-argument constructor sets mContext but not
-     * mAudioManager, so only setContext prepares both.
+     * Does nothing until a Context is set. If mAudioManager is not yet set, it is fetched from
+     * mContext first.
      */
     public void routeAudioToSpeakerHelper(boolean speakerOn){
         if (!contextInitialized()) return;
+        if (mAudioManager == null) mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.setSpeakerphoneOn(speakerOn);
     }
 
