@@ -299,10 +299,13 @@ public class DMSCore {
      */
     public void activate(String licenseKey, String hostnameUrl, String backupServer, final DMSCoreListener listener) {
 
-        // If the native side already reports validation, the stage is set and success reported
-        // without contacting the server or starting the core.
+        // If the native side already reports validation, the stage is set, the core started if
+        // needed, and success reported without contacting the server.
         if (isApiValidated()) {
             mSdkStage = SdkStage.Activation;
+            if (mCore == null) {
+                startWelsanorCore();
+            }
             listener.onCompletion(true, 1);
             return;
         }
@@ -344,10 +347,10 @@ public class DMSCore {
                     // the time this callback runs.
                     mServiceMonitor.startMonitoring();
                 }
-                listener.onCompletion(true, 1);
-                // The core is created after the listener is told of success, so mCore can still be
-                // null while the listener runs.
+                // The core is created before the listener is told of success, so mCore is set
+                // while the listener runs.
                 startWelsanorCore();
+                listener.onCompletion(true, 1);
             }
 
             @Override
