@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class ServiceMonitor(
     private var isRunning = false
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the scope; cancelling it in
+     * SupervisorJob keeps one failed child from cancelling the scope; cancelling its children in
      * stopMonitoring ends the probe loop.
      */
     private val job = SupervisorJob()
@@ -116,7 +117,7 @@ class ServiceMonitor(
             delay(WAIT_TIME_IN_MILLISECONDS.toLong())
         }
         "socket on $host:$port ended"
-        // Cleared only when the loop ends, which lets a later startJob launch a fresh loop.
+        // Cleared when the loop ends or in stopMonitoring, which lets a later startJob launch a fresh loop.
         isRunning = false
     }
 
@@ -204,9 +205,9 @@ class ServiceMonitor(
     fun stopMonitoring() {
         stopMonitoringNetworkChanges()
         "Stopping monitor $host $port"
-        // Cancels the scope's job, so the scope itself cannot launch new coroutines and a later
-        // startMonitoring registers the receiver but starts no probe loop.
-        scope.coroutineContext.cancel()
+        // Cancels only the scope's children, so a later startMonitoring can launch a new probe loop.
+        job.cancelChildren()
+        isRunning = false
     }
 
     interface ServiceMonitorListener {
