@@ -37,6 +37,7 @@ object AesHelper {
 
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
+        AES_IV = ByteArray(0)
         cipher.init(Cipher.ENCRYPT_MODE,
                 secretKeySpec, IvParameterSpec(getIv()))
 
