@@ -18,6 +18,7 @@ import com.android.volley.toolbox.JsonRequest;
 import com.welsanor.deltapathmobilesdk.R;
 import com.welsanor.deltapathmobilesdk.util.Utils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -234,7 +235,7 @@ public class FrsipRequest extends JsonRequest<JSONObject> {
                 str = "get/healthcare/presence/" + urlParams.get(URL_PARAMS_USERNAME);
                 break;
         }
-        // For GET actions body params become a query string; keys and values are not URL-encoded.
+        // For GET actions body params become a query string; keys and values are URL-encoded.
         // Example: {a=1,b=2} gives "?a=1&b=2" in map iteration order.
         if (getMethod(action, false) == 0 && bodyParams != null) {
             boolean z = true;
@@ -245,10 +246,18 @@ public class FrsipRequest extends JsonRequest<JSONObject> {
                 } else {
                     str = str + "&";
                 }
-                str = str + entry.getKey() + "=" + entry.getValue();
+                str = str + encodeQueryPart(entry.getKey()) + "=" + encodeQueryPart(entry.getValue());
             }
         }
         return str;
+    }
+
+    private static String encodeQueryPart(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(s);
+        }
     }
 
     /**
@@ -369,11 +378,11 @@ public class FrsipRequest extends JsonRequest<JSONObject> {
     @Override
     public byte[] getBody() {
         Map<String, String> params = getParams();
-        // An empty map yields no body at all.
+        // An empty map falls back to the body passed to the constructor, if any.
         if (params != null && params.size() > 0) {
             return encodeParameters(params, getParamsEncoding());
         }
-        return null;
+        return super.getBody();
     }
 
     @Override
