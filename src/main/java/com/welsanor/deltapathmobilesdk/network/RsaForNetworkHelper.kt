@@ -100,6 +100,6 @@ object RsaForNetworkHelper {
             e.printStackTrace()
         }
 
-        return byteArrayOf()
+        throw IllegalStateException("RSA encryption failed")
     }
 }
