@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.welsanor.deltapathmobilesdk.push.JsonUtils
 import com.umeng.message.UmengMessageService
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -13,14 +14,17 @@ import org.json.JSONObject
 abstract class DMSUmengMessageService: UmengMessageService() {
 
     override fun onMessage(context: Context, intent: Intent) {
-        val msgBody = intent.getStringExtra("body")
-        // A missing "body" extra throws here, and malformed JSON throws JSONException; neither is
-        // caught.
-        val jsonObject = JSONObject(msgBody!!)
+        val msgBody = intent.getStringExtra("body") ?: return
+        // A missing "body" extra or malformed JSON causes the message to be ignored.
+        val myMap = try {
+            val jsonObject = JSONObject(msgBody)
 
-        // Expects a nested "body" then "custom" object inside the extra; if either is absent,
-        // getJSONObject throws.
-        val myMap = JsonUtils.toStringMap(jsonObject.getJSONObject("body").getJSONObject("custom"))
+            // Expects a nested "body" then "custom" object inside the extra; if either is absent,
+            // getJSONObject throws.
+            JsonUtils.toStringMap(jsonObject.getJSONObject("body").getJSONObject("custom"))
+        } catch (e: JSONException) {
+            return
+        }
 
         when (myMap?.get("fcmType")) {
             "im" -> {
