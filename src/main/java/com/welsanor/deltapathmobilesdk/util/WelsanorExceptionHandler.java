@@ -61,13 +61,16 @@ public class WelsanorExceptionHandler implements Thread.UncaughtExceptionHandler
         long timestamp = System.currentTimeMillis();
         String ts_Date = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss").format(new Date(timestamp));
         String filename = "Welsanor_SDK_crash_log_" + ts_Date + ".txt";
-        // getExternalFilesDir returns null when external storage is unavailable, which would throw
-        // here and stop the crash from reaching the default handler.
-        String root = mContext.getExternalFilesDir(null).getAbsolutePath();
+        // getExternalFilesDir returns null when external storage is unavailable, so no log is
+        // written then and the crash still reaches the default handler.
+        File externalDir = mContext.getExternalFilesDir(null);
+        if (externalDir != null) {
+            String root = externalDir.getAbsolutePath();
 
-        // create the crash folder in the app's external files directory
-        new File(root + "/crash").mkdirs();
-        writeToFile(stacktrace, root + "/crash/" + filename);
+            // create the crash folder in the app's external files directory
+            new File(root + "/crash").mkdirs();
+            writeToFile(stacktrace, root + "/crash/" + filename);
+        }
         // Passing on last keeps the platform's normal crash behaviour after the log is written.
         mDefaultHandler.uncaughtException(t, e);
     }
