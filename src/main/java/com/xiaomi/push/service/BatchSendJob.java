@@ -15,12 +15,12 @@ class BatchSendJob extends XMPushService.Job {
     }
 
     @Override
-    public String getDescription() {
+    public String getDesc() {
         return "batch send message.";
     }
 
     @Override
-    public void execute() {
+    public void process() {
         // A PushException from sending the batch is logged and handed to the service with code 10
         // rather than propagated out of the job.
         try {
