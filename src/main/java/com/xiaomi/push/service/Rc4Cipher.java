@@ -96,7 +96,7 @@ public class Rc4Cipher {
     }
 
     public static byte[] cryptWithKey(byte[] data, String encodedKey) {
-        return Rc4Cipher.crypt(data, EncodingUtils.decode(encodedKey));
+        return Rc4Cipher.crypt(EncodingUtils.decode(encodedKey), data);
     }
 
     public static byte[] cryptRange(byte[] key, byte[] data, boolean inPlace, int start, int length) {
