@@ -147,7 +147,11 @@ public class MobileTagInfoListFragment extends BaseFragment
 		else
 		{
 			// If the first request has not finished yet, tagInfo is still null at this point.
-			showTagList(tagInfo);
+			TagsService.TagListResponse cached = tagInfo;
+			if(cached != null && cached.getTags() != null)
+			{
+				showTagList(cached);
+			}
 		}
 
 		return currentView;
