@@ -77,8 +77,7 @@ public class MtagListFragment extends TitledFragment
         String siteId = getArguments().getString( "appId" );
         final ApiClient.IssuedMobileTagRequest request = new ApiClient.IssuedMobileTagRequest( siteId );
         // The request is issued only once per fragment instance. When the view is recreated, the
-        // cached tagInfo is shown instead; this relies on a previous load having taken the
-        // multi-tag branch.
+        // cached tagInfo is shown instead, once a previous load has set it.
         if ( loader == null ) {
             loader = new LoadingDialog<ApiClient.TagItemsResponse>(
                     new LoadingDialog.Loader<ApiClient.TagItemsResponse>() {
@@ -125,7 +124,7 @@ public class MtagListFragment extends TitledFragment
             });
             loader.show(getParentFragmentManager(), "LoadingDialog");
         }
-        else {
+        else if ( tagInfo != null && tagInfo.getFirstTags() != null ) {
             showTags( tagInfo );
         }
         return myView;
