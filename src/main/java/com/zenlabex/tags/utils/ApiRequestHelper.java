@@ -528,8 +528,7 @@ public abstract class ApiRequestHelper {
                 .OooO00o("Accept", "application/json")
                 .build();
 
-        try {
-            Response response = noRedirectClient.newCall(request).execute();
+        try (Response response = noRedirectClient.newCall(request).execute()) {
             Log.i("@@>> ApiRequestHelper", "Response code: " + response.code());
             Objects.toString(response.OooOo0());
             if (response.code() == 307) {
@@ -610,7 +609,7 @@ public abstract class ApiRequestHelper {
         OkHttpClient client = getHttpClient();
         String sJson = gson.toJson(requestObject);
         String sApiUrl = config.ServerConfig.getApiUrl();
-        Log.i("@@>> ApiRequestHelper", "Json Request Content: " + sJson);
+        Log.i("@@>> ApiRequestHelper", "Json Request Type: " + requestObject.getClass().getSimpleName());
         Log.i("@@>> ApiRequestHelper", "targetUrl: " + sApiUrl);
         Request request = new Request.Builder()
                 .url(sApiUrl)
@@ -621,6 +620,9 @@ public abstract class ApiRequestHelper {
         String jsonAnswer = response.body().string();
         if (!response.isSuccessful()) {
             model.ErrorData sgrErrorData = gson.fromJson(jsonAnswer, model.ErrorData.class);
+            if (sgrErrorData == null) {
+                sgrErrorData = gson.fromJson("{}", model.ErrorData.class);
+            }
             throw new HttpFailureException(response.code(), sgrErrorData.getErrorCode(), sgrErrorData.getErrorDesc());
         }
         return jsonAnswer;
@@ -632,11 +634,11 @@ public abstract class ApiRequestHelper {
         }
         // Skip leading whitespace
         int c = 0, len;
-        if (Character.isSpaceChar(input.charAt(c))) {
+        if (Character.isWhitespace(input.charAt(c))) {
             len = input.length();
             do {
                 ++c;
-            } while (c < len && Character.isSpaceChar(input.charAt(c)));
+            } while (c < len && Character.isWhitespace(input.charAt(c)));
             if (c == len) return false;
         }
         char firstChar = input.charAt(c);
