@@ -21,6 +21,9 @@ final class RawCallbackTwo {
             String jsonAnswer = response.body().string();
             if (!response.isSuccessful()) {
                 model.ErrorData sgrErrorData = ApiRequestHelper.gson.fromJson(jsonAnswer, model.ErrorData.class);
+                if (sgrErrorData == null) {
+                    sgrErrorData = ApiRequestHelper.gson.fromJson("{}", model.ErrorData.class);
+                }
                 throw new ApiRequestHelper.HttpFailureException(response.code(), sgrErrorData.getErrorCode(), sgrErrorData.getErrorDesc());
             }
             callback.onSuccess(jsonAnswer);
