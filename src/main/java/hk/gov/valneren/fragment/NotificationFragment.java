@@ -181,6 +181,7 @@ public class NotificationFragment extends BaseFragment {
     private class NotificationLoadTask extends AsyncTask<String, String, String> {
 
         public Context context;
+        private final List<Notification> loaded = new ArrayList<Notification>();
 
         public NotificationLoadTask(Context context) {
             this.context = context;
@@ -194,10 +195,9 @@ public class NotificationFragment extends BaseFragment {
             String result = new ServerConnector(this.context).getNotificationList();
             if (result != null && !result.equals("")) {
                 try {
-                    // The shared list is cleared and filled on the background thread while the
-                    // adapter may still read it, and the adapter is only notified in
-                    // onPostExecute.
-                    notifications.clear();
+                    // The entries are built in a list owned by this task on the background thread,
+                    // and copied into the shared list on the UI thread in onPostExecute.
+                    loaded.clear();
                     AppHelper helper = new AppHelper(Y());
                     JSONArray jsonArray = new JSONArray(result);
 
@@ -253,7 +253,7 @@ public class NotificationFragment extends BaseFragment {
                         } else {
                             notification.setQrcode(QrCodeGenerator.generate(notification.getTrn(), 512, 512));
                         }
-                        notifications.add(notification);
+                        loaded.add(notification);
                     }
                     return "success";
                 } catch (Exception e) {
@@ -269,6 +269,8 @@ public class NotificationFragment extends BaseFragment {
         protected void onPostExecute(String status) {
             super.onPostExecute(status);
             if (status.equals("success")) {
+                notifications.clear();
+                notifications.addAll(loaded);
                 try {
                     // A fragment created without a messageId argument throws here, and that case
                     // is swallowed: the list still loads with nothing expanded.
