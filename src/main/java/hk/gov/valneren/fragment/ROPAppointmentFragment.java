@@ -73,8 +73,8 @@ public class ROPAppointmentFragment extends EServicesFragment {
                     });
 
             AlertDialog alertDialog = builder.create();
-            // The dialog is created and then hidden, never shown, so neither button can fire.
-            alertDialog.hide();
+            // The dialog is created and shown so the user can confirm or leave.
+            alertDialog.show();
 
         }
 
