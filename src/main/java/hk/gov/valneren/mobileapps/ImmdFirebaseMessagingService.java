@@ -181,7 +181,8 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
 
                     // Request code 0 is shared with the other branch, so both map to the same
                     // PendingIntent slot for InitActivity.
-                    PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent,
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "SMARTICS2")
                             .setContentTitle(title)
