@@ -573,7 +573,7 @@ public class MainActivity extends MobileBaseActivity
                     .commit();
                 // The message id is removed after use so the same notification page is not opened
                 // again from this intent.
-                getIntent().getExtras().clear();
+                getIntent().removeExtra("messageId");
             }
         }
 
@@ -672,6 +672,13 @@ public class MainActivity extends MobileBaseActivity
         }
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcaster.getInstance(this.getApplicationContext()).unregisterReceiver(refreshBadgeReceiver);
+        LocalBroadcaster.getInstance(this.getApplicationContext()).unregisterReceiver(clickReceiver);
+        super.onDestroy();
     }
 
     public void closeDrawer() {
