@@ -244,8 +244,8 @@ public class UpdateManager {
     }
 
     /**
-     * Versions are compared as plain strings, so "10.0" sorts below "9.0"; the minimum must be
-     * greater than the installed version to force an update.
+     * Versions are compared component by component as numbers, so "10.0" sorts above "9.0"; the
+     * minimum must be greater than the installed version to force an update.
      */
     public boolean isForceUpdate() {
         Boolean mResult;
@@ -253,7 +253,7 @@ public class UpdateManager {
             if (AppConfig.ANDROID_MIN_VERSION != null) {
                 System.out.println("*****isForceUpdate*****localVersion***" + localVersion);
                 System.out.println("*****isForceUpdate*****compare to***" + AppConfig.ANDROID_MIN_VERSION.compareTo(localVersion));
-                if (AppConfig.ANDROID_MIN_VERSION.compareTo(localVersion) > 0) {
+                if (compareVersions(AppConfig.ANDROID_MIN_VERSION, localVersion) > 0) {
                     mResult = true;
                 } else {
                     mResult = false;
@@ -269,15 +269,15 @@ public class UpdateManager {
 
     /**
      * Optional when installed is at least the minimum but below the current version, using the
-     * same string ordering; a missing value in either returns false.
+     * same version ordering; a missing value in either returns false.
      */
     public boolean isOptionalUpdate() {
         Boolean mResult;
         if (readConfig()) {
             if (AppConfig.ANDROID_MIN_VERSION != null && AppConfig.ANDROID_CURRENT_VERSION != null) {
 
-                if ((localVersion.compareTo(AppConfig.ANDROID_MIN_VERSION) >= 0) &&
-                        (localVersion.compareTo(AppConfig.ANDROID_CURRENT_VERSION)) < 0
+                if ((compareVersions(localVersion, AppConfig.ANDROID_MIN_VERSION) >= 0) &&
+                        (compareVersions(localVersion, AppConfig.ANDROID_CURRENT_VERSION)) < 0
                         ) {
                     mResult = true;
                 } else {
@@ -290,6 +290,25 @@ public class UpdateManager {
             mResult = false;
         }
         return mResult;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x.trim()), Long.parseLong(y.trim()));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public boolean isPackageInstalled(String packagename, Application app) {
