@@ -3,6 +3,7 @@ package hotline;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -88,7 +89,8 @@ public final class AppPreferences {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Locale.Helper.Selected.Language", language);
         editor.apply();
-        Locale locale = new Locale(language);
+        Locale locale = language.equals("default") ?
+                Resources.getSystem().getConfiguration().locale : new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration =
                 context.getResources().getConfiguration();
