@@ -16,16 +16,30 @@ public class SimpleAlertDialogFragment extends DialogFragment {
 	private Runnable confirmAction;
 
 	/**
-	 * Holds a constructor argument, so recreation by the framework, which needs a no-argument
-	 * constructor, is not supported.
+	 * Used by the framework on recreation; the message and button text come back from the saved
+	 * state.
 	 */
+	public SimpleAlertDialogFragment() {
+	}
+
 	public SimpleAlertDialogFragment(int messageResId) {
 		super();
 		this.messageResId = messageResId;
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("messageResId", messageResId);
+		outState.putInt("positiveButtonText", positiveButtonText);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			messageResId = savedInstanceState.getInt("messageResId", messageResId);
+			positiveButtonText = savedInstanceState.getInt("positiveButtonText", positiveButtonText);
+		}
 		androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this.getActivity(), ThemeIds.a);
 		this.configureBuilder(builder);
 		android.app.Dialog dialog = builder.a();
