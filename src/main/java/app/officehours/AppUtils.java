@@ -456,9 +456,9 @@ public class AppUtils implements NewsChannelSource {
     public String getDeviceLanguageCode() {
         Configuration c = appContext.getResources().getConfiguration();
         Locale defaultLocale = c.locale;
-        // The first locale in the configured list decides; defaultLocale above is read but not
-        // used.
-        Locale l = appContext.getResources().getConfiguration().getLocales().get(0);
+        // The first locale in the configured list decides; defaultLocale above is the fallback
+        // below API 24.
+        Locale l = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ? appContext.getResources().getConfiguration().getLocales().get(0) : defaultLocale;
 
         String lang = l.getLanguage();
         String cn = l.getCountry();

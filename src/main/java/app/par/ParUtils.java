@@ -14,7 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.LocaleList;
+import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -1980,8 +1980,7 @@ public class ParUtils{
 	public String detectLanguage(){
 		String ret = "zh";
 		Locale locale = context.getResources().getConfiguration().locale;
-		LocaleList loc2 = context.getResources().getConfiguration().getLocales();
-		Locale loc = loc2.get(0);
+		Locale loc = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : locale;
 		String languageCode = loc.getLanguage();
 		String countryCode = loc.getCountry();
 

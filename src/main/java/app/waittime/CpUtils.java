@@ -753,7 +753,7 @@ Chinese in China, "zh" for other Chinese locales and "en" for all others.
 public String getDeviceLanguageCode() {
     Locale locale = context.getResources().getConfiguration().locale;
     // The first locale of the configuration decides the language.
-    Locale currLocale = context.getResources().getConfiguration().getLocales().get(0);
+    Locale currLocale = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : locale;
 
     // Get the current language and country.
     String deviceLang = currLocale.getLanguage();

@@ -875,7 +875,7 @@ public class ZalnoNexUtils {
      */
     public String getDeviceLanguageCode() {
         Locale locale = context.getResources().getConfiguration().locale;
-        Locale current = context.getResources().getConfiguration().getLocales().get(0);
+        Locale current = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : locale;
         String strLangPref = current.getLanguage();
         String strCountryPref = current.getCountry();
         String langCode;
