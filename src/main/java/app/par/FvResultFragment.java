@@ -429,7 +429,9 @@ public class FvResultFragment extends BaseFragment {
 		if(isPaused) {
 			replaceFragment(AppConfig.serviceApi.newStartPageFragment());
 		}
-		// Re-posts the same runnable on resume; I1 removes it on pause so it does not run twice.
+		// Re-posts the same runnable on resume, removing any pending posting first so that it
+		// does not run twice.
+		AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 		AppConfig.timeoutHandler.postDelayed(AppConfig.timeoutRunnable,
 				AppConfig.timeoutSeconds * 1000);
 		requireView().setFocusableInTouchMode(true);

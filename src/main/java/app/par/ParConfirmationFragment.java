@@ -153,14 +153,15 @@ public class ParConfirmationFragment extends BaseFragment{
             e.printStackTrace();
         }
 
-        // Coming back after a pause leaves this screen. The code after this still runs, because
-        // there is no return here.
+        // Coming back after a pause leaves this screen.
         if(resumed){
             replaceFragment(AppState.serviceApi.newStartPageFragment());
+            return;
         }
 
-        // Re-posts the runnable created in startTimeout. This relies on onCreateView having run
-        // startTimeout first.
+        // Re-posts the runnable created in startTimeout, removing startTimeout's own posting
+        // first. This relies on onCreateView having run startTimeout first.
+        AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
         AppState.timeoutHandler.postDelayed(AppState.timeoutRunnable, AppState.timeoutSeconds*1000);
 
         requireView().setFocusableInTouchMode(true);

@@ -553,14 +553,15 @@ public class PARResult extends ImmD_BaseClassActivity {
             e.printStackTrace();
         }
 
-        // After a pause the screen is replaced with home. The timeout below is still posted in
-        // this case.
+        // After a pause the screen is replaced with home.
         if (paused) {
             replaceFragment(PARModes.navigator.getHomeFragment());
+            return;
         }
 
-        // The runnable is re-posted on every resume, because v1 removes it. Resuming without a
-        // pause in between posts it a second time.
+        // The runnable is re-posted on every resume, because v1 removes it; any pending posting is
+        // removed first so that it runs only once.
+        PARModes.handler.removeCallbacks(PARModes.timeoutRunnable);
         PARModes.handler.postDelayed(PARModes.timeoutRunnable,
                 PARModes.timeoutSeconds * 1000);
         this.C0().setFocusableInTouchMode(true);
