@@ -534,7 +534,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             cam = Camera.open();
         } catch (Exception e) {
             e.printStackTrace();
-            camera.release();
+            if (camera != null) camera.release();
             cam = Camera.open();
         }
         return cam;
@@ -1397,11 +1397,10 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                 }
                             } else if (checkinState.equalsIgnoreCase(AppConfig.scheduledValue)) {
 
-                                // These casts need the JSON values to be whole numbers that
-                                // org.json reads as Long. An Integer value throws a
-                                // ClassCastException, which is caught below and shown as an alert.
-                                long startTime = (Long) checkinData.get(AppConfig.scheduleStartKey);
-                                long endTime = (Long) checkinData.get(AppConfig.scheduleEndKey);
+                                // getLong accepts any numeric JSON value, whether it was parsed
+                                // as Integer or Long.
+                                long startTime = checkinData.getLong(AppConfig.scheduleStartKey);
+                                long endTime = checkinData.getLong(AppConfig.scheduleEndKey);
                                 String note = (String) checkinData.get(AppConfig.messageKey);
 
                                 // Only the end time is used in the message. The start time and the
@@ -1448,7 +1447,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                             AppConfig.ticketId = AppConfig.tokenId;
                             AppConfig.egisRid = "";
                             AppConfig.immdRid = "";
-                            ParUtils.logInfo("ZBarScan", "TicketId is " + AppConfig.tokenId);
+                            ParUtils.logInfo("ZBarScan", "TicketId is received");
                             // In UAT the host in the returned URL is replaced by a fixed address.
                             if (AppConfig.environment == ParUtils.Environment2.UAT) {
                                 AppConfig.baseUrl = AppConfig.baseUrl.replace("staging-node.example", "10.26.201.117");
@@ -1493,12 +1492,6 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             JSONObject bodyData1 = (JSONObject) dataArrayList.get(1);
             JSONObject bodyData2 = (JSONObject) dataArrayList.get(2);
             String copyBodyData1 = bodyData1.toString();
-            // The localized messages are read from the raw reply before any fallback. If they are
-            // missing, a JSONException ends handling.
-            JSONObject alertMessage = (JSONObject) bodyData1.get("alertMessage");
-            urlEn = alertMessage.getString("en");
-            urlTc = alertMessage.getString("tc");
-            urlSc = alertMessage.getString("sc");
             // While a global alert is active, its message is shown and the rest of the reply is
             // ignored.
             if (AppConfig.hasPendingAlert) {
@@ -1515,6 +1508,14 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 }
                 String versionAlert = (String) bodyData2.get(AppConfig.scanKey);
                 AppConfig.blackList = ParUtils.parseBlackList(bodyData1);
+                // The localized messages are read after the fallback, so saved settings also give them.
+                JSONObject alertMessage = bodyData1.optJSONObject("alertMessage");
+                if (alertMessage == null) {
+                    alertMessage = new JSONObject();
+                }
+                urlEn = alertMessage.optString("en");
+                urlTc = alertMessage.optString("tc");
+                urlSc = alertMessage.optString("sc");
 
                 JSONObject bodyCopy = new JSONObject(copyBodyData1);
                 if (bodyCopy.has(AppConfig.RESULT_KEY)
@@ -1605,10 +1606,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                                             getResources().getString(R.string.par_SERVICE_STATUS_SUSPEND_URGENT), action);
                                 }
                             } else if (state.equalsIgnoreCase(AppConfig.scheduledValue)) {
-                                // Needs Long values, as in onSuccess. A mismatch is caught below,
-                                // and only logged.
-                                long startTime = (Long) detail.get(AppConfig.scheduleStartKey);
-                                long endTime = (Long) detail.get(AppConfig.scheduleEndKey);
+                                // getLong accepts any numeric JSON value, as in onSuccess.
+                                long startTime = detail.getLong(AppConfig.scheduleStartKey);
+                                long endTime = detail.getLong(AppConfig.scheduleEndKey);
                                 String msg = (String) detail.get(AppConfig.messageKey);
 
                                 String message = ParUtils.formatDateTime(getActivity(), AppConfig.currentLanguage, endTime,
