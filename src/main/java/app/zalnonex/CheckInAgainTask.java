@@ -33,7 +33,7 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
             String headerString = params[1];
             JSONObject headerJson = new JSONObject(headerString);
 
-            ZalnoNexUtils.logInfo("Service Checkin Again Handler","UAT JsonHeader : "+ AppConfig.ticketIdKey +" : "+ AppConfig.emptyValue3);
+            ZalnoNexUtils.logInfo("Service Checkin Again Handler","Sending check-in again request");
 
             if(AppConfig.displayType == ZalnoNexUtils.Environment2.UAT || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT)
             {
