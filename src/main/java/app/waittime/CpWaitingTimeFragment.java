@@ -120,6 +120,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 	ArrayList <String> enabledCpIds = new ArrayList<String>();
 	String selectedCpId;
 	boolean fetchCancelled = false;
+	FetchCpDataTask runningTask;
 	
 	/**
 	 * This depends on rootView being inflated and on AppConstants.cachedJson being loaded. The id,
@@ -590,6 +591,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 			            @Override
 			            public void onClick(DialogInterface dialog, int which) {
 							fetchCancelled = true;
+							if (runningTask != null) runningTask.cancel(false);
 
 			                if (progressDialog.isShowing()) {
 			                    progressDialog.dismiss();
@@ -784,6 +786,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
         	// A new fetch clears any earlier cancel. The Cancel button in the progress dialog sets
         	// the flag again, which suppresses the error dialog and the list update.
         	fetchCancelled = false;
+        	runningTask = this;
         	cpInfoTitle = getString(R.string.cpwt_app_name_CPInfoTable);
     		lastUpdateLabel = getString(R.string.cpwt_txtLastUpdateDateTime);
     		avgWaitingTimeLabel = getString(R.string.cpwt_txtAvgWaitingTimeUnit);

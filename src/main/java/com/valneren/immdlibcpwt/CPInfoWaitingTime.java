@@ -51,6 +51,7 @@ public class CPInfoWaitingTime extends ImmD_BaseClassActivity {
 	@Nullable
 	AlertDialog.Builder alertBuilder;
 	boolean cancelled = false;
+	WaitingTimeLoadTask runningTask;
 	boolean firstResume = true;
 	int networkTimeout;
 	private static String appTitle;
@@ -564,13 +565,14 @@ public class CPInfoWaitingTime extends ImmD_BaseClassActivity {
 				}
 			});
 
-			// Cancel only hides the dialog and sets cancelled. The running task still finishes,
-			// but its results and alerts are then not shown.
+			// Cancel hides the dialog, sets cancelled and cancels the running task, so its results
+			// and alerts are not shown.
 			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, f0().getString(R.string.cpwt_txtDownloadCancel), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					cancelled = true;
+					if (runningTask != null) runningTask.cancel(false);
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -874,6 +876,7 @@ public class CPInfoWaitingTime extends ImmD_BaseClassActivity {
 			// Reset first so a failed fetch shows the NA label as its update time.
 			lastUpdateTime = naLabel;
 			cancelled = false;
+			runningTask = this;
 			appTitle = f0().getString(R.string.cpwt_app_name_CPInfoTable);
 			lastUpdateLabel = f0().getString(R.string.cpwt_txtLastUpdateDateTime);
 			avgUnitTitle = f0().getString(R.string.cpwt_txtAvgWaitingTimeUnit);
