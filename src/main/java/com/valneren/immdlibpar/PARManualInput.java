@@ -791,8 +791,8 @@ public class PARManualInput extends ImmD_BaseClassActivity implements MessageCal
 	 * matches or the list is null; on a JSON error the field is not updated.
 	 */
 	private String lookupRrnPrefix() {
-		// Throws if the spinner has no items, because getSelectedItem then returns null.
-		String selNat = nationalitySpinner1.getSelectedItem().toString();
+		Object selItem = nationalitySpinner1.getSelectedItem();
+		String selNat = selItem != null ? selItem.toString() : "";
 		String natCd = "";
 		if (ParGlobals.parNationalities != null) {
 
