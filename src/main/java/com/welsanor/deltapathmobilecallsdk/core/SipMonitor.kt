@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -106,13 +106,14 @@ class SipMonitor(
     }
 
     /**
-     * Stops all monitoring activities and cancels the coroutine context of the scope.
+     * Stops all monitoring activities and cancels the scope's running loop.
      */
     fun stopMonitoring() {
         stopMonitoringNetworkChanges()
-        // This cancels the shared SupervisorJob, which ends the loop at its next delay or isActive
-        // check.
-        scope.coroutineContext.cancel()
+        // Cancels only the scope's children, which ends the loop at its next delay or isActive
+        // check, so a later startMonitoring can launch a new loop.
+        job.cancelChildren()
+        isRunning = false
     }
 
     /**
