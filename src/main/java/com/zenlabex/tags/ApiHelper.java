@@ -102,12 +102,11 @@ class ApiHelper {
         }
 
         int leadingSpaceCount = 0;
-        // Character.isSpaceChar does not match tab or newline, so a leading "\n{" fails.
-        if (Character.isSpaceChar(data.charAt(0))) {
+        if (Character.isWhitespace(data.charAt(0))) {
             int strLen = data.length();
             do {
                 leadingSpaceCount++;
-            } while ((leadingSpaceCount < strLen) && Character.isSpaceChar(data.charAt(leadingSpaceCount)));
+            } while ((leadingSpaceCount < strLen) && Character.isWhitespace(data.charAt(leadingSpaceCount)));
 
             if (leadingSpaceCount == strLen) {
                 //all spaces

@@ -97,7 +97,7 @@ public class DisclaimerFragment extends BaseFragment {
 
                             dialog.show(fragmentManager(), "FailureAlertFragment");
                         } else {
-                            webView.loadData(returnCode, "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, returnCode, "text/html; charset=utf-8", "UTF-8", null);
                         }
                     }
                 }
