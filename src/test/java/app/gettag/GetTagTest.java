@@ -49,6 +49,30 @@ public class GetTagTest {
         assertTrue(host.screen(), host.texts().contains("e-Tag SMS Service"));
     }
 
+    /** The scanner's "valid QR code" notice stays shown after a rotation. */
+    @Test
+    public void wrongQrCodeNoticeSurvivesRotation() throws Exception {
+        AppHost host = TagsFlow.tagsMenu();
+        host.tap("Get an e-Tag");
+        host.camera(picture("other_qr.png"));
+        host.current().recreate();
+        host.settle();
+        assertTrue(host.screen(), host.texts().contains("Please provide a valid QR code."));
+    }
+
+    /** The search's "valid document number" notice stays shown after a rotation. */
+    @Test
+    public void wrongDocumentNumberNoticeSurvivesRotation() throws Exception {
+        AppHost host = TagsFlow.getTagMenu();
+        host.tap("Search Appointment");
+        host.tap("Identity card");
+        host.type("@edittext_newtag_gettag_manual_info", "A123");
+        host.tap("@button_newtag_gettag_confirm");
+        host.current().recreate();
+        host.settle();
+        assertTrue(host.screen(), host.texts().contains("Please enter a valid document number."));
+    }
+
     /**
      * Job 2 and job 7: the appointment letter's barcode, its appointment (two applicants), the tag issued with an SMS
      * number, shown in my tags; back from there is the e-Tags menu the flow started from.

@@ -14,4 +14,10 @@ public class TagParserTest {
         assertNull(TagParser.parse("https://portal.example/tag?Tag=KT_20261213_A"));
         assertNull(TagParser.parse("https://portal.example/tag"));
     }
+
+    @Test
+    public void replyStartingWithLineBreakOrTabIsParsed() {
+        assertEquals("B001", ApiClient.parseJson("\r\n{\"tag_no\":\"B001\"}", ApiClient.TagInfo.class).getTagNo());
+        assertEquals("B001", ApiClient.parseJson("\t{\"tag_no\":\"B001\"}", ApiClient.TagInfo.class).getTagNo());
+    }
 }

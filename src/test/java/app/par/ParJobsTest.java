@@ -19,7 +19,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Collectors;
 import org.junit.After;
@@ -234,6 +236,21 @@ public class ParJobsTest {
     }
 
     @Test
+    public void whenTheStatusCallFailsTheSavedBlacklistStillTurnsTheVersionAway() throws Exception {
+        ParStub.dataOverride.put("qrPageBlackList.json", new String(Files.readAllBytes(Paths.get(DATA + "qrPageBlackList.json")),
+                StandardCharsets.UTF_8).replace("\"0.9.1\"", "\"0.9.1\", \"1.0.0\""));
+        AppHost host = landing();
+        toScanner(host); // an OK reply: kept as the saved settings
+        ParStub.dataOverride.put("qrPageBlackList.json", "not json"); // the server answers 500
+        tap(host, "OK"); // back to a new scanner, which asks again
+        assertEquals(2, requests("/mobileapps/par/pro/qrPageBlackList.json").size());
+        assertShows(host, "This version of the app no longer supports the enquiry. Please use the web page.");
+        tap(host, "OK");
+        assertEquals(2, host.outside.size());
+        assertEquals("https://portal.example/eng/services/visas/indian-pre-arrival-registration.html", host.outside.get(1).getDataString());
+    }
+
+    @Test
     public void inABypassWindowTheScannerSkipsCheckInUntilTheServerAsksForOne() throws Exception {
         ParStub.dataOverride.put("qrPageBypass.json", "{\"bypass\": \"Y\", \"from\": \"2000-01-01-00:00\", \"to\": \"2099-12-31-23:59\"}");
         AppHost host = landing();
@@ -376,6 +393,37 @@ public class ParJobsTest {
                 tap(host, "OK");
             }
         }
+    }
+
+    /** The word for the part of the day (上午, 下午, 中午, 午夜) follows Hong Kong time, not the device's zone. */
+    @Test
+    public void resultNamesThePartOfTheDayInHongKongTimeWhateverTheDeviceZone() throws Exception {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-04:00")); // twelve hours behind Hong Kong
+        try {
+            String before = partOfTheDayInHongKong();
+            AppHost host = landing();
+            tap(host, "@settings");
+            tap(host, "Language");
+            tap(host, "简体中文");
+            tap(host, "@menu_home");
+            tap(host, "预先登记");
+            toScanner(host);
+            scan(host, "qr-par-1.png");
+            answerCaptcha(host);
+            tap(host, "@parConfirm_btnConfirm");
+            assertTrue(page(host) instanceof ParResultFragment);
+            // the flow may cross into the next part of the day while it runs
+            String after = partOfTheDayInHongKong();
+            assertShows(host, ") " + (host.screen().contains(") " + before) ? before : after));
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
+    }
+
+    private static String partOfTheDayInHongKong() {
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Hong_Kong")).get(Calendar.HOUR_OF_DAY);
+        return hour == 0 ? "午夜" : hour == 12 ? "中午" : hour < 12 ? "上午" : "下午";
     }
 
     // ---- job 6: back inside the flow ----

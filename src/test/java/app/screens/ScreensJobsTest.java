@@ -488,4 +488,22 @@ public class ScreensJobsTest {
         // the page may ask again: the callback was answered and cleared
         assertNull(((BookingWebFragment) page(host)).filePathCallbackArray);
     }
+
+    @Test
+    public void bookingPageFileChooserCancelledGivesThePageNothing() throws Exception {
+        AppHost host = main();
+        Navigator.goToPageId(host.current(), "hkid_booking_from_pre_fill");
+        host.settle();
+        WebView w = web(host);
+        Uri[][] got = {new Uri[0]};   // not yet answered
+        ((ShadowWebView) Shadow.extract(w)).getWebChromeClient().onShowFileChooser(w, v -> got[0] = v, null);
+        host.settle();
+        Intent chooser = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // the person backs out of the chooser
+        shadowOf(host.current()).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        host.settle();
+        assertNull("the page gets no file: " + java.util.Arrays.toString(got[0]), got[0]);
+        assertNull(((BookingWebFragment) page(host)).filePathCallbackArray);
+    }
 }

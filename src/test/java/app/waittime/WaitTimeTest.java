@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -129,5 +131,27 @@ public class WaitTimeTest {
         assertTrue(host.texts().contains("24 hours"));
         assertTrue(server.log.stream().anyMatch(l -> l.startsWith("GET secure1.info.gov.hk/cpwt/pro/images/HKA_departure_visitor.png?tid=")));
         assertTrue(((ImageView) host.current().findViewById(R.id.cpImg_imgViewQueue)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    /** A sideways swipe on the image page switches the profile: the other profile's picture is fetched. */
+    @Test
+    public void swipeOnImagePageFetchesTheOtherProfilesPicture() throws Exception {
+        StubServer server = StubServer.start();
+        AppHost host = AppHost.launchToMain();
+        host.tap("Control Point Waiting Time");
+        host.tap("@cpWaitTimeReminder_btnContinue");
+        awaitDownload(host);
+        host.tap("Airport");
+        awaitDownload(host);
+        assertTrue(page(host) instanceof CpInfoImageFragment);
+        assertTrue(server.log.stream().anyMatch(l -> l.startsWith("GET secure1.info.gov.hk/cpwt/pro/images/HKA_arrival_resident.png?tid=")));
+
+        View root = page(host).getView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 250, 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+        awaitDownload(host);
+        assertTrue(server.log.toString(), server.log.stream().anyMatch(l -> l.startsWith("GET secure1.info.gov.hk/cpwt/pro/images/HKA_arrival_visitor.png?tid=")));
     }
 }

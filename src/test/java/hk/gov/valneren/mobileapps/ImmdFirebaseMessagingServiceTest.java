@@ -85,4 +85,15 @@ public class ImmdFirebaseMessagingServiceTest {
         assertTrue(host.screen(), host.texts().contains("Branch Office, 8 Sample Street, Hong Kong"));
         assertEquals(List.of(), host.notifications());
     }
+
+    /** Two notification messages: tapping the second opens the second message, not the first. */
+    @Test
+    public void secondNotificationOpensItsOwnMessage() throws Exception {
+        StubServer.start();
+        AppHost host = AppHost.device();
+        host.push(Map.of("messageId", "103", "gcm.notification.title", "First reminder", "gcm.notification.body", "One"));
+        host.push(Map.of("messageId", "104", "gcm.notification.title", "Second reminder", "gcm.notification.body", "Two"));
+        host.openNotification("Second reminder");
+        assertEquals("104", host.current().getIntent().getStringExtra("messageId"));
+    }
 }
