@@ -587,7 +587,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                     // pendingThree is set before replacing the fragment; the values 9, 2 and 13
                     // used in the branches differ per target.
                     AppConfig.pendingThree =9;
-                    replaceFragment(AppConfig.appUtils.createAppQueryFragment());
+                    replaceFragment(AppConfig.appUtils.createFifthPageFragment());
 
                     Activity act = getActivity();
                     if (act instanceof InfoListener){
@@ -651,7 +651,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                     }
 
                     AppConfig.pendingThree = 13;
-                    replaceFragment(AppConfig.appUtils.createPanelFragment());
+                    replaceFragment(AppConfig.appUtils.createFaqFragment());
 
                     Activity act = getActivity();
                     if (act instanceof InfoListener){

@@ -480,51 +480,51 @@ public class AppUtils implements NewsChannelSource {
         return langCode;
     }
 
-    public Fragment createNewsFragment() {
+    public Fragment createOtherInfoFragment() {
         return new OtherInfoFragment();
     }
 
-    public Fragment createCpInfoFragment() {
+    public Fragment createAssistanceFormFragment() {
         return new AssistanceFormFragment();
     }
 
-    public Fragment createPanelFragment() {
+    public Fragment createFaqFragment() {
         return new FaqFragment();
     }
 
-    public Fragment createQrScanFragment() {
+    public Fragment createBranchOfficeHoursFragment() {
         return new BranchOfficeHoursFragment();
     }
 
-    public Fragment createManualInputFragment() {
+    public Fragment createOfficeBranchFragment() {
         return new OfficeBranchFragment();
     }
 
-    public Fragment createTimerFragment() {
+    public Fragment createHqOfficeHoursFragment() {
         return new HqOfficeHoursFragment();
     }
 
-    public Fragment createPreArrivalFragment() {
+    public Fragment createMrOfficeHoursFragment() {
         return new MrOfficeHoursFragment();
     }
 
-    public Fragment createOnlineServiceFragment() {
+    public Fragment createPoOfficeHoursFragment() {
         return new PoOfficeHoursFragment();
     }
 
-    public Fragment createHomeFragment() {
+    public Fragment createAppInfoFragment() {
         return new AppInfoFragment();
     }
 
-    public Fragment createAppQueryFragment() {
+    public Fragment createFifthPageFragment() {
         return new FifthPageFragment();
     }
 
-    public Fragment createPressReleaseFragment() {
+    public Fragment createVisaInformationFragment() {
         return new VisaInformationFragment();
     }
 
-    public Fragment createVisaFragment() {
+    public Fragment createVisaInfoDetailFragment() {
         return new VisaInfoDetailFragment();
     }
 

@@ -333,7 +333,7 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						replaceFragment(AppConfig.appUtils.createNewsFragment());
+						replaceFragment(AppConfig.appUtils.createOtherInfoFragment());
 						return true;
 					}
 				}
@@ -342,7 +342,7 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 		});
 
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.appUtils.createCpInfoFragment());
+			replaceFragment(AppConfig.appUtils.createAssistanceFormFragment());
 		}
 	}
 }

@@ -127,7 +127,7 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 		// provider.
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils
 				.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.appUtils.createQrScanFragment());
+			replaceFragment(AppConfig.appUtils.createBranchOfficeHoursFragment());
 
 		}
 

@@ -269,7 +269,7 @@ public class FaqFragment extends BaseFragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						replaceFragment(AppConfig.appUtils.createHomeFragment());
+						replaceFragment(AppConfig.appUtils.createAppInfoFragment());
 						return true;
 					}
 				}
@@ -278,7 +278,7 @@ public class FaqFragment extends BaseFragment {
 		});
 
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.appUtils.createPanelFragment());
+			replaceFragment(AppConfig.appUtils.createFaqFragment());
 		}
 	}
 }

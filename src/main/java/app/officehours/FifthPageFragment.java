@@ -52,7 +52,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	        @Override
 	        public boolean onKey(View v, int keyCode, KeyEvent event) {
 	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-	            	replaceFragment(AppConfig.appUtils.createHomeFragment());
+	            	replaceFragment(AppConfig.appUtils.createAppInfoFragment());
 					return true;
 	            } else {
 	            	return false;
@@ -60,7 +60,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	        }
 	    });
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.appUtils.createAppQueryFragment());
+			replaceFragment(AppConfig.appUtils.createFifthPageFragment());
 		}
     }
     
@@ -124,10 +124,10 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	            	// visa-waiver entry. Reordering the items means changing this mapping.
 	            	if (position == 0) {
 	            		AppConfig.pendingThree = 10;
-	            		replaceFragment(AppConfig.appUtils.createPressReleaseFragment());	            	
+	            		replaceFragment(AppConfig.appUtils.createVisaInformationFragment());	            	
 	            	} else if (position == 1) {
 	            		AppConfig.pendingThree = 11;
-	            		replaceFragment(AppConfig.appUtils.createVisaFragment());
+	            		replaceFragment(AppConfig.appUtils.createVisaInfoDetailFragment());
 		            }
 	            }                     
 	        });

@@ -108,7 +108,7 @@ public class OfficeBranchFragment extends BaseFragment {
 
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			// A server host change reloads this list so it is rebuilt from the current cache.
-			replaceFragment(AppConfig.appUtils.createManualInputFragment());
+			replaceFragment(AppConfig.appUtils.createOfficeBranchFragment());
 		}
 
 	}

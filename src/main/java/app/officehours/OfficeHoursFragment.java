@@ -99,7 +99,7 @@ public class OfficeHoursFragment extends BaseFragment {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 						// Back goes to the app info screen, acting only on ACTION_UP so one press
 						// navigates once.
-						replaceFragment(AppConfig.appUtils.createHomeFragment());
+						replaceFragment(AppConfig.appUtils.createAppInfoFragment());
 						return true;
 					}
 				}
@@ -149,7 +149,7 @@ public class OfficeHoursFragment extends BaseFragment {
 
 				if (position == 0) {
 					AppConfig.pendingThree = 3;
-					replaceFragment(AppConfig.appUtils.createTimerFragment());
+					replaceFragment(AppConfig.appUtils.createHqOfficeHoursFragment());
 				} else if (position == 1) {
 					String targetURLKey =  null;
 					// Language setting 0 selects the English key, 2 the CN key, and any other
@@ -165,16 +165,16 @@ public class OfficeHoursFragment extends BaseFragment {
 					
 				} else if (position == 2) {
 					AppConfig.pendingThree = 4;
-					replaceFragment(AppConfig.appUtils.createManualInputFragment());
+					replaceFragment(AppConfig.appUtils.createOfficeBranchFragment());
 				} else if (position == 3) {
 					AppConfig.pendingThree = 5;
-					replaceFragment(AppConfig.appUtils.createOnlineServiceFragment());
+					replaceFragment(AppConfig.appUtils.createPoOfficeHoursFragment());
 				} else if (position == 4) {
 					AppConfig.pendingThree = 6;
-					replaceFragment(AppConfig.appUtils.createQrScanFragment());
+					replaceFragment(AppConfig.appUtils.createBranchOfficeHoursFragment());
 				} else if (position == 5) {
 					AppConfig.pendingThree = 7;
-					replaceFragment(AppConfig.appUtils.createPreArrivalFragment());
+					replaceFragment(AppConfig.appUtils.createMrOfficeHoursFragment());
 				} else if (position == 6) {
 					
 					String targetURLKey =  null;

@@ -237,7 +237,7 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
                     // fragment opens. Otherwise only entry 0 is used, which throws JSONException,
                     // and nothing opens, when the array is empty.
                     if (cpInfoArfArray.length() > 1) {
-                        replaceFragment(AppConfig.appUtils.createCpInfoFragment());
+                        replaceFragment(AppConfig.appUtils.createAssistanceFormFragment());
                     } else {
                         String link = AppUtils.getLocalizedText(cpInfoArfArray.getJSONObject(0).getJSONObject("url"));
                         showPageByKey(link);
@@ -423,7 +423,7 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Change the fragment
-                        replaceFragment(AppConfig.appUtils.createHomeFragment());
+                        replaceFragment(AppConfig.appUtils.createAppInfoFragment());
                         return true;
                     } else {
                         return false;
@@ -438,7 +438,7 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
         // immediately replaced by the news fragment.
         if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 
-            replaceFragment(AppConfig.appUtils.createNewsFragment());
+            replaceFragment(AppConfig.appUtils.createOtherInfoFragment());
         }
     }
 

@@ -100,7 +100,7 @@ public class PoOfficeHoursFragment extends BaseFragment {
         });
         // On a host mismatch the screen replaces itself with a fresh PO instance.
         if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-            replaceFragment(AppConfig.appUtils.createOnlineServiceFragment());
+            replaceFragment(AppConfig.appUtils.createPoOfficeHoursFragment());
         }
     }
 

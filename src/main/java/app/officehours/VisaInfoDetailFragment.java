@@ -36,7 +36,7 @@ public class VisaInfoDetailFragment extends BaseFragment{
 	        public boolean onKey(View v, int keyCode, KeyEvent event) {
 	            // Only the release of the back key is consumed; every other event returns false.
 	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-	            	replaceFragment(AppConfig.appUtils.createAppQueryFragment());
+	            	replaceFragment(AppConfig.appUtils.createFifthPageFragment());
 					return true;
 	            } else {
 	            	return false;
@@ -46,7 +46,7 @@ public class VisaInfoDetailFragment extends BaseFragment{
 		// When currentTag differs from the device language code, ignoring case, this screen is
 		// replaced straight away.
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.appUtils.createVisaFragment());
+			replaceFragment(AppConfig.appUtils.createVisaInfoDetailFragment());
 		}
     }
     

@@ -46,7 +46,7 @@ public class VisaInformationFragment extends BaseFragment{
 	            // Only the release of the back key is consumed; the press and every other key
 	            // return false and stay unhandled here.
 	            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-	            	replaceFragment(AppConfig.appUtils.createAppQueryFragment());
+	            	replaceFragment(AppConfig.appUtils.createFifthPageFragment());
 					return true;
 	            } else {
 	            	return false;
@@ -56,7 +56,7 @@ public class VisaInformationFragment extends BaseFragment{
 		// When currentTag differs from the device language code, ignoring case, this screen is
 		// replaced straight away.
 		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-			replaceFragment(AppConfig.appUtils.createPressReleaseFragment());
+			replaceFragment(AppConfig.appUtils.createVisaInformationFragment());
 		}
 		
 		
