@@ -323,7 +323,7 @@ public class FvResultFragment extends BaseFragment {
 	private void populateViews()
 	{
 		AppConfig.rootLayout = (LinearLayout)rootView.findViewById(R.id.RootView);
-		AppConfig.backgroundColor = ParUtils.readStoredToken(requireContext());
+		AppConfig.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
 		AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 		applyTextColor(AppConfig.textColor);
 		restartButton = (ImageButton)rootView.findViewById(R.id.FV_Result_Btn_ReStart);

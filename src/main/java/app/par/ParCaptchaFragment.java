@@ -707,7 +707,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 	private void bindViews() {
 		AppState.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
+		AppState.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
 		AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));
 		applyKeyTextColor(AppState.textColor);
 		captchaImage = (ImageView) rootView.findViewById(R.id.par_Captcha_Image);

@@ -60,7 +60,7 @@ public class ParConfirmationFragment extends BaseFragment{
     private void bindViews() {
         //Change the background color
         AppState.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-        AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
+        AppState.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
         // The stored value must be a colour string that Color.parseColor accepts. If it is not,
         // the exception goes to the catch block in onCreateView and the timeout is never started.
         AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));

@@ -31,7 +31,7 @@ public class ParDisclaimerFragment extends BaseFragment {
         // An unparsable colour string makes Color.parseColor throw, which ends onCreateView's try
         // block early.
         AppState.rootLayout = (LinearLayout)rootView.findViewById(R.id.RootView);
-        AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
+        AppState.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
         AppState.rootLayout.setBackgroundColor(Color.parseColor((AppState.backgroundColor)));
         // This runs before the fields below are assigned, so applyTextColor looks up every view
         // itself instead of relying on the fields.

@@ -60,8 +60,8 @@ public class ParItemAdapter extends BaseAdapter {
             int linearLayoutID = R.layout.par_new_item_2_eng_default;
 
             inflater.inflate(linearLayoutID, null);
-            String languageCode = ParUtils.readStoredName(this.context);
-            String fontIndex = ParUtils.readStoredCode(this.context);
+            String languageCode = ParUtils.getStoredLanguage(this.context);
+            String fontIndex = ParUtils.getStoredFontSize(this.context);
 
             // Only English has per-size layouts. Every other language uses the single Chinese
             // layout.
@@ -90,7 +90,7 @@ public class ParItemAdapter extends BaseAdapter {
         holder.title.setText(item.getText());
         // AppState.textColor must be a string that Color.parseColor accepts, or this throws.
         holder.title.setTextColor(Color.parseColor(AppState.textColor));
-        String fontIndex = ParUtils.readStoredCode(this.context);
+        String fontIndex = ParUtils.getStoredFontSize(this.context);
 
         // The text appearance is applied on every bind, so recycled rows follow the current stored
         // font size. Only large and small have a style here.

@@ -469,7 +469,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
     private void bindViews(){
 
         AppState.rootLayout=(LinearLayout) rootView.findViewById(R.id.RootView);
-        AppState.backgroundColor=ParUtils.readStoredToken(getContext());
+        AppState.backgroundColor=ParUtils.getStoredBackgroundColor(getContext());
         AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));
         titleText=(TextView)rootView.findViewById(R.id.id_txtViewParManualInput_Title_1);
         radioGroup=(RadioGroup) rootView.findViewById(R.id.radioBtnGroup_PAR);

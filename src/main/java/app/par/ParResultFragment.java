@@ -257,7 +257,7 @@ implements JsonResultListener<String>{
 	 */
 	private void populateViews() {
 		AppState.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppState.backgroundColor = ParUtils.readStoredToken(requireContext());
+		AppState.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
 		AppState.rootLayout.setBackgroundColor(Color.parseColor(AppState.backgroundColor));
 
 		// This looks up its own views first, because the fields are still unset at this point.

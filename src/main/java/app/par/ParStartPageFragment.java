@@ -312,7 +312,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
         AppConfig.profile = AppConfig.serviceApi.readProfilePref(AppConfig.prefs);
 
         AppConfig.rootLayout = (LinearLayout)view.findViewById(R.id.RootView);
-        AppConfig.backgroundColor = ParUtils.readStoredToken(getContext());
+        AppConfig.backgroundColor = ParUtils.getStoredBackgroundColor(getContext());
         // Color.parseColor throws on a malformed stored value. The exception reaches the catch in
         // onCreateView and cuts view setup short.
         AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));

@@ -277,7 +277,7 @@ public class ParUtils{
 	}
 
 
-	public static String readStoredCode(Context context) {
+	public static String getStoredFontSize(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(AppConfig.prefsName,
 				Context.MODE_PRIVATE);
 		String msg = settings.getString(AppConfig.fontSizeKey,
@@ -516,8 +516,8 @@ public class ParUtils{
 		return ret;
 	}
 
-	//extract name from SharedPreference
-	public static String readStoredName(Context context) {
+	//extract language from SharedPreference
+	public static String getStoredLanguage(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(AppConfig.prefsName,
 				Context.MODE_PRIVATE);
 		String msg = settings.getString(AppConfig.languageKey,
@@ -981,8 +981,8 @@ public class ParUtils{
 
 		return ret;
 	}
-	//extract token from SharedPreference
-	public static String readStoredToken(Context context) {
+	//extract background color from SharedPreference
+	public static String getStoredBackgroundColor(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(AppConfig.prefsName,
 				Context.MODE_PRIVATE);
 		String msg = settings.getString(AppConfig.backgroundKey,

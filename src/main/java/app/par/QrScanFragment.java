@@ -322,7 +322,7 @@ public class QrScanFragment
 	private void initViews() {
 		AppConfig.pageReady = false;
 		AppConfig.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
-		AppConfig.backgroundColor = ParUtils.readStoredToken(requireContext());
+		AppConfig.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
 		// Color.parseColor throws on a color string it cannot parse. o1's outer catch handles
 		// that.
 		AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));

@@ -587,7 +587,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 .findViewById(R.id.RootView);
         // The stored token is used as a colour. Color.parseColor throws on a value it cannot
         // parse, and onCreateView catches that exception.
-        AppConfig.backgroundColor = ParUtils.readStoredToken(getContext());
+        AppConfig.backgroundColor = ParUtils.getStoredBackgroundColor(getContext());
         AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
         setManualInputColor(AppConfig.textColor);
         scanText = rootView.findViewById(R.id.scanText);

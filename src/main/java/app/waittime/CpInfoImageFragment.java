@@ -163,7 +163,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
 
         // apply the background color saved by the user
         AppConstants.currentView = (RelativeLayout) rootView.findViewById(R.id.RootView);
-        AppConstants.backgroundColorA = CpUtils.getSavedString(getContext());
+        AppConstants.backgroundColorA = CpUtils.getStoredBackgroundColor(getContext());
         // parseColor throws on a malformed saved string. Here that exception escapes initViews to
         // the catch in onCreateView.
         AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColorA));

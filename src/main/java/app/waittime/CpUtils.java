@@ -424,7 +424,7 @@ public static void logInfo(String tagStr, String log) {
     Log.i(tagStr, log);
 }
 
-public static String getSavedString(Context context) {
+public static String getStoredBackgroundColor(Context context) {
     SharedPreferences sharedPrefs = context.getSharedPreferences(AppConstants.configPrefsName, Context.MODE_PRIVATE);
     return sharedPrefs.getString(AppConstants.backgroundKey, AppConstants.backgroundColorB);
 }
@@ -464,7 +464,7 @@ public static Environment2 parseEnvironment(String envStr) {
     return env;
 }
 
-public static String getSavedLabel(Context context) {
+public static String getStoredFontColor(Context context) {
     SharedPreferences sharedPrefs = context.getSharedPreferences(AppConstants.configPrefsName, Context.MODE_PRIVATE);
     return sharedPrefs.getString(AppConstants.fontColorKey, AppConstants.fontColorB);
 }

@@ -148,8 +148,8 @@ public class CpWaitingTimeFragment extends BaseFragment {
 		departureRegionIds = CpUtils.getCpTypes(AppConstants.cachedJson);
 		departureWaitStatus = new int[departureCpIds.length];
 		AppConstants.currentView = (RelativeLayout) rootView.findViewById(R.id.RootView);
-		AppConstants.backgroundColorA = CpUtils.getSavedString(getContext());
-		AppConstants.fontColorA = CpUtils.getSavedLabel(getContext());
+		AppConstants.backgroundColorA = CpUtils.getStoredBackgroundColor(getContext());
+		AppConstants.fontColorA = CpUtils.getStoredFontColor(getContext());
 		// Color.parseColor throws on a malformed saved color. That exception escapes initViews and
 		// is caught in onCreateView, which then skips the listeners and the first fetch.
 		AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColorA));

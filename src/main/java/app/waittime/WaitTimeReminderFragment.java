@@ -222,8 +222,8 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
         }
 
         AppConstants.currentView = (LinearLayout) view.findViewById(R.id.RootView);
-        AppConstants.backgroundColorA = CpUtils.getSavedString(requireContext());
-        AppConstants.fontColorA = CpUtils.getSavedLabel(requireContext());
+        AppConstants.backgroundColorA = CpUtils.getStoredBackgroundColor(requireContext());
+        AppConstants.fontColorA = CpUtils.getStoredFontColor(requireContext());
         // Throws if the saved background string is not a parseable colour; onCreateView catches
         // it, skipping the rest of the view setup.
         AppConstants.currentView.setBackgroundColor(Color.parseColor(AppConstants.backgroundColorA));
