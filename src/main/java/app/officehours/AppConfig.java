@@ -18,7 +18,7 @@ public class AppConfig {
      * through this and fail into their catch blocks while it is null.
      */
     public static SharedPreferences preferences;
-    public static String currentTag;
+    public static String currentLanguageCode;
     public static int currentIndex;
     public static View rootView;
     public static AppUtils appUtils;

@@ -252,7 +252,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
             AppConfig.appUtils.resetNotiCounts();
         }
 
-        AppConfig.currentTag = AppConfig.appUtils.getDeviceLanguageCode();
+        AppConfig.currentLanguageCode = AppConfig.appUtils.getDeviceLanguageCode();
 
 
         int retryCount = AppConfig.appUtils.getProfilePref(AppConfig.preferences);

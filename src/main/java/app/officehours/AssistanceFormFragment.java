@@ -319,7 +319,7 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 	}
 
 	/**
-	 * Back on key-up returns to the previous fragment. If the server host changed, the screen is
+	 * Back on key-up returns to the previous fragment. If the device language changed, the screen is
 	 * replaced by a new instance.
 	 */
 	@Override
@@ -341,7 +341,7 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 			}
 		});
 
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			replaceFragment(AppConfig.appUtils.createAssistanceFormFragment());
 		}
 	}

@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment implements NewsChannelSource
 			AppConfig.appUtils.initLangIfUnset(getActivity(), AppConfig.preferences);
 			AppConfig.appUtils.resetNotiCounts();
 		}
-		AppConfig.currentTag = AppConfig.appUtils.getDeviceLanguageCode();
+		AppConfig.currentLanguageCode = AppConfig.appUtils.getDeviceLanguageCode();
 		AppConfig.currentIndex = AppConfig.appUtils
 			.getProfilePref(AppConfig.preferences);
 	}

@@ -123,9 +123,9 @@ public class BranchOfficeHoursFragment extends BaseFragment {
 			}
 		});
 
-		// A server host change reloads this screen through a fresh instance from the utility
+		// A device language change reloads this screen through a fresh instance from the utility
 		// provider.
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils
 				.getDeviceLanguageCode())) {
 			replaceFragment(AppConfig.appUtils.createBranchOfficeHoursFragment());
 

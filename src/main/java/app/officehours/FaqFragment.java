@@ -255,7 +255,7 @@ public class FaqFragment extends BaseFragment {
 	}
 
 	/**
-	 * Back on key-up returns to the previous fragment. If the server host changed, the screen is
+	 * Back on key-up returns to the previous fragment. If the device language changed, the screen is
 	 * replaced by a new FAQ fragment.
 	 */
 	@Override
@@ -277,7 +277,7 @@ public class FaqFragment extends BaseFragment {
 			}
 		});
 
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			replaceFragment(AppConfig.appUtils.createFaqFragment());
 		}
 	}

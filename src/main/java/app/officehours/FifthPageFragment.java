@@ -59,7 +59,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	            }
 	        }
 	    });
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			replaceFragment(AppConfig.appUtils.createFifthPageFragment());
 		}
     }

@@ -124,7 +124,7 @@ public class HqOfficeHoursFragment extends BaseFragment {
         });
         // If the stored host no longer matches the utility's host, this screen is replaced with a
         // fresh instance of itself.
-        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
             replaceFragment(AppConfig.appUtils.createHqOfficeHoursFragment());
         }
     }

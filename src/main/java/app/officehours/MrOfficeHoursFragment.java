@@ -100,7 +100,7 @@ public class MrOfficeHoursFragment extends BaseFragment {
             }
         });
         // On a host mismatch the screen replaces itself with a fresh MR instance.
-        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
             replaceFragment(AppConfig.appUtils.createMrOfficeHoursFragment());
         }
     }

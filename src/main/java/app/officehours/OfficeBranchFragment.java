@@ -106,8 +106,8 @@ public class OfficeBranchFragment extends BaseFragment {
 			}
 		});
 
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
-			// A server host change reloads this list so it is rebuilt from the current cache.
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+			// A device language change reloads this list so it is rebuilt from the current cache.
 			replaceFragment(AppConfig.appUtils.createOfficeBranchFragment());
 		}
 

@@ -107,9 +107,9 @@ public class OfficeHoursFragment extends BaseFragment {
 			}
 		});
 
-		// If the configured server host no longer matches, the fragment replaces itself with a
+		// If the device language no longer matches, the fragment replaces itself with a
 		// fresh instance rather than showing stale content.
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			replaceFragment(AppConfig.appUtils.createOfficeFragment());
 		}
 	}

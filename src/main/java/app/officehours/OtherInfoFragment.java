@@ -434,9 +434,9 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
             }
         });
 
-        // If currentTag differs from the device language code, ignoring case, this screen is
-        // immediately replaced by the news fragment.
-        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+        // If currentLanguageCode differs from the device language code, ignoring case, this screen is
+        // immediately replaced by a new instance.
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 
             replaceFragment(AppConfig.appUtils.createOtherInfoFragment());
         }

@@ -99,7 +99,7 @@ public class PoOfficeHoursFragment extends BaseFragment {
             }
         });
         // On a host mismatch the screen replaces itself with a fresh PO instance.
-        if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
             replaceFragment(AppConfig.appUtils.createPoOfficeHoursFragment());
         }
     }

@@ -53,9 +53,9 @@ public class VisaInformationFragment extends BaseFragment{
 	            }
 	        }
 	    });
-		// When currentTag differs from the device language code, ignoring case, this screen is
+		// When currentLanguageCode differs from the device language code, ignoring case, this screen is
 		// replaced straight away.
-		if (!AppConfig.currentTag.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appUtils.getDeviceLanguageCode())) {
 			replaceFragment(AppConfig.appUtils.createVisaInformationFragment());
 		}
 		
