@@ -53,8 +53,8 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 					// The fetch is asynchronous, so the list built right after this in onCreateView uses
 					// whatever configJson held before; onJsonLoaded rebuilds the list when the result
 					// arrives.
-					JsonFetchTask okhttp = new JsonFetchTask(getActivity(), this);
-					okhttp.execute(url);
+					JsonFetchTask fetchTask = new JsonFetchTask(getActivity(), this);
+					fetchTask.execute(url);
 
 				} else {
 					AppUtils.logInfo("GetOtherInfoTextFromJson Load Other Info at line "

@@ -50,9 +50,9 @@ public class JsonFetchTask extends AsyncTask<String, String, JSONArray>
 						}
 						else
 						{
-							String responseCodeDockerServer = downloadJson.getError();
+							String errorCode = downloadJson.getError();
 							json = new JSONObject();
-							json.put(AppConfig.errorCodeLabel, responseCodeDockerServer);
+							json.put(AppConfig.errorCodeLabel, errorCode);
 
 							aryJson.put(i + 1, json);
 						}
@@ -80,11 +80,11 @@ public class JsonFetchTask extends AsyncTask<String, String, JSONArray>
 						}
 						else
 						{
-							String responseCodeDockerServer = fetchJson.getErrorMessage();
+							String errorCode = fetchJson.getErrorMessage();
 
 							json
 								= new JSONObject();
-							json.put(AppConfig.errorCodeLabel, responseCodeDockerServer);
+							json.put(AppConfig.errorCodeLabel, errorCode);
 							aryJson.put(i + 1, json);
 						}
 					}
