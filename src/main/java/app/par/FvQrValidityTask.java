@@ -93,7 +93,7 @@ public class FvQrValidityTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onProgressUpdate(String ... error ) {
         super.onProgressUpdate(error);
-        listener.onError2(error);
+        listener.onLoadError(error);
     }
 
     @Override

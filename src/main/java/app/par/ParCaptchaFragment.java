@@ -1217,7 +1217,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	}
 
 	@Override
-	public void onError2(String... errorMessages) {
+	public void onLoadError(String... errorMessages) {
 		if (!cancelled) {
 			// Only the first message is shown, and nothing is shown after the user cancelled.
 			AppState.serviceApi.configureDialog(alertDialogBuilder, "", errorMessages[0], null, requireContext().getString(R.string.par_txtMsgOK));

@@ -9,7 +9,7 @@ public interface ParLoadListener<T> {
 
     void onLoaded(JSONArray data);
 
-    void onError2(String... params);
+    void onLoadError(String... params);
 
     void onCancel();
 

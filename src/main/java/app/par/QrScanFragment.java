@@ -773,7 +773,7 @@ public class QrScanFragment
 		}
 	}
 	@Override
-	public void onError2(String... result) {
+	public void onLoadError(String... result) {
 		if (!cancelled) {
 			AppConfig.serviceApi.configureDialog(alertBuilder, "", result[0], null, requireContext().getString(R.string.par_txtMsgOK));
 			alertBuilder.show();

@@ -1215,7 +1215,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * The task's message is shown in a plain OK alert, unless the user has cancelled.
      */
     @Override
-    public void onError2(String... args) {
+    public void onLoadError(String... args) {
         if (!cancelled) {
             AppConfig.serviceApi.configureDialog(alertBuilder, "",
                     args[0], null, getContext().getString(R.string.par_txtMsgOK));
