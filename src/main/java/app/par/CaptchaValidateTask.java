@@ -14,9 +14,9 @@ public class CaptchaValidateTask extends AsyncTask<String, String, JSONArray> {
 
     public String logTag = "GetJSONInJSON";
     public Context context;
-    public JsonCallback2<String> listener;
+    public CaptchaValidateCallback<String> listener;
 
-    public CaptchaValidateTask(Context context, JsonCallback2<String> listener){
+    public CaptchaValidateTask(Context context, CaptchaValidateCallback<String> listener){
         this.context=context;
         this.listener=listener;
     }
@@ -97,6 +97,6 @@ public class CaptchaValidateTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        listener.onStart5();
+        listener.onValidateStart();
     }
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * for every network task it starts, so each async response lands in one of the callback methods
  * below.
  */
-public class ParCaptchaFragment extends BaseFragment implements ParErrorListener<String>, JsonCallback2<String>, ParManualInputListener<String>,
+public class ParCaptchaFragment extends BaseFragment implements ParErrorListener<String>, CaptchaValidateCallback<String>, ParManualInputListener<String>,
 		ParLoadListener<String>, ParCaptchaListener<String>, ParSubmitListener<String>, ParWebListener<String>, JsonResultListener<String> {
 	View rootView;
 	private TextView titleText;
@@ -1483,7 +1483,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	}
 
 	@Override
-	public void onStart5() {
+	public void onValidateStart() {
 		cancelled = false;
 		progressDialog.show();
 	}

@@ -2,11 +2,11 @@ package app.par;
 
 import org.json.JSONArray;
 
-public interface JsonCallback2<T> {
+public interface CaptchaValidateCallback<T> {
     /**
      * Called before the work starts.
      */
-    void onStart5();
+    void onValidateStart();
     void onResult(JSONArray result);
     void onProgress(String... errMsg);
 }
