@@ -81,8 +81,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     private Handler handler;
     ImageScanner scanner;
     /**
-     * Static, so the open camera outlives this instance. releaseCamera4 is the only place that
-     * releases it and sets it back to null, and createPreview4 opens a new one only while it is
+     * Static, so the open camera outlives this instance. releaseCamera is the only place that
+     * releases it and sets it back to null, and createPreview opens a new one only while it is
      * null.
      */
     private static Camera camera;
@@ -286,10 +286,10 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * shown and then a web page opens in the current language.
      */
     private void openIndianParUrl(String dialogMessage) {
-        // Makes sure a camera exists before stopping it, because stopPreview4 uses the camera
+        // Makes sure a camera exists before stopping it, because stopPreview uses the camera
         // without a null check.
-        createPreview4();
-        stopPreview4();
+        createPreview();
+        stopPreview();
         AppConfig.hasPendingAlert = false;
         Runnable action = new Runnable() {
             public void run() {
@@ -321,9 +321,9 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     }
 
     /**
-     * Expects camera to be non-null. Callers run createPreview4 first to make sure of that.
+     * Expects camera to be non-null. Callers run createPreview first to make sure of that.
      */
-    private void stopPreview4() {
+    private void stopPreview() {
         ParUtils.logInfo("AAA", "stopPreview()");
         camera.cancelAutoFocus();
         camera.setPreviewCallback(null);
@@ -450,7 +450,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * Opens the camera and attaches a new preview only when no camera is open. Otherwise it does
      * nothing, so calling it repeatedly is harmless.
      */
-    private void createPreview4() {
+    private void createPreview() {
         ParUtils.logInfo("AAA", "createPreview()");
         if (camera == null) {
             ParUtils.logInfo("AAA", "createPreview(), camera null");
@@ -611,10 +611,10 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     }
 
     /**
-     * Fully releases the camera and clears the static field, so the next createPreview4 opens a
+     * Fully releases the camera and clears the static field, so the next createPreview opens a
      * new camera.
      */
-    private void releaseCamera4() {
+    private void releaseCamera() {
         ParUtils.logInfo("AAA", "releaseCamera()");
         if (camera != null) {
             ParUtils.logInfo("AAA", "releaseCamera(), camera not null");
@@ -632,7 +632,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     /**
      * Expects an open camera. Its callers wrap it in try/catch, because camera may be null here.
      */
-    private void resumeCamera4() {
+    private void resumeCamera() {
         ParUtils.logInfo("AAA", "resumeCamera()");
         previewActive = true;
         camera.startPreview();
@@ -730,8 +730,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
         // Failures to stop the preview are ignored, so the dialog still appears when there is no
         // camera.
         try {
-            createPreview4();
-            stopPreview4();
+            createPreview();
+            stopPreview();
         } catch (Exception ignored) {
         }
         AppConfig.hasPendingAlert = false;
@@ -756,8 +756,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     private void showAlertThenResume(String message) {
         ParUtils.logInfo("AAA", "showAlertDialog()");
         try {
-            createPreview4();
-            stopPreview4();
+            createPreview();
+            stopPreview();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -765,7 +765,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
         Runnable action = new Runnable() {
             public void run() {
                 try {
-                    resumeCamera4();
+                    resumeCamera();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     ParUtils.logError("ZBar", e2.getMessage());
@@ -781,8 +781,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
     private void showAlertThenRestart(String message) {
         ParUtils.logInfo("AAA", "showAlertDialog()");
         try {
-            createPreview4();
-            stopPreview4();
+            createPreview();
+            stopPreview();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -805,8 +805,8 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * stopping the preview propagates before the dialog is shown.
      */
     private void showAlertThenClose(String message) {
-        createPreview4();
-        stopPreview4();
+        createPreview();
+        stopPreview();
         Runnable action = new Runnable() {
             public void run() {
                 try {
@@ -841,14 +841,14 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
 
     /**
      * The camera is released on every pause so other apps can use it. onResume opens it again
-     * through createPreview4.
+     * through createPreview.
      */
     @Override
     public void onPause() {
         super.onPause();
         try {
             ParUtils.logInfo("AAA", "onPause()");
-            releaseCamera4();
+            releaseCamera();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -921,7 +921,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
             // Camera failures are ignored here, so the page still shows when the camera cannot be
             // opened.
             try {
-                createPreview4();
+                createPreview();
             } catch (Exception ignored) {
             }
             if (null != AppConfig.currentDialog) {
@@ -929,7 +929,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                 AppConfig.currentDialog.dismiss();
             }
             try {
-                resumeCamera4();
+                resumeCamera();
             } catch (Exception ignored) {
             }
         } catch (RuntimeException e3) {
@@ -1689,7 +1689,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         ParUtils.logInfo("AppInfoSelect", "The e-Service status is normal");
                         try {
 
-                            createPreview4();
+                            createPreview();
                             downloadCpInfo();
                             // The version check is sent with the scan channel code.
                             submitParRequest(ParUtils.scanModeJson(ParUtils.ScanMode.SCAN));
