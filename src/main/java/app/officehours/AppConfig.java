@@ -27,7 +27,7 @@ public class AppConfig {
      * Defaults to PRO, which is the only branch in AppUtils.getOtherInfoConfig that substitutes
      * secureInfoHost instead of webappHost.
      */
-    public static AppUtils.Environment2 environment = AppUtils.Environment2.PRO;
+    public static AppUtils.Environment environment = AppUtils.Environment.PRO;
 
     public static boolean analyticsEnabled = true;
 

@@ -58,7 +58,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
      */
     private void loadOtherInfo() {
         try {
-            if (AppConfig.environment != AppUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != AppUtils.Environment.PROTOTYPE) {
 
 
                 if (AppConfig.appUtils.isNetworkAvailable()) {

@@ -66,16 +66,16 @@ public class AppUtils implements NewsChannelSource {
         // Initial value gives environments matched by no branch below, such as PROTOTYPE, the DEV
         // config with webappHost.
         String configJson = act.getResources().getString(R.string.other_Info_config_dev).replace("@DOMAIN@", webappHost);
-        if (AppConfig.environment == AppUtils.Environment2.DEV) {
+        if (AppConfig.environment == AppUtils.Environment.DEV) {
             configJson = act.getResources().getString(R.string.other_Info_config_dev)
                     .replace("@DOMAIN@", webappHost);
-        } else if (AppConfig.environment == AppUtils.Environment2.SIT) {
+        } else if (AppConfig.environment == AppUtils.Environment.SIT) {
             configJson = act.getResources().getString(R.string.other_Info_config_sit)
                     .replace("@DOMAIN@", webappHost);
-        } else if (AppConfig.environment == AppUtils.Environment2.UAT) {
+        } else if (AppConfig.environment == AppUtils.Environment.UAT) {
             configJson = act.getResources().getString(R.string.other_Info_config_uat)
                     .replace("@DOMAIN@", webappHost);
-        } else if (AppConfig.environment == AppUtils.Environment2.PRO) {
+        } else if (AppConfig.environment == AppUtils.Environment.PRO) {
             // Only PRO swaps in secureInfoHost; all other environments point at webappHost.
             configJson = act.getResources().getString(R.string.other_Info_config_pro)
                     .replace("@DOMAIN@", secureInfoHost);
@@ -243,14 +243,14 @@ public class AppUtils implements NewsChannelSource {
      * Matching ignores case, so "dev" gives DEV. Any unmatched name, including null-free garbage,
      * yields PRO; a null argument throws.
      */
-    public static Environment2 parseEnvironment(String envName) {
-        Environment2 env = Environment2.PRO;
+    public static Environment parseEnvironment(String envName) {
+        Environment env = Environment.PRO;
         if (envName.equalsIgnoreCase("DEV")) {
-            env = Environment2.DEV;
+            env = Environment.DEV;
         } else if (envName.equalsIgnoreCase("SIT")) {
-            env = Environment2.SIT;
+            env = Environment.SIT;
         } else if (envName.equalsIgnoreCase("UAT")) {
-            env = Environment2.UAT;
+            env = Environment.UAT;
         } else {
             // The result of this comparison is discarded; env is already PRO.
             envName.equalsIgnoreCase("PRO");
@@ -575,7 +575,7 @@ public class AppUtils implements NewsChannelSource {
         MA_SYSTEM_BUSY
     }
 
-    public enum Environment2 {
+    public enum Environment {
         PROTOTYPE,
         DEV,
         SIT,

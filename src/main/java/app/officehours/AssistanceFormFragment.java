@@ -40,7 +40,7 @@ public class AssistanceFormFragment extends BaseFragment implements Callback<Str
 	private void loadOtherInfo() {
 		// load 1868 JSON
 		try {
-			if (AppConfig.environment == AppUtils.Environment2.PROTOTYPE) {
+			if (AppConfig.environment == AppUtils.Environment.PROTOTYPE) {
 			} else {
 				if (AppConfig.appUtils.isNetworkAvailable()) {
 					// get json

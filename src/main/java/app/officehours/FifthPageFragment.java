@@ -177,7 +177,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 	    	try {
 				// In PROTOTYPE nothing is fetched or read, so configJson keeps whatever it already
 				// held.
-				if (AppConfig.environment == AppUtils.Environment2.PROTOTYPE) {
+				if (AppConfig.environment == AppUtils.Environment.PROTOTYPE) {
 					return;
 				}
 				if (AppConfig.appUtils.isNetworkAvailable()) {

@@ -28,8 +28,8 @@ public class JsonFetchTask extends AsyncTask<String, String, JSONArray>
 		try
 		{
 			// UAT and SIT use JsonFetcher, and every other environment uses JsonDownloader.
-			if ((AppConfig.environment != AppUtils.Environment2.UAT) &&
-				(AppConfig.environment != AppUtils.Environment2.SIT))
+			if ((AppConfig.environment != AppUtils.Environment.UAT) &&
+				(AppConfig.environment != AppUtils.Environment.SIT))
 			{
 				for (int i = 0; i < urls.length; i++)
 				{

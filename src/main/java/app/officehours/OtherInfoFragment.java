@@ -54,7 +54,7 @@ public class OtherInfoFragment extends BaseFragment implements Callback<String> 
         try {
             // In the PROTOTYPE environment nothing is loaded here, and configJson stays null;
             // later readers then fall back to the stored or bundled JSON themselves.
-            if (AppConfig.environment != AppUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != AppUtils.Environment.PROTOTYPE) {
                 if (AppConfig.appUtils.isNetworkAvailable()) {
                     String otherInfoLoadURL = AppUtils.getOtherInfoConfig(getActivity());
                     otherInfoLoadURL += AppConfig.appUtils.buildTidQuery();

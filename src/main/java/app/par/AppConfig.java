@@ -35,7 +35,7 @@ public class AppConfig {
     /**
      * Starts as PRO until a start page reads the stored environment.
      */
-    public static ParUtils.Environment2 environment = ParUtils.Environment2.PRO;
+    public static ParUtils.Environment environment = ParUtils.Environment.PRO;
 
     /**
      * The container id and the page to return to, both given to newInstance by the host.

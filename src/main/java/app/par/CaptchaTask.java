@@ -41,7 +41,7 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
 
             // UAT and SIT go through SecureJsonRequest; every other environment uses
             // ValidationRequest with the same request and response handling.
-            if ((AppState.environment == ParUtils.Environment2.UAT) || (AppState.environment == ParUtils.Environment2.SIT)) {
+            if ((AppState.environment == ParUtils.Environment.UAT) || (AppState.environment == ParUtils.Environment.SIT)) {
 
                 // A ticket that is null or only whitespace skips all extra headers, so cookies and
                 // the session header are sent only alongside a ticket.

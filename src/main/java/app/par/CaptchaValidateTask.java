@@ -35,7 +35,7 @@ public class CaptchaValidateTask extends AsyncTask<String, String, JSONArray> {
             String message;
             // Test environments (UAT, SIT) take the simulated path. Only that path logs the
             // response body and headers.
-            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();

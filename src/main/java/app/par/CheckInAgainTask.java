@@ -47,7 +47,7 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
             ParUtils.logInfo("Service Checkin Again Handler", "Sending check-in again request");
             // UAT and SIT go through SecureJsonRequest; every other environment uses
             // ValidationRequest with the same result shape.
-            if (AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if (AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest client;
 
                 client = new SecureJsonRequest(webUrl, reqContent);

@@ -38,7 +38,7 @@ public class FvQrValidityTask extends AsyncTask<String, String, JSONArray> {
 
             String message;
             // Test environments use the simulated request
-            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();

@@ -59,7 +59,7 @@ public class FvResultFragment extends BaseFragment {
 			long lExpiryDate;
 			// PROTOTYPE shows a fixed expiry date so the page can render without a real enquiry
 			// result.
-			if(AppConfig.environment == ParUtils.Environment2.PROTOTYPE){
+			if(AppConfig.environment == ParUtils.Environment.PROTOTYPE){
 				lExpiryDate = dEnquiryDate.getTime();
 			} else {
 				timeStamp = enquiryDate;
@@ -112,7 +112,7 @@ public class FvResultFragment extends BaseFragment {
 		SimpleDateFormat sdfDobEN = new SimpleDateFormat(
                 "dd MMM yyyy", Locale.ENGLISH);
 		try {
-			if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
+			if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
 				SimpleDateFormat dateFormatDob = new SimpleDateFormat(
                         "dd-MM-yyyy", Locale.ENGLISH);
                 Date dobDate = dateFormatDob.parse(formattedDob);
@@ -169,7 +169,7 @@ public class FvResultFragment extends BaseFragment {
                 "dd MMM yyyy (EEE) h:mm ", Locale.US);
 		long enquiryParseDate = timeStamp;
 		
-		if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE ) {
+		if (AppConfig.environment == ParUtils.Environment.PROTOTYPE ) {
 			enquiryParseDate = timeStamp; 
 		} else {
 			enquiryParseDate = enquiryDate;
@@ -335,7 +335,7 @@ public class FvResultFragment extends BaseFragment {
 		TextView tv = (TextView)rootView.findViewById(R.id.id_txtViewFvResultPassNo);
 
 		// Only PROTOTYPE shows a fixed sample passport number.
-		if(AppConfig.environment != ParUtils.Environment2.PROTOTYPE)
+		if(AppConfig.environment != ParUtils.Environment.PROTOTYPE)
 			tv.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + passportNo);
 		else
 			tv.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + "A12345678");
@@ -448,7 +448,7 @@ public class FvResultFragment extends BaseFragment {
 				    			{
 				    			
 									AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
-									if(AppConfig.environment==ParUtils.Environment2.PROTOTYPE){
+									if(AppConfig.environment==ParUtils.Environment.PROTOTYPE){
 										goBack();
 									} else {
 										// inputMode 1 goes to the return page; any other value

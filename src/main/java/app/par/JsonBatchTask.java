@@ -28,7 +28,7 @@ public class JsonBatchTask extends AsyncTask<String, Void, JSONArray> {
         JSONArray jsonarray = new JSONArray();
         try {
             JSONObject resultJson;
-            if (AppState.environment == ParUtils.Environment2.SIT) {
+            if (AppState.environment == ParUtils.Environment.SIT) {
                 for (int i = 0; i < inputs.length; i++) {
                     String url = inputs[i];
                     if (url.startsWith("http://") || url.startsWith("https://")) {

@@ -27,7 +27,7 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
 
             // Only SIT uses SecureJsonRequest here, unlike the captcha task which also includes
             // UAT.
-            if (AppState.environment == ParUtils.Environment2.SIT) {
+            if (AppState.environment == ParUtils.Environment.SIT) {
                 for (int i = 0; i < inputs.length; i++) {
                     String url = inputs[i];
                     if (url.startsWith("http://") || url.startsWith("https://")) {

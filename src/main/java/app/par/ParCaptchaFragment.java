@@ -187,7 +187,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 
 		try {
 			String validateCaptchaUrl = ParUtils.appendToBaseUrl(getActivity(), "validateCaptcha.php");
-			if (AppState.environment == ParUtils.Environment2.DEV) {
+			if (AppState.environment == ParUtils.Environment.DEV) {
 				// The DEV branch repeats the default value; other environments use the service
 				// path.
 				validateCaptchaUrl = ParUtils.appendToBaseUrl(getActivity(), "validateCaptcha.php");
@@ -243,7 +243,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	private void requestCaptcha() {
 		try {
 			String getCaptchaUrl = ParUtils.withBaseUrl(getActivity(), "getCaptcha.php");
-			if (AppState.environment == ParUtils.Environment2.DEV) {
+			if (AppState.environment == ParUtils.Environment.DEV) {
 				getCaptchaUrl = ParUtils.withBaseUrl(getActivity(), "getCaptcha.php");
 			} else {
 				getCaptchaUrl = ParUtils.withBaseUrl(getActivity(), "captcha/get");
@@ -273,7 +273,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	private void submitCaptcha() {
 		// Outside PROTOTYPE the server validates the answer. In PROTOTYPE it is checked locally
 		// and a wrong answer re-prompts with a new demo captcha.
-		if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+		if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 			captchaRequest = ParUtils.RequestType.VALIDATE_CAPTCHA;
 			validateRetryCount = 0;
 
@@ -538,7 +538,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	private void sendFvInputCheck(String passportNo, String nationality, String dob) {
 		try {
 			String manualFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyInput.php");
-			if (AppState.environment == ParUtils.Environment2.DEV) {
+			if (AppState.environment == ParUtils.Environment.DEV) {
 				manualFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyInput.php");
 			} else {
 				manualFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckFVbyInput");
@@ -574,7 +574,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	private void sendFvQrCheck(String qrCode) {
 		try {
 			String qrCodeFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyQR.php");
-			if (AppState.environment == ParUtils.Environment2.DEV) {
+			if (AppState.environment == ParUtils.Environment.DEV) {
 				qrCodeFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckFVbyQR.php");
 			} else {
 				qrCodeFVCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckFVbyQR");
@@ -616,7 +616,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	private void sendParInputCheck(String passportNo, String nationality, String rrn) {
 		try {
 			String manualPARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyInput.php");
-			if (AppState.environment == ParUtils.Environment2.DEV) {
+			if (AppState.environment == ParUtils.Environment.DEV) {
 				manualPARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyInput.php");
 			} else {
 				manualPARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckPARbyInput");
@@ -648,7 +648,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 	private void sendParQrCheck(String qrCode) {
 		try {
 			String qrCodePARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyQR.php");
-			if (AppState.environment == ParUtils.Environment2.DEV) {
+			if (AppState.environment == ParUtils.Environment.DEV) {
 				qrCodePARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "validityCheckPARbyQR.php");
 			} else {
 				qrCodePARCheckUrl = ParUtils.joinBaseUrl(getActivity(), "services/validityCheckPARbyQR");
@@ -860,7 +860,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 		Runnable namRbOkHdl = new Runnable() {
 			public void run() {
 				try {
-					if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+					if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 						restartCaptchaTimer();
 
 						if (fetchNewCaptcha) {
@@ -1667,7 +1667,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							AppState.egisRid = "";
 							AppState.immdRid = "";
 
-							if (AppState.environment == ParUtils.Environment2.UAT)
+							if (AppState.environment == ParUtils.Environment.UAT)
 								AppState.baseUrl = AppState.baseUrl.replace("test-server.example", "10.26.201.117");
 
 							ParUtils.logInfo("GetCaptcha", "The service is checked in again");
@@ -1758,7 +1758,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 							// In DEV the session header holds the bare value, so it is stored as
 							// is. Other environments send full cookie strings that must be cut
 							// down below.
-							if (AppState.environment == ParUtils.Environment2.DEV) {
+							if (AppState.environment == ParUtils.Environment.DEV) {
 								AppState.sessionId = (String) headerObj.get(AppState.sessionKey);
 							} else {
 								// Each header entry looks like "name=value; ..."; only the value is kept
@@ -1917,7 +1917,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			regenerateButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+					if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 						// Ignored while a request is showing progress, so one tap cannot start
 						// overlapping captcha requests.
 						if (!progressDialog.isShowing()) {
@@ -2080,7 +2080,7 @@ public class ParCaptchaFragment extends BaseFragment implements ParErrorListener
 			String timeoutMessage = requireContext().getString(R.string.par_CAPTCHA_TIMEOUT_ALERT_PART);
 			showTimeoutAlert(timeoutMessage);
 
-			if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+			if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 				captchaRequest = ParUtils.RequestType.GET_CAPTCHA;
 				captchaRetryCount = 0;
 

@@ -180,7 +180,7 @@ public class ParConfirmationFragment extends BaseFragment{
                         // left this screen.
                         AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
 
-                        if (AppState.environment == ParUtils.Environment2.PROTOTYPE) {
+                        if (AppState.environment == ParUtils.Environment.PROTOTYPE) {
                             goBack();
                         } else {
                             // Back returns to whichever input page led here. Captcha mode 1 and

@@ -70,7 +70,7 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
 				// In PROTOTYPE, every result-type page just pops the stack, ignoring inputMode and
 				// lastInputPage.
-				if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
+				if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
 					popBackOrFinish(a);
 				} else if (AppConfig.lastInputPage == ParUtils.InputPage.PARCaptcha) {
 					// inputMode 1 returns to manual input. Other values go to the scan start or
@@ -101,7 +101,7 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 				}
 			} else if (AppConfig.currentPage == ParUtils.PageId.PARResult) {
 				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
-				if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
+				if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
 					popBackOrFinish(a);
 				} else if (AppConfig.inputMode == 1) {
 					showFragment(AppConfig.serviceApi.newManualInputFragment(), a);
@@ -112,7 +112,7 @@ public class ParFlowActivity extends FragmentActivity implements JsonResultListe
 				}
 			} else if (AppConfig.currentPage == ParUtils.PageId.FVResult) {
 				AppConfig.timeoutHandler.removeCallbacks(AppConfig.timeoutRunnable);
-				if (AppConfig.environment == ParUtils.Environment2.PROTOTYPE) {
+				if (AppConfig.environment == ParUtils.Environment.PROTOTYPE) {
 					popBackOrFinish(a);
 				} else if (AppConfig.inputMode == 1) {
 					showFragment(AppConfig.serviceApi.newManualInputFragment(), a);

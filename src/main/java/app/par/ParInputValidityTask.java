@@ -37,7 +37,7 @@ public class ParInputValidityTask extends AsyncTask<String, String, JSONArray> {
             String message;
             // UAT and SIT route through SecureJsonRequest. Other environments send a real
             // ValidationRequest.
-            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();

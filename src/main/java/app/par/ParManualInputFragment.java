@@ -1667,7 +1667,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
                             // In UAT the host in the returned base URL is replaced before the URL
                             // is used.
-                            if(AppState.environment== ParUtils.Environment2.UAT)
+                            if(AppState.environment== ParUtils.Environment.UAT)
                             {
                                 AppState.baseUrl=AppState.baseUrl.replace("uat-internal.example","10.26.201.117");
                             }
@@ -2271,7 +2271,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
                         // "19900300" when the day is left unknown.
                         dobCombined = dobYear + dobMonth + dobDay;
 
-                        if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+                        if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 
                             if (AppState.serviceApi.isOnline()) {
                                 // Check-in runs only while there is no stored check-in id. After
@@ -2283,7 +2283,7 @@ public class ParManualInputFragment extends BaseFragment implements ResultCallba
 
 
 
-                                    if (AppState.environment == ParUtils.Environment2.UAT) {
+                                    if (AppState.environment == ParUtils.Environment.UAT) {
                                         AppState.baseUrl = "https://uat.par-service.example/services/par-ws/";
                                     } else {
                                         AppState.baseUrl = "https://www.par-service.example/services/par-ws/";

@@ -36,7 +36,7 @@ public class ParQrValidityTask extends AsyncTask<String, String, JSONArray> {
             String message;
             // UAT and SIT are served by SecureJsonRequest, while other environments make the
             // real ValidationRequest.
-            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList, jsonObjHeader);
                 jsonObjList = mockRequest.getJson();
                 jsonObjHeader = mockRequest.getHeaders();

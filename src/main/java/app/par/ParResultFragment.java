@@ -78,7 +78,7 @@ implements JsonResultListener<String>{
 		// Outside prototype builds the argument is ignored and the stored enquiry time is shown
 		// instead. Here the name still refers to the long field, because the local String of the
 		// same name is declared only on the next statement.
-		if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+		if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 			lEnquiryDate = enquiryDate;
 		}
 		// Fallback text in the English layout, returned as is if anything below throws.
@@ -183,7 +183,7 @@ implements JsonResultListener<String>{
 
 			long lExpiryTimestamp;
 			// prototype builds compare against a fixed expiry date
-			if (AppState.environment == ParUtils.Environment2.PROTOTYPE) {
+			if (AppState.environment == ParUtils.Environment.PROTOTYPE) {
 				lExpiryTimestamp = date.getTime();
 			} else {
 				// Outside prototype builds both timestamps come from the fragment arguments, so
@@ -275,7 +275,7 @@ implements JsonResultListener<String>{
 		// This local hides the passNoView field that applyTextColor set.
 		TextView passNoView = (TextView) rootView.findViewById(R.id.id_txtViewParResultPassNo);
 
-		if (AppState.environment != ParUtils.Environment2.PROTOTYPE) {
+		if (AppState.environment != ParUtils.Environment.PROTOTYPE) {
 			passNoView.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + passportNo);
 		} else {
 			passNoView.setText(requireContext().getString(R.string.par_lblEnquiryPassNo) + passportNo);
@@ -384,7 +384,7 @@ implements JsonResultListener<String>{
 		      		 // The timeout is cancelled first so that it cannot replace the fragment a
 		      		 // second time after this navigation.
 		      		 AppState.timeoutHandler.removeCallbacks(AppState.timeoutRunnable);
-			    	if (AppState.environment == ParUtils.Environment2.PROTOTYPE) {
+			    	if (AppState.environment == ParUtils.Environment.PROTOTYPE) {
 						goBack();
 					}
 			    	else if (AppState.inputMode == 1) {

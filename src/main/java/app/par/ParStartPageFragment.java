@@ -118,7 +118,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
     private void loadParConfig() {
         try {
             // The prototype environment never touches the network.
-            if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
                 if (AppConfig.serviceApi.isOnline()) {
                     String natListRequestUrl = ParUtils.getNatListUrl(getActivity()) + AppConfig.serviceApi.buildTransactionId();
                     String keyListRequestUrl = ParUtils.getKeyListUrl(getActivity()) + AppConfig.serviceApi.buildTransactionId();
@@ -716,7 +716,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
                         navigateTo(relatedInfoUrl);
                     }
                     else if (position == 1) {
-                        if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+                        if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
                             // While the progress dialog is showing, taps are ignored so that no
                             // second status request starts.
                             if (!progressDialog.isShowing()) {

@@ -58,7 +58,7 @@ public class ParUtils{
 	//====================================
 	//ENUM
 	//====================================
-	public static enum Environment2{
+	public static enum Environment{
 		PROTOTYPE, DEV, SIT, UAT, PRO
 	}
 	
@@ -483,13 +483,13 @@ public class ParUtils{
 		// PROTOTYPE or null.
 		String currentURL = myActivity.getResources().getString(R.string.par_qr_page_key_list_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
 
-		if(AppConfig.environment == ParUtils.Environment2.DEV){
+		if(AppConfig.environment == ParUtils.Environment.DEV){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_key_list_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.SIT){
+		}else if (AppConfig.environment == ParUtils.Environment.SIT){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_key_list_sit).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.UAT){
+		}else if (AppConfig.environment == ParUtils.Environment.UAT){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_key_list_uat).replace("@DOMAIN@", ParUtils.webappTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_key_list_pro).replace("@DOMAIN@", ParUtils.secureHost);
 		}
 		return currentURL;
@@ -714,15 +714,15 @@ public class ParUtils{
 	public static String getNatListUrl(Activity myActivity){
 		String currentURL = myActivity.getResources().getString(R.string.par_qr_page_nat_list_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
 
-		if(AppConfig.environment == ParUtils.Environment2.DEV){
+		if(AppConfig.environment == ParUtils.Environment.DEV){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_nat_list_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.SIT){
+		}else if (AppConfig.environment == ParUtils.Environment.SIT){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_nat_list_sit).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.UAT){
+		}else if (AppConfig.environment == ParUtils.Environment.UAT){
 			// UAT builds its URL from the PRO resource and host here, unlike the other URL
 			// builders.
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_nat_list_pro).replace("@DOMAIN@", ParUtils.secureHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_nat_list_pro).replace("@DOMAIN@", ParUtils.secureHost);
 		}
 
@@ -1012,13 +1012,13 @@ public class ParUtils{
 		String currentURL = myActivity.getResources().getString(R.string.par_qr_page_black_list_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
 
 
-		if(AppConfig.environment == ParUtils.Environment2.DEV){
+		if(AppConfig.environment == ParUtils.Environment.DEV){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_black_list_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.SIT){
+		}else if (AppConfig.environment == ParUtils.Environment.SIT){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_black_list_sit).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.UAT){
+		}else if (AppConfig.environment == ParUtils.Environment.UAT){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_black_list_uat).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			currentURL = myActivity.getResources().getString(R.string.par_qr_page_black_list_pro).replace("@DOMAIN@", ParUtils.secureHost);
 		}
 		return currentURL;
@@ -1047,9 +1047,9 @@ public class ParUtils{
 		// Only UAT has its own bypass URL. Every other environment, including DEV and SIT, gets
 		// the PRO one.
 		String currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_bypass_pro);
-		if (AppConfig.environment == ParUtils.Environment2.UAT){
+		if (AppConfig.environment == ParUtils.Environment.UAT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_bypass_uat);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_bypass_pro);
 		}
 		return currentURL;
@@ -1212,13 +1212,13 @@ public class ParUtils{
 	public static String getServiceCheckInUrl(Activity myActivity){
 		String currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceCheckIn_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
 
-		if(AppConfig.environment == ParUtils.Environment2.DEV){
+		if(AppConfig.environment == ParUtils.Environment.DEV){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceCheckIn_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.SIT){
+		}else if (AppConfig.environment == ParUtils.Environment.SIT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceCheckIn_sit).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.UAT){
+		}else if (AppConfig.environment == ParUtils.Environment.UAT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceCheckIn_uat).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			// Only PRO uses eservicesHost. Every other environment uses the test host.
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceCheckIn_pro).replace("@DOMAIN@", ParUtils.eservicesHost);
 		}
@@ -1272,13 +1272,13 @@ public class ParUtils{
 	public static String getServiceReleaseUrl(Activity myActivity){
 		String currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceRelease_uat).replace("@DOMAIN@", ParUtils.webappTestHost);
 
-		if(AppConfig.environment == ParUtils.Environment2.DEV){
+		if(AppConfig.environment == ParUtils.Environment.DEV){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceRelease_uat).replace("@DOMAIN@", ParUtils.webappTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.SIT){
+		}else if (AppConfig.environment == ParUtils.Environment.SIT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceRelease_uat).replace("@DOMAIN@", ParUtils.webappTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.UAT){
+		}else if (AppConfig.environment == ParUtils.Environment.UAT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceRelease_uat).replace("@DOMAIN@", ParUtils.webappTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			// The PRO release URL is used as stored, without @DOMAIN@ replacement. All other
 			// environments share the UAT resource.
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceRelease_pro);
@@ -1309,13 +1309,13 @@ public class ParUtils{
 	public static String getServiceStatusUrl(Activity myActivity){
 		String currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceStatus_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
 
-		if(AppConfig.environment == ParUtils.Environment2.DEV){
+		if(AppConfig.environment == ParUtils.Environment.DEV){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceStatus_dev).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.SIT){
+		}else if (AppConfig.environment == ParUtils.Environment.SIT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceStatus_sit).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.UAT){
+		}else if (AppConfig.environment == ParUtils.Environment.UAT){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceStatus_uat).replace("@DOMAIN@", ParUtils.eservicesTestHost);
-		}else if (AppConfig.environment == ParUtils.Environment2.PRO){
+		}else if (AppConfig.environment == ParUtils.Environment.PRO){
 			currentURL = myActivity.getResources().getString(R.string.par_par_qr_ws_request_ServiceStatus_pro).replace("@DOMAIN@", ParUtils.eservicesHost);
 		}
 		return currentURL;
@@ -1447,17 +1447,17 @@ public class ParUtils{
 	 * An unrecognised value falls back to PRO, and matching ignores case. A null input throws
 	 * NullPointerException.
 	 */
-	public static Environment2 parseEnvironment(String in) {
-		Environment2 ret;
-		ret = Environment2.PRO;
+	public static Environment parseEnvironment(String in) {
+		Environment ret;
+		ret = Environment.PRO;
 		if(in.equalsIgnoreCase("DEV")){
-			ret = Environment2.DEV;
+			ret = Environment.DEV;
 		}else if(in.equalsIgnoreCase("SIT")){
-			ret = Environment2.SIT;
+			ret = Environment.SIT;
 		}else if(in.equalsIgnoreCase("UAT")){
-			ret = Environment2.UAT;
+			ret = Environment.UAT;
 		}else if(in.equalsIgnoreCase("PRO")){
-			ret = Environment2.PRO;
+			ret = Environment.PRO;
 		}
 
 		return ret;

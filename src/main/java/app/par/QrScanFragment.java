@@ -132,7 +132,7 @@ public class QrScanFragment
 						scannedData = content;
 						// The PROTOTYPE environment never goes online. It uses a local demo flow
 						// that is limited by demoCount.
-						if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+						if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
 							if (AppConfig.serviceApi.isOnline()) {
 								proceedToCheckIn();
 							} else {
@@ -397,7 +397,7 @@ public class QrScanFragment
 		if (!ParUtils.isTextPresent(AppConfig.tokenId)) {
 			requestUuidCheckIn();
 		} else {
-			if (AppConfig.environment == ParUtils.Environment2.UAT) {
+			if (AppConfig.environment == ParUtils.Environment.UAT) {
 				AppConfig.baseUrl = "https://webapp-uat.example/applies2-services/eservices-foreignpar-ws/";
 			} else {
 				AppConfig.baseUrl = "https://webapp.example/applies2-services/eservices-foreignpar-ws/";
@@ -552,7 +552,7 @@ public class QrScanFragment
 	 */
 	private void fetchServerStatus(String requestMode) {
 		try {
-			if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+			if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
 				if (AppConfig.serviceApi.isOnline()) {
 					String saltUrl = ParUtils.getBlackListUrl(getActivity());
 					String finalUrl = saltUrl + AppConfig.serviceApi.buildTransactionId();
@@ -953,7 +953,7 @@ public class QrScanFragment
 								AppConfig.egisRid = "";
 								AppConfig.immdRid = "";
 								ParUtils.logInfo("ZBarScan", "TicketId is received");
-								if (AppConfig.environment == ParUtils.Environment2.UAT) {
+								if (AppConfig.environment == ParUtils.Environment.UAT) {
 									AppConfig.baseUrl = AppConfig.baseUrl.replace("webapp-ias-uat", "10.26.201.117");
 								}
 								ParUtils.logInfo("ZBarScan", "The service is checked in");

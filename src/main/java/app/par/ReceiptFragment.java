@@ -161,7 +161,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                         // Outside the prototype environment the scan is sent for check-in. In the
                         // prototype environment canned demo results are shown while demo uses
                         // remain, and after that the captcha page opens.
-                        if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+                        if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
                             if (AppConfig.serviceApi.isOnline()) {
                                 checkIn();
                             } else {
@@ -340,7 +340,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      */
     private void submitParRequest(String key) {
         try {
-            if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
                 if (AppConfig.serviceApi.isOnline()) {
                     String baseUrl = ParUtils.getBlackListUrl(getActivity());
                     baseUrl += AppConfig.serviceApi.buildTransactionId();
@@ -473,7 +473,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      */
     private void downloadParData() {
         try {
-            if (AppConfig.environment != ParUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ParUtils.Environment.PROTOTYPE) {
                 if (AppConfig.serviceApi.isOnline()) {
                     String natListUrl = ParUtils.getNatListUrl(getActivity());
                     natListUrl += AppConfig.serviceApi.buildTransactionId();
@@ -692,7 +692,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      */
     private void checkIn() {
         if (ParUtils.isNotBlank(AppConfig.tokenId)) {
-            if (AppConfig.environment == ParUtils.Environment2.UAT) {
+            if (AppConfig.environment == ParUtils.Environment.UAT) {
                 AppConfig.baseUrl = "https://staging.example/ws/";
             } else {
                 AppConfig.baseUrl = "https://production.example/ws/";
@@ -1449,7 +1449,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
                             AppConfig.immdRid = "";
                             ParUtils.logInfo("ZBarScan", "TicketId is received");
                             // In UAT the host in the returned URL is replaced by a fixed address.
-                            if (AppConfig.environment == ParUtils.Environment2.UAT) {
+                            if (AppConfig.environment == ParUtils.Environment.UAT) {
                                 AppConfig.baseUrl = AppConfig.baseUrl.replace("staging-node.example", "10.26.201.117");
                             }
                             ParUtils.logInfo("ZBarScan", "The service is checked in");

@@ -44,7 +44,7 @@ public class ServiceCheckInTask extends AsyncTask<String, String, JSONArray> {
 
             JSONObject reqContent = new JSONObject(requestContent);
 
-            if (AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if (AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest client;
 
                 client = new SecureJsonRequest(webUrl, reqContent);

@@ -36,7 +36,7 @@ public class ServiceStatusTask extends AsyncTask<String, String, JSONArray> {
             jsonObjList = new JSONObject(params[1]);
 
             String message;
-            if(AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if(AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 // This path uses the two-argument constructors, with no request headers.
                 SecureJsonRequest mockRequest = new SecureJsonRequest(url, jsonObjList);
                 jsonObjList = mockRequest.getJson();

@@ -44,7 +44,7 @@ public class ValidityCheckTask extends AsyncTask<String, String, JSONArray> {
 
             JSONObject headerContent = new JSONObject(headerStr);
             JSONObject reqContent = new JSONObject(requestContent);
-            if (AppConfig.environment == ParUtils.Environment2.UAT || AppConfig.environment == ParUtils.Environment2.SIT) {
+            if (AppConfig.environment == ParUtils.Environment.UAT || AppConfig.environment == ParUtils.Environment.SIT) {
                 SecureJsonRequest client;
 
                 // The three-argument form reads the error from a response header, so it can be

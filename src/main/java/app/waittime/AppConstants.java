@@ -15,7 +15,7 @@ public class AppConstants {
     /**
      * Default environment used unless something reassigns it.
      */
-    public static CpUtils.Environment2 currentEnvironment = CpUtils.Environment2.PRO;
+    public static CpUtils.Environment currentEnvironment = CpUtils.Environment.PRO;
     public static View currentView = null;
 
     public static boolean debugMode = false;

@@ -549,7 +549,7 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                     }
                 }
 
-                if (AppConstants.currentEnvironment==CpUtils.Environment2.SIT || AppConstants.currentEnvironment==CpUtils.Environment2.UAT ) {
+                if (AppConstants.currentEnvironment==CpUtils.Environment.SIT || AppConstants.currentEnvironment==CpUtils.Environment.UAT ) {
                   // Retry mechanism
                   int retries = 0;
                   jsonFetcher = new JsonFetcher(url, normalText, busyText, veryBusyText, closedText, maintenanceText,
@@ -597,14 +597,14 @@ public class CpInfoImageFragment extends BaseFragment implements GestureDetector
                 // The same SIT/UAT test chooses which helper was built above. Only that helper is
                 // non-null, so these checks and the reads below must keep using the same
                 // condition.
-                if ((AppConstants.currentEnvironment==CpUtils.Environment2.SIT || AppConstants.currentEnvironment==CpUtils.Environment2.UAT) && jsonFetcher.hasFailed()) {
+                if ((AppConstants.currentEnvironment==CpUtils.Environment.SIT || AppConstants.currentEnvironment==CpUtils.Environment.UAT) && jsonFetcher.hasFailed()) {
                     return cpDrawable;
-                } else if (!(AppConstants.currentEnvironment==CpUtils.Environment2.SIT || 
-                             AppConstants.currentEnvironment==CpUtils.Environment2.UAT) && jsonDownloader.isContentMissing()) {
+                } else if (!(AppConstants.currentEnvironment==CpUtils.Environment.SIT || 
+                             AppConstants.currentEnvironment==CpUtils.Environment.UAT) && jsonDownloader.isContentMissing()) {
                     return cpDrawable;
                 }
 
-                if (AppConstants.currentEnvironment==CpUtils.Environment2.SIT || AppConstants.currentEnvironment==CpUtils.Environment2.UAT) {
+                if (AppConstants.currentEnvironment==CpUtils.Environment.SIT || AppConstants.currentEnvironment==CpUtils.Environment.UAT) {
                         lastUpdateTime = jsonFetcher.getLastModified();
                         if(queueType==0){
                           queueWaitingTime = jsonFetcher.getText(cpId, arrQueueParam);

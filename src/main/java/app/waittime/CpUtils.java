@@ -42,7 +42,7 @@ public class CpUtils {
         MA_INVALID_QR_CODE, MA_INCORRECT_PASSPORT_NUMBER_FORMAT, MA_INCORRECT_SLIP_NUMBER_FORMAT, MA_INCORRECT_DOB_FORMAT, MA_SYSTEM_BUSY
     }
 
-    public enum Environment2 {
+    public enum Environment {
         PROTOTYPE, DEV, SIT, UAT, PRO
     }
 
@@ -432,13 +432,13 @@ public static String getStoredBackgroundColor(Context context) {
 public static String getCpInfoUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_dev);
 
-    if (AppConstants.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_dev).replace("@DOMAIN@", "webapp.es2t.valneren.gov.hk");
-    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_sit).replace("@DOMAIN@", "webapp.es2t.valneren.gov.hk");
-    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_uat).replace("@DOMAIN@", "secure1.info.gov.hk");
-    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_cpwt_config_cp_info_pro).replace("@DOMAIN@", "secure1.info.gov.hk");
     }
 
@@ -449,16 +449,16 @@ public static String getCpInfoUrl(Activity activity) {
  * Matching ignores case. Any other text, including "PROTOTYPE", gives PRO, so this never returns
  * PROTOTYPE. A null argument throws.
  */
-public static Environment2 parseEnvironment(String envStr) {
-    Environment2 env = Environment2.PRO;
+public static Environment parseEnvironment(String envStr) {
+    Environment env = Environment.PRO;
     if (envStr.equalsIgnoreCase("DEV")) {
-        env = Environment2.DEV;
+        env = Environment.DEV;
     } else if (envStr.equalsIgnoreCase("SIT")) {
-        env = Environment2.SIT;
+        env = Environment.SIT;
     } else if (envStr.equalsIgnoreCase("UAT")) {
-        env = Environment2.UAT;
+        env = Environment.UAT;
     } else if (envStr.equalsIgnoreCase("PRO")) {
-        env = Environment2.PRO;
+        env = Environment.PRO;
     }
 
     return env;
@@ -530,13 +530,13 @@ public static String getSavedPrefString(Activity activity, String key) {
 public static String getCpImageUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_DEV).replace("@DOMAIN@", secure1Domain);
 
-    if (AppConstants.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_DEV).replace("@DOMAIN@", secure1Domain);
-    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_SIT).replace("@DOMAIN@", eservicesDomain);
-    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_UAT).replace("@DOMAIN@", eservicesDomain);
-    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_CP_Image_URL_PRO).replace("@DOMAIN@", secure1Domain);
     }
 
@@ -550,13 +550,13 @@ public static String getCpImageUrl(Activity activity) {
 public static String getResidentJsonUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_DEV).replace("@DOMAIN@", secure1Domain);
 
-    if (AppConstants.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_DEV).replace("@DOMAIN@", secure1Domain);
-    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_SIT).replace("@DOMAIN@", eservicesDomain);
-    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_PRO).replace("@DOMAIN@", secure1Domain);
-    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_RESIDENT_PRO).replace("@DOMAIN@", secure1Domain);
     }
 
@@ -569,13 +569,13 @@ public static String getResidentJsonUrl(Activity activity) {
 public static String getVisitorJsonUrl(Activity activity) {
     String returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_DEV).replace("@DOMAIN@", secure1Domain);
 
-    if (AppConstants.currentEnvironment == Environment2.DEV) {
+    if (AppConstants.currentEnvironment == Environment.DEV) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_DEV).replace("@DOMAIN@", secure1Domain);
-    } else if (AppConstants.currentEnvironment == Environment2.SIT) {
+    } else if (AppConstants.currentEnvironment == Environment.SIT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_SIT).replace("@DOMAIN@", eservicesDomain);
-    } else if (AppConstants.currentEnvironment == Environment2.UAT) {
+    } else if (AppConstants.currentEnvironment == Environment.UAT) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_PRO).replace("@DOMAIN@", secure1Domain);
-    } else if (AppConstants.currentEnvironment == Environment2.PRO) {
+    } else if (AppConstants.currentEnvironment == Environment.PRO) {
         returnClass = activity.getResources().getString(R.string.cpwt_JSON_URL_VISITOR_PRO).replace("@DOMAIN@", secure1Domain);
     }
 

@@ -662,7 +662,7 @@ public class CpWaitingTimeFragment extends BaseFragment {
 					// Only the SIT environment uses JsonFetcher. All other environments use
 					// JsonDownloader. Both are built with the same arguments and feed the same
 					// status arrays.
-					if (AppConstants.currentEnvironment == CpUtils.Environment2.SIT){
+					if (AppConstants.currentEnvironment == CpUtils.Environment.SIT){
 						jsonFetcher = new JsonFetcher(url, normalLabel, busyLabel,
 			    				veryBusyLabel, closedLabel, maintenanceLabel, naLabel, networkTimeout, arrivalParamName, departureParamName);
 						 int retry=0;

@@ -29,7 +29,7 @@ public class JsonFetchTask extends AsyncTask<String, String, JSONArray> {
         JSONArray result = new JSONArray();
         try{
             // SIT uses JsonRequest; every other environment uses JsonDownloader2.
-            if(AppConstants.currentEnvironment == CpUtils.Environment2.SIT) {
+            if(AppConstants.currentEnvironment == CpUtils.Environment.SIT) {
                 for (int i = 0; i < params.length; i++) {
                     String param = params[i];
                     if (param.startsWith("http://") || param.startsWith("https://")) {

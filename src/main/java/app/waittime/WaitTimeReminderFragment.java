@@ -55,7 +55,7 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
      */
     private void downloadCpInfo(){
     	try{
-    		if(AppConstants.currentEnvironment == CpUtils.Environment2.PROTOTYPE) return;
+    		if(AppConstants.currentEnvironment == CpUtils.Environment.PROTOTYPE) return;
             //download current environment
             if(AppConstants.settingsManager.isNetworkAvailable()) {
                 String json_url_str2 = CpUtils.getCpInfoUrl(getActivity());
@@ -414,7 +414,7 @@ public class WaitTimeReminderFragment extends BaseFragment implements JsonResult
                     AppConstants.loggingEnabled = false;
                     AppConstants.pageIndexB = 0;
 
-                    if (AppConstants.currentEnvironment == CpUtils.Environment2.PROTOTYPE) {
+                    if (AppConstants.currentEnvironment == CpUtils.Environment.PROTOTYPE) {
                         navigateTo(AppConstants.settingsManager.createQueueFragmentForProfile(AppConstants.sharedPreferences),
                                 AppConstants.cpInfoWaitingTimeKey);
                     } else if(!progressDialog.isShowing()){
