@@ -47,17 +47,17 @@ public class OfficeBranchFragment extends BaseFragment {
 					JSONObject responseObject = AppConfig.configJson;
 					JSONObject jobject = null;
 
-					JSONArray otherInfoArray = (JSONArray) responseObject
+					JSONArray otherInfoArray = responseObject
 							.getJSONArray("otherInfoList");
 					// Only the first element of otherInfoList is used.
 					jobject = otherInfoArray.getJSONObject(0);
-					JSONArray branchArray = (JSONArray) jobject
+					JSONArray branchArray = jobject
 							.getJSONArray("ImmigrationBranchOffices");
 
 					if (branchArray != null) {
 
 						for (int row = 0; row < branchArray.length(); row++) {
-							JSONObject o = (JSONObject) branchArray
+							JSONObject o = branchArray
 									.getJSONObject(row);
 							ListItem vo = new ListItem();
 							JSONObject branchName = o.getJSONObject("name");
@@ -148,17 +148,17 @@ public class OfficeBranchFragment extends BaseFragment {
 						JSONObject responseObject = AppConfig.configJson;
 						JSONObject jobject = null;
 
-						JSONArray otherInfoArray = (JSONArray) responseObject
+						JSONArray otherInfoArray = responseObject
 								.getJSONArray("otherInfoList");
 						jobject = otherInfoArray.getJSONObject(0);
-						JSONArray branchArray = (JSONArray) jobject
+						JSONArray branchArray = jobject
 								.getJSONArray("ImmigrationBranchOffices");
 
 						if (branchArray != null) {
 
 							for (int row = 0; row < branchArray.length(); row++) {
 								if (position == row) {
-									JSONObject o = (JSONObject) branchArray
+									JSONObject o = branchArray
 											.getJSONObject(row);
 									JSONObject urlObj = o.getJSONObject("url");
 									String targetURL = AppUtils
