@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment implements NewsChannelSource
 		// A stored size other than large or small, or no stored size at all, falls through to the
 		// medium style.
 		String fontSizeInfo = getActivity()
-			.getSharedPreferences(AppConfig.configPrefsName, 0)
+			.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE)
 			.getString(AppConfig.fontSizeKey, AppConfig.fontSizeMediumDefault);
 		if (fontSizeInfo.equalsIgnoreCase(AppConfig.fontSizeLarge))
 		{

@@ -1,6 +1,7 @@
 package app.officehours;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -280,7 +281,7 @@ public class FifthPageFragment extends BaseFragment implements Callback<String>{
 		}
 		
 		private void loadPreferences() {
-			SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.configPrefsName, 0);
+			SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
 			// A missing preference defaults to traditional Chinese, and any unrecognised label is
 			// treated the same: language 1, code "zh".
 			String langPref = sp.getString(AppConfig.langKey, AppConfig.traditionalChineseLabel);

@@ -41,7 +41,7 @@ public class NotificationHelper extends BaseFragment
 	private static int getStoredCount(String key, Context context)
 	{
 		SharedPreferences countStore = context.getSharedPreferences(
-			AppConfig.dbNotiCountKey, 0);
+			AppConfig.dbNotiCountKey, Context.MODE_PRIVATE);
 
 		int localNotiCount = countStore.getInt(key, 0);
 
@@ -153,7 +153,7 @@ public class NotificationHelper extends BaseFragment
 		}
 
 		SharedPreferences configPrefs = activity.getSharedPreferences(AppConfig.configPrefsName,
-			0);
+			Context.MODE_PRIVATE);
 		String langPref = configPrefs.getString(AppConfig.langKey,
 			AppConfig.traditionalChineseLabel);
 		AppConfig.backgroundColorDefault = configPrefs.getString(AppConfig.backgroundKey,
@@ -219,7 +219,7 @@ public class NotificationHelper extends BaseFragment
 	 */
 	private static void saveCount(String key, int count, Context context)
 	{
-		SharedPreferences noticountPrefs = context.getSharedPreferences(AppConfig.dbNotiCountKey, 0);
+		SharedPreferences noticountPrefs = context.getSharedPreferences(AppConfig.dbNotiCountKey, Context.MODE_PRIVATE);
 
 		noticountPrefs.edit().putInt(key, count).commit();
 

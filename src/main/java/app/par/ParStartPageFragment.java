@@ -2,6 +2,7 @@ package app.par;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -174,7 +175,7 @@ public class ParStartPageFragment extends BaseFragment implements JsonArrayListe
      * language value falls back to index 1, "zh", like the default.
      */
     private void loadPreferences() {
-        SharedPreferences prefs = getActivity().getSharedPreferences(AppConfig.prefsName, 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
 
         String language = prefs.getString(AppConfig.languageKey, AppConfig.languageZh);
 

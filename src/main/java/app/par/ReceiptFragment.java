@@ -2,6 +2,7 @@ package app.par;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -545,7 +546,7 @@ public class ReceiptFragment extends BaseFragment implements JsonArrayListener<S
      * code falls back to index 1 and "zh", the same as the default.
      */
     private void loadPreferences() {
-        SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.prefsName, 0);
+        SharedPreferences sp = getActivity().getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
         String lang = sp.getString(AppConfig.languageKey, AppConfig.languageZh);
         AppConfig.backgroundColor = sp.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
         ParUtils.logInfo("DDD", lang);

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
      * back to the medium style.
      */
     public void applyFontSize(TextView textView, int largeResId, int mediumResId, int smallResId) {
-        String language = getActivity().getSharedPreferences(AppConstants.configPrefsName,0).getString(AppConstants.fontSizeKey, AppConstants.defaultFontSize);
+        String language = getActivity().getSharedPreferences(AppConstants.configPrefsName,Context.MODE_PRIVATE).getString(AppConstants.fontSizeKey, AppConstants.defaultFontSize);
         if(language.equalsIgnoreCase(AppConstants.largeFontSize)) {
             textView.setTextAppearance(getActivity(), largeResId);
             textView.requestLayout();
