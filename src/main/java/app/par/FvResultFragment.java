@@ -317,7 +317,7 @@ public class FvResultFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Needs rootView inflated and the arguments read in k1 before it runs. The background colour
+	 * Needs rootView inflated and the arguments read in onCreate before it runs. The background colour
 	 * string must be parseable by Color.parseColor or the call throws before any text is filled.
 	 */
 	private void populateViews()

@@ -323,7 +323,7 @@ public class QrScanFragment
 		AppConfig.pageReady = false;
 		AppConfig.rootLayout = (LinearLayout) rootView.findViewById(R.id.RootView);
 		AppConfig.backgroundColor = ParUtils.getStoredBackgroundColor(requireContext());
-		// Color.parseColor throws on a color string it cannot parse. o1's outer catch handles
+		// Color.parseColor throws on a color string it cannot parse. onCreateView's outer catch handles
 		// that.
 		AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
 		setManualInputColor(AppConfig.textColor);
@@ -332,7 +332,7 @@ public class QrScanFragment
 	}
 	/**
 	 * Safe to call more than once, because the null check makes a second call do nothing. onPause
-	 * (A1) uses it to give the camera back to the system.
+	 * uses it to give the camera back to the system.
 	 */
 	private void releaseCamera() {
 		ParUtils.logInfo("AAA", "releaseCamera()");
@@ -569,7 +569,7 @@ public class QrScanFragment
 		}
 	}
 	/**
-	 * onPause: the camera is released here, and onResume (F1) resumes it.
+	 * onPause: the camera is released here, and onResume resumes it.
 	 */
 	@Override
 	public void onPause() {
