@@ -132,7 +132,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     // Function use to create and start camera preview
-    private void createPreview2() {
+    private void createPreview() {
         ZalnoNexUtils.logInfo("ZalnoNexZBarScan.createPreview", "createPreview()");
 
         // A preview is built only when no camera is open. Calling this again while a camera is
@@ -416,7 +416,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                         ZalnoNexUtils.logError("ZalnoNexZBarScan.HITCOUNT", e.getMessage());
                     }
 
-                    showAlertDialog2(
+                    showAlertDialog(
                             ZalnoNexUtils.getInputErrorMessage(
                                     getActivity(),
                                     ZalnoNexUtils.QrInputError.MA_INVALID_QR_CODE,
@@ -426,7 +426,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 }
             }
         } else if (selectedImageData != null) {
-            showAlertDialog2(getActivity().getResources().getString(R.string.zalnonex_import_err_qr_code_not_detected));
+            showAlertDialog(getActivity().getResources().getString(R.string.zalnonex_import_err_qr_code_not_detected));
         }
 
         // Imported data is decoded only once. Clearing it here sends the next onResume back to the live
@@ -515,7 +515,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
      * Autofocus is cancelled and the frame callback cleared before stopping, so no callback runs
      * against a released camera.
      */
-    private void releaseCamera2() {
+    private void releaseCamera() {
         ZalnoNexUtils.logInfo("ZalnoNexZBarScan.releaseCamera", "releaseCamera()");
 
         if (camera != null) {
@@ -533,8 +533,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     // Resume Camera Preview
-    private void resumeCamera2() {
-        // This needs a non-null camera, which is why callers run createPreview2 first. qrDecoded
+    private void resumeCamera() {
+        // This needs a non-null camera, which is why callers run createPreview first. qrDecoded
         // is cleared so the next code is treated as new.
         ZalnoNexUtils.logInfo("ZalnoNexZBarScan.resumeCamera", "resumeCamera()");
         previewRunning = true;
@@ -642,10 +642,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         // step1 : show camera without working
         try {
             // turn on the camera
-            createPreview2();
+            createPreview();
 
             // stop the preview
-            stopPreview2();
+            stopPreview();
         } catch (Exception e) {
             // ignore
         }
@@ -671,7 +671,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         ZalnoNexUtils.showAlertWithAction(getActivity(), errorMsg, goToManualInputOps);
     }
 
-    private void showAlertDialog2(String errorMsg) {
+    private void showAlertDialog(String errorMsg) {
 
         ZalnoNexUtils.logInfo("ZalnoNexZBarScan.showAlertDialog", "showAlertDialog()");
         AppConfig.flag2 = false;
@@ -683,9 +683,9 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 // Recreate, stop and then resume, so that a working preview follows the alert
                 // whether or not the camera was released meanwhile.
                 try {
-                    createPreview2();
-                    stopPreview2();
-                    resumeCamera2();
+                    createPreview();
+                    stopPreview();
+                    resumeCamera();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.showAlertDialog", e.getMessage());
@@ -699,10 +699,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     private void showOtherInfoDialog(String errorMsg) {
         // step1 : show camera without working
         // turn on the camera
-        createPreview2();
+        createPreview();
 
         // stop the preview
-        stopPreview2();
+        stopPreview();
 
         Runnable restart = new Runnable() {
             @Override
@@ -724,10 +724,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     private void showBlacklistAlert(final String errorMsg) {
         // step1 : show camera without working
         // turn on the camera
-        createPreview2();
+        createPreview();
 
         // stop the preview
-        stopPreview2();
+        stopPreview();
 
         AppConfig.flag2 = false;
         Runnable goToUrl = new Runnable() {
@@ -758,7 +758,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     //Stop the preview
-    private void stopPreview2() {
+    private void stopPreview() {
         ZalnoNexUtils.logInfo("ZalnoNexZBarScan.stopPreview", "stopPreview()");
         camera.cancelAutoFocus();
         camera.setPreviewCallback(null);
@@ -795,7 +795,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         try {
             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onPause", "onPause()");
             //Release camera
-            releaseCamera2();
+            releaseCamera();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -838,13 +838,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // Pending states are handled in order: an invalid PDF first, then imported image
             // bytes, and otherwise a normal camera restart.
             if (pdfInvalid) {
-                showAlertDialog2(getActivity().getResources().getString(R.string.zalnonex_import_err_pdf_invalid));
+                showAlertDialog(getActivity().getResources().getString(R.string.zalnonex_import_err_pdf_invalid));
                 pdfInvalid = false;
             } else if (selectedImageData != null) {
                 decodeFrame(previewWidth, previewHeight, selectedImageData);
             } else {
                 try {
-                    createPreview2();
+                    createPreview();
                 } catch (Exception e) {
                 }
 
@@ -856,7 +856,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 }
 
                 try {
-                    resumeCamera2();
+                    resumeCamera();
                 } catch (Exception e) {
                 }
             }
@@ -1028,11 +1028,11 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         } catch (JSONException e) {
             e.printStackTrace();
             ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", e.getMessage());
-            showAlertDialog2("[onServiceCheckInComplete] " + e.getMessage());
+            showAlertDialog("[onServiceCheckInComplete] " + e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", e.getMessage());
-            showAlertDialog2("[onServiceCheckInComplete] " + e.getMessage());
+            showAlertDialog("[onServiceCheckInComplete] " + e.getMessage());
         } finally {
             // The progress dialog is dismissed on every path, including parse failures.
             if (progressDialog.isShowing()) {
@@ -1051,7 +1051,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // While flag2 is set, the system-status reply is not processed, and the stored
             // currentPage text is shown instead.
             if (AppConfig.flag2) {
-                showAlertDialog2(AppConfig.currentPage);
+                showAlertDialog(AppConfig.currentPage);
             } else {
                 if (!jsonObject.has(AppConfig.errorCodeLabel)) {
                     String errorMsg123 = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9001);
@@ -1280,8 +1280,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             }
                             // Scanning continues after a cancel, so the stopped preview is started again.
                             try {
-                                createPreview2();
-                                resumeCamera2();
+                                createPreview();
+                                resumeCamera();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1541,7 +1541,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     };
     private Runnable autoFocusRetry = new Runnable() {
         public void run() {
-            // camera is null after releaseCamera2, and previewRunning is false after any stop.
+            // camera is null after releaseCamera, and previewRunning is false after any stop.
             // Either one stops the retry loop.
             if (camera != null && previewRunning) {
                 camera.autoFocus(autoFocusCallback);
