@@ -4,8 +4,8 @@ import org.json.JSONArray;
 
 public interface CheckInListener<T>
 {
-    void onPostExecute3(JSONArray result);
-    void onPreExecute3();
-    void onProgressUpdate2(String... progress);
+    void onCheckInResult(JSONArray result);
+    void onCheckInStart();
+    void onCheckInProgress(String... progress);
 
 }

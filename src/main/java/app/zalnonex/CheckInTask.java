@@ -97,18 +97,18 @@ public class CheckInTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onPostExecute(JSONArray result) {
         super.onPostExecute(result);
-        listener.onPostExecute3(result);
+        listener.onCheckInResult(result);
     }
 
     @Override
     protected void onProgressUpdate(String... progress) {
         super.onProgressUpdate(progress);
-        listener.onProgressUpdate2(progress);
+        listener.onCheckInProgress(progress);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        listener.onPreExecute3();
+        listener.onCheckInStart();
     }
 }

@@ -216,7 +216,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 		try {
 			String api = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
 			// Both the check-in value and the service id are stamped with the current time, and
-			// the same id is checked again in onPostExecute3.
+			// the same id is checked again in onCheckInResult.
 			AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
 			AppConfig.serviceUrl = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
 			ZalnoNexUtils.logError("ZalnoNexManualInput.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
@@ -1103,7 +1103,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 						{
 							if (AppConfig.appSettings.isNetworkAvailable()) {
 								// Without a pending token the service is checked in first, and the
-								// enquiry follows from onPostExecute3; with a token the
+								// enquiry follows from onCheckInResult; with a token the
 								// enquiry runs at once and the retry count starts again from zero.
 								if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
 									startServiceCheckIn();
@@ -1326,7 +1326,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void onPreExecute3() {
+	public void onCheckInStart() {
 		// Every new request clears the cancelled flag before the dialog appears.
 		cancelled = false;
 		progressDialog.show();
@@ -1334,7 +1334,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 	//API call to verify the service status
 	@Override
-	public void onPostExecute3(JSONArray result) {
+	public void onCheckInResult(JSONArray result) {
 		try {
 			JSONObject jsonRejectedNumberObject = (JSONObject) result.get(1);
 
@@ -1617,7 +1617,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void onProgressUpdate2(String... source) {
+	public void onCheckInProgress(String... source) {
 		if (!cancelled) {
 			AppConfig.appSettings.configureDialog(alertBuilder, "", source[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
 			alertBuilder.show();

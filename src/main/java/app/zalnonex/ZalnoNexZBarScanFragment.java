@@ -470,7 +470,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             // HTTP message (header - cookie)
             JSONObject headers = new JSONObject();
-            // The ticket header carries emptyValue3, which onPostExecute3 sets to the token after
+            // The ticket header carries emptyValue3, which onCheckInResult sets to the token after
             // a successful check-in.
             headers.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
             headers.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
@@ -583,7 +583,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             // HTTP message (body)
             long t2 = System.currentTimeMillis();
-            // Same "android_<ms>_<ms>" id scheme as the enquiry. onPostExecute3 compares the
+            // Same "android_<ms>_<ms>" id scheme as the enquiry. onCheckInResult compares the
             // echoed value against serviceUrl.
             AppConfig.serviceUrl = "android" + "_" + AppConfig.emptyValue1 + "_" + Long.toString(t2);
 
@@ -609,7 +609,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     private void checkServiceAndEnquire(){
-        // A check-in is done only while no token is held. After onPostExecute3 stores the token in
+        // A check-in is done only while no token is held. After onCheckInResult stores the token in
         // pendingMessage, later scans go straight to the enquiry.
         if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
             serviceCheckIn();
@@ -905,7 +905,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
     // service check-in response
     @Override
-    public void onPostExecute3(JSONArray result) {
+    public void onCheckInResult(JSONArray result) {
         try {
             JSONObject jsonObject = (JSONObject) result.get(1);
             String text = jsonObject.toString();
@@ -1321,7 +1321,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void onProgressUpdate2(String... values) {
+    public void onCheckInProgress(String... values) {
         if (!dialogCancelled) {
             AppConfig.appSettings.configureDialog(alertBuilder, "", values[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
             alertBuilder.show();
@@ -1329,7 +1329,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void onPreExecute3() {
+    public void onCheckInStart() {
         dialogCancelled = false;
         progressDialog.show();
     }
