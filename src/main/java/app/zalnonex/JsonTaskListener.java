@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 public interface JsonTaskListener<T>
 {
-    void onPostExecute2(JSONArray result);
-    void onPreExecute2();
-    void onProgressUpdate4(String... progress);
+    void onQrCheckResult(JSONArray result);
+    void onQrCheckStart();
+    void onQrCheckProgress(String... progress);
 }

@@ -561,7 +561,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
     // zalnoNex enquiry by QR code response
     @Override
-    public void onPostExecute2(JSONArray result) {
+    public void onQrCheckResult(JSONArray result) {
         try {
             JSONObject reply = (JSONObject) result.get(1);
 
@@ -627,12 +627,12 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     }
 
     @Override
-    public void onPreExecute2() {
+    public void onQrCheckStart() {
         showProgress();
     }
 
     @Override
-    public void onProgressUpdate4(String... progress) {
+    public void onQrCheckProgress(String... progress) {
         showProgressMessage(progress);
     }
 

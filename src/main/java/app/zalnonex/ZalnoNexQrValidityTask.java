@@ -27,14 +27,14 @@ public class ZalnoNexQrValidityTask extends AsyncTask<String, String, JSONArray>
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		callback.onPreExecute2();
+		callback.onQrCheckStart();
 	}
 
 	// Fires with the running progress
 	@Override
 	protected void onProgressUpdate(String... progress) {
 		super.onProgressUpdate(progress);
-		callback.onProgressUpdate4(progress);
+		callback.onQrCheckProgress(progress);
 	}
 
 	// Fires after the task has completed
@@ -42,7 +42,7 @@ public class ZalnoNexQrValidityTask extends AsyncTask<String, String, JSONArray>
 	protected void onPostExecute(JSONArray result) {
 
 		super.onPostExecute(result);
-		callback.onPostExecute2(result);
+		callback.onQrCheckResult(result);
 	}
 
 	@Override

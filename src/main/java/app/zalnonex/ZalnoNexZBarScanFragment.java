@@ -461,7 +461,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             );
 
             long t2 = System.currentTimeMillis();
-            // Builds a request id of the form "android_<check-in ms>_<now ms>". onPostExecute2
+            // Builds a request id of the form "android_<check-in ms>_<now ms>". onQrCheckResult
             // rejects any response whose echoed id differs, so replies to an earlier request are
             // ignored.
             AppConfig.appVersion = "android" + "_" + AppConfig.emptyValue1 + "_" + Long.toString(t2);
@@ -889,13 +889,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
 
     @Override
-    public void onPreExecute2() {
+    public void onQrCheckStart() {
         dialogCancelled = false;
         progressDialog.show();
     }
 
     @Override
-    public void onProgressUpdate4(String... values) {
+    public void onQrCheckProgress(String... values) {
         // Progress messages are shown only while the request has not been cancelled.
         if (!dialogCancelled) {
             AppConfig.appSettings.configureDialog(alertBuilder, "", values[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));
@@ -1346,7 +1346,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
     // zalnoNex enquiry by QR code response
     @Override
-    public void onPostExecute2(JSONArray result) {
+    public void onQrCheckResult(JSONArray result) {
         try {
             JSONObject jsonObject = (JSONObject) result.get(1);
             String text = jsonObject.toString();
