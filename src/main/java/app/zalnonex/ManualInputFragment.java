@@ -1461,14 +1461,14 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void onPreExecute4() {
+	public void onInputCheckStart() {
 		cancelled = false;
 		progressDialog.show();
 	}
 
 	//API call to retrieve enquireZalnoNex
 	@Override
-	public void onPostExecute4(JSONArray result) {
+	public void onInputCheckResult(JSONArray result) {
 		try {
 			JSONObject jsonRejectedNumberObject = (JSONObject) result.get(1);
 
@@ -1608,7 +1608,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 	}
 
 	@Override
-	public void onProgressUpdate3(String... source) {
+	public void onInputCheckProgress(String... source) {
 		// Messages are suppressed after the user has cancelled.
 		if (!cancelled) {
 			AppConfig.appSettings.configureDialog(alertBuilder, "", source[0], null, requireContext().getString(R.string.zalnonex_txtMsgOK));

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 public interface ServiceCheckListener<T>
 {
-    void onPostExecute4(JSONArray result);
-    void onPreExecute4();
-    void onProgressUpdate3(String... progress);
+    void onInputCheckResult(JSONArray result);
+    void onInputCheckStart();
+    void onInputCheckProgress(String... progress);
 }

@@ -638,7 +638,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
     // zalnoNex enquiry by manual input response
     @Override
-    public void onPostExecute4(JSONArray result) {
+    public void onInputCheckResult(JSONArray result) {
         try {
             JSONObject reply = (JSONObject) result.get(1);
 
@@ -709,12 +709,12 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     }
 
     @Override
-    public void onPreExecute4() {
+    public void onInputCheckStart() {
         showProgress();
     }
 
     @Override
-    public void onProgressUpdate3(String... progress) {
+    public void onInputCheckProgress(String... progress) {
         showProgressMessage(progress);
     }
 

@@ -26,20 +26,20 @@ public class ZalnoNexInputValidityTask extends AsyncTask<String, String, JSONArr
 	protected void onPreExecute() {
 		// GUI ops before starting the task
 		super.onPreExecute();
-		callback.onPreExecute4();
+		callback.onInputCheckStart();
 	}
 
 	@Override
 	protected void onProgressUpdate(String... progress) {
 		super.onProgressUpdate(progress);
-		callback.onProgressUpdate3(progress);
+		callback.onInputCheckProgress(progress);
 	}
 
 	@Override
 	protected void onPostExecute(JSONArray result) {
 		// GUI ops after completing the task
 		super.onPostExecute(result);
-		callback.onPostExecute4(result);
+		callback.onInputCheckResult(result);
 	}
 
 	@Override
