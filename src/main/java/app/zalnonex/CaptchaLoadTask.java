@@ -207,20 +207,20 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 	@Override
 	protected void onPostExecute(JSONArray result){
 		super.onPostExecute(result);
-		// onPostExecute5 receives the array even when empty, so it must check index 1 itself.
-		callback.onPostExecute5(result);
+		// onCaptchaLoaded receives the array even when empty, so it must check index 1 itself.
+		callback.onCaptchaLoaded(result);
 	}
 
 	@Override
 	protected void onProgressUpdate(String... pMsg) {
 		super.onProgressUpdate(pMsg);
-	    callback.onProgressUpdate5(pMsg);
+	    callback.onCaptchaLoadProgress(pMsg);
     }
 
 	@Override
 	protected void onPreExecute(){
 		super.onPreExecute();
-		callback.onPreExecute5();
+		callback.onCaptchaLoadStart();
 	}
 
 }

@@ -4,8 +4,8 @@ import org.json.JSONArray;
 
 public interface JsonTaskProgressListener<T>
 {
-    void onPostExecute5(JSONArray result);
-    void onPreExecute5();
-    void onProgressUpdate5(String... progress);
+    void onCaptchaLoaded(JSONArray result);
+    void onCaptchaLoadStart();
+    void onCaptchaLoadProgress(String... progress);
 
 }

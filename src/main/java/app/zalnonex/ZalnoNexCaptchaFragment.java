@@ -431,7 +431,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
     // get captcha response
     @Override
-    public void onPostExecute5(JSONArray result) {
+    public void onCaptchaLoaded(JSONArray result) {
         try {
             JSONObject reply = (JSONObject) result.get(1);
 
@@ -484,12 +484,12 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     }
 
     @Override
-    public void onPreExecute5() {
+    public void onCaptchaLoadStart() {
         showProgress();
     }
 
     @Override
-    public void onProgressUpdate5(String... progress) {
+    public void onCaptchaLoadProgress(String... progress) {
         showProgressMessage(progress);
     }
 
