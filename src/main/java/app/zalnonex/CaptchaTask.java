@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Captcha validation task. It mirrors the check-out task but reports through onResult2 and
+ * Captcha validation task. It mirrors the check-out task but reports through onCaptchaChecked and
  * notifies onTaskStarted first.
  */
 public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
@@ -98,8 +98,8 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
     @Override
     protected void onPostExecute(JSONArray jsonObjList) {
         super.onPostExecute(jsonObjList);
-        // Reports through onResult2 on the main thread. An empty array signals an exception.
-        callback.onResult2(jsonObjList);
+        // Reports through onCaptchaChecked on the main thread. An empty array signals an exception.
+        callback.onCaptchaChecked(jsonObjList);
     }
 
     @Override

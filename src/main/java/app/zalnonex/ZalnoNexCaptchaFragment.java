@@ -98,7 +98,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
     /**
      * getNewCaptcha asks the server to send a replacement captcha with a wrong answer, which
-     * onResult2 shows without a second request.
+     * onCaptchaChecked shows without a second request.
      */
     private void validateCaptcha() {
         enteredAnswer = getEnteredText();
@@ -495,7 +495,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
     // validate captcha response
     @Override
-    public void onResult2(JSONArray result) {
+    public void onCaptchaChecked(JSONArray result) {
         try {
             JSONObject reply = (JSONObject) result.get(1);
 
