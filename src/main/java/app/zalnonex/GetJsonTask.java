@@ -101,7 +101,7 @@ public class GetJsonTask extends AsyncTask<String, Void, JSONArray> {
     @Override
     protected void onPostExecute(JSONArray result) {
         super.onPostExecute(result);
-        listener.onResult3(result);
+        listener.onJsonLoaded(result);
     }
 
     @Override

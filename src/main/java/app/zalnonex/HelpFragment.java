@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Start page of the e-visa flow: a two-item menu (related information, registration/enquiry), a
  * service-status check before the manual input page, and a background refresh of the QR public key
- * list. It receives the status reply through onResult and the key list reply through onResult3.
+ * list. It receives the status reply through onResult and the key list reply through onJsonLoaded.
  */
 public class HelpFragment extends BaseFragment implements ResultCallback<String>, StatusCallback<String> {
 
@@ -95,7 +95,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
     /**
      * Loads the QR public key map. In the prototype environment a built-in map is used. With a
-     * network connection the list is downloaded and handled in onResult3. Offline, the copy last
+     * network connection the list is downloaded and handled in onJsonLoaded. Offline, the copy last
      * saved in preferences is parsed instead.
      */
     private void downloadZalnoNexData() {
@@ -326,7 +326,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
     }
 
     @Override
-    public void onResult3(JSONArray jsonRequest) {
+    public void onJsonLoaded(JSONArray jsonRequest) {
         try {
             // Get the public key list
             JSONObject jsonResponse = (JSONObject) jsonRequest.get(1);

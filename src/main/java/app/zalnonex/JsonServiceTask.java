@@ -86,7 +86,7 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
 	@Override
 	protected void onPostExecute(JSONArray result){
 		super.onPostExecute(result);
-		callback.onResult3(result);
+		callback.onJsonLoaded(result);
 	}
 
 	@Override

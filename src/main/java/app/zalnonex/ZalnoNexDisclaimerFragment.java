@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Disclaimer page shown before the e-Visa flow. The start button works only after the agree box is
  * ticked, and it checks the service status unless the environment is PROTOTYPE. Two async replies
- * meet here: the status reply (onResult) and the key-list download (onResult3). serviceNormal and
+ * meet here: the status reply (onResult) and the key-list download (onJsonLoaded). serviceNormal and
  * downloadSucceeded let whichever reply comes second move on to the start page.
  */
 public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCallback<String>, StatusCallback<String> {
@@ -47,7 +47,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	boolean downloadSucceeded = false;
 	/**
 	 * Becomes true only after a normal status reply and is never reset here. Once it is true,
-	 * onResult3 opens the start page whenever it finishes.
+	 * onJsonLoaded opens the start page whenever it finishes.
 	 */
 	boolean serviceNormal = false;
 	int languageIndex;
@@ -499,7 +499,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 							serviceNormal = true;
 							
 							// If the key list is not yet downloaded, the download starts again.
-							// onResult3 then moves to the start page because serviceNormal is now
+							// onJsonLoaded then moves to the start page because serviceNormal is now
 							// true.
 							if(downloadSucceeded == false)
 							{
@@ -783,7 +783,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 
 	/**
 	 * Online: a download is requested with a new time-based uuid, and the reply arrives in
-	 * onResult3. Offline: the cached key list is parsed straight away. If there is no cache, or it
+	 * onJsonLoaded. Offline: the cached key list is parsed straight away. If there is no cache, or it
 	 * is not valid JSON, the exception is only printed and the cached map is left unchanged.
 	 * Prototype: the built-in key map is used.
 	 */
@@ -830,7 +830,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	 * empty reply never replaces a good cache.
 	 */
 	@Override
-	public void onResult3(JSONArray results) 
+	public void onJsonLoaded(JSONArray results) 
 	{
 		JSONObject jsonResponse = null;
 		String jsonKeyListStr;

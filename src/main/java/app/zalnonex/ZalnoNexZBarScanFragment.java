@@ -1042,7 +1042,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     }
 
     @Override
-    public void onResult3(JSONArray result) {
+    public void onJsonLoaded(JSONArray result) {
         try {
             JSONObject jsonObject = (JSONObject) result.get(1);
             JSONObject responseHeader = (JSONObject) result.get(2);
