@@ -40,7 +40,7 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 
 			// UAT and SIT go through SelfSignedJsonRequest; every other environment uses
 			// HttpJsonClient. The four branches differ only in client and headers.
-			if (AppConfig.displayType == ZalnoNexUtils.Environment2.UAT || AppConfig.displayType == ZalnoNexUtils.Environment2.SIT) {
+			if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
 
 				/* UAT and SIT */
 				if (AppConfig.emptyValue3 != null && AppConfig.emptyValue3.trim().length() > 0) {

@@ -100,9 +100,9 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
      */
     private void downloadZalnoNexData() {
         try {
-            // displayType is read from preferences in loadSavedSettings, which runs in onCreate, before
+            // environment is read from preferences in loadSavedSettings, which runs in onCreate, before
             // onCreateView calls this method.
-            if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
                 if (AppConfig.appSettings.isNetworkAvailable()) {
                     // Generate the transaction ID
                     AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
@@ -184,8 +184,8 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
         AppConfig.fontColorValue = prefs.getString(AppConfig.fontColorKey, AppConfig.fontColorDefault);
         AppConfig.fontSizeMedium = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
         AppConfig.environmentPro = prefs.getString(AppConfig.environmentKey, AppConfig.environmentProDefault);
-        // Every later check for the prototype environment depends on displayType being set here.
-        AppConfig.displayType = ZalnoNexUtils.parseEnvironment(AppConfig.environmentPro);
+        // Every later check for the prototype environment depends on environment being set here.
+        AppConfig.environment = ZalnoNexUtils.parseEnvironment(AppConfig.environmentPro);
     }
 
     private void buildListItems() {
@@ -638,7 +638,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
                     }
                     else if (position == 1) {
                         // Non-prototype environment
-                        if (AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                        if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
                             // A second tap while a status check is in progress is ignored, so only
                             // one request runs at a time.
                             if (!progressDialog.isShowing()) {

@@ -115,9 +115,9 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		AppConfig.fontSizeMedium = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
 
 		AppConfig.environmentPro = prefs.getString(AppConfig.environmentKey, AppConfig.environmentProDefault);
-		// displayType decides later whether the status check and key download run or are replaced
+		// environment decides later whether the status check and key download run or are replaced
 		// by the built-in key map.
-		AppConfig.displayType = ZalnoNexUtils.parseEnvironment(AppConfig.environmentPro);
+		AppConfig.environment = ZalnoNexUtils.parseEnvironment(AppConfig.environmentPro);
 	}
 	
 	/**
@@ -728,7 +728,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 					if(agreeCheckBox.isChecked() == true)
 					{
 						// validate the service status first
-						if(AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
+						if(AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE)
 						{
 							requestServiceStatus();
 						}
@@ -791,7 +791,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	{
 		try
 		{
-			if(AppConfig.displayType != ZalnoNexUtils.Environment2.PROTOTYPE)
+			if(AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE)
 			{
 				if(AppConfig.appSettings.isNetworkAvailable() == true)
 				{

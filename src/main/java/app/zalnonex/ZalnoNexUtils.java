@@ -476,13 +476,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String qrPageBlackListUrl = resourceHandler.getString(R.string.zalnonex_qr_page_black_list_dev);
-        if (AppConfig.displayType == Environment2.DEV) {
+        if (AppConfig.environment == Environment2.DEV) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_dev);
-        } else if (AppConfig.displayType == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment2.SIT) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_sit);
-        } else if (AppConfig.displayType == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment2.UAT) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_uat);
-        } else if (AppConfig.displayType == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment2.PRO) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_pro);
         }
         return qrPageBlackListUrl;
@@ -492,13 +492,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_page_key_list_dev);
-        if (AppConfig.displayType == Environment2.DEV) {
+        if (AppConfig.environment == Environment2.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_dev);
-        } else if (AppConfig.displayType == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment2.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_sit);
-        } else if (AppConfig.displayType == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment2.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_uat);
-        } else if (AppConfig.displayType == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment2.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_pro);
         }
         return strUrl;
@@ -508,13 +508,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_dev);
-        if (AppConfig.displayType == Environment2.DEV) {
+        if (AppConfig.environment == Environment2.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_dev);
-        } else if (AppConfig.displayType == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment2.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_sit);
-        } else if (AppConfig.displayType == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment2.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_uat);
-        } else if (AppConfig.displayType == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment2.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_pro);
         }
         logInfo("CurrentURL", strUrl);
@@ -526,13 +526,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_ws_request_ServiceStatus_dev);
-        if (AppConfig.displayType == Environment2.DEV) {
+        if (AppConfig.environment == Environment2.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_dev);
-        } else if (AppConfig.displayType == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment2.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_sit);
-        } else if (AppConfig.displayType == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment2.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_uat);
-        } else if (AppConfig.displayType == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment2.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_pro);
         }
         return strUrl;
