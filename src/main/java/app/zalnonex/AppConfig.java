@@ -201,11 +201,11 @@ public class AppConfig {
     public static String errorERR0003 = "ERR0003";
     public static String errorERR0004 = "ERR0004";
     public static String errorERR0099 = "ERR0099";
-    public static String emptyValue1 = "";
-    public static String emptyValue2 = "";
-    public static String emptyValue3 = "";
-    public static String emptyValue4 = "";
-    public static String emptyValue5 = "";
+    public static String uuidTimestamp = "";
+    public static String sessionCookie = "";
+    public static String ticketId = "";
+    public static String egisRid = "";
+    public static String immdRid = "";
     public static String captchaBitmapName = "CaptchaImageBitmap";
     /**
      * Plain ints. The unit is implied only by the name.

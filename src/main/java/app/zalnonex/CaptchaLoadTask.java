@@ -36,26 +36,26 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 			String requestjs = params[1];
 
 			JSONObject requestJSON = new JSONObject(requestjs);
-			ZalnoNexUtils.logInfo("CaptchaHandler", "JessionID " + (AppConfig.emptyValue2 != null ? "present" : "null"));
+			ZalnoNexUtils.logInfo("CaptchaHandler", "JessionID " + (AppConfig.sessionCookie != null ? "present" : "null"));
 
 			// UAT and SIT go through SelfSignedJsonRequest; every other environment uses
 			// HttpJsonClient. The four branches differ only in client and headers.
 			if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
 
 				/* UAT and SIT */
-				if (AppConfig.emptyValue3 != null && AppConfig.emptyValue3.trim().length() > 0) {
+				if (AppConfig.ticketId != null && AppConfig.ticketId.trim().length() > 0) {
 
 					JSONObject headerJSON = new JSONObject();
-					headerJSON.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
+					headerJSON.put(AppConfig.ticketIdKey, AppConfig.ticketId);
 
 					ZalnoNexUtils.logInfo("CaptchaHandler", "UAT ticketId NotNull JsonHeader : " + AppConfig.ticketIdKey);
 
-					headerJSON.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
-					headerJSON.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
+					headerJSON.put(AppConfig.egisRidKey, AppConfig.egisRid);
+					headerJSON.put(AppConfig.immdRidKey, AppConfig.immdRid);
 
 					ZalnoNexUtils.logInfo("CaptchaHandler", "UATJsonHeader : Cookie  : " + AppConfig.egisRidKey + "; " + AppConfig.immdRidKey);
 
-					headerJSON.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
+					headerJSON.put(AppConfig.sessionCookieKey, AppConfig.sessionCookie);
 
 					SelfSignedJsonRequest jsClient = new SelfSignedJsonRequest(url, headerJSON, requestJSON);
 
@@ -118,19 +118,19 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 			} else {
 
 				/* Production */
-				if (AppConfig.emptyValue3 != null && AppConfig.emptyValue3.trim().length() > 0) {
+				if (AppConfig.ticketId != null && AppConfig.ticketId.trim().length() > 0) {
 
 					JSONObject headerJSON = new JSONObject();
-					headerJSON.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
+					headerJSON.put(AppConfig.ticketIdKey, AppConfig.ticketId);
 
 					ZalnoNexUtils.logInfo("CaptchaHandler", "TicketId Not null JsonHeader : " + AppConfig.ticketIdKey);
 
-					headerJSON.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
-					headerJSON.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
+					headerJSON.put(AppConfig.egisRidKey, AppConfig.egisRid);
+					headerJSON.put(AppConfig.immdRidKey, AppConfig.immdRid);
 
 					ZalnoNexUtils.logInfo("CaptchaHandler", "JsonHeader : Cookie  : " + AppConfig.egisRidKey + "; " + AppConfig.immdRidKey);
 
-					headerJSON.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
+					headerJSON.put(AppConfig.sessionCookieKey, AppConfig.sessionCookie);
 
 					HttpJsonClient jsClient = new HttpJsonClient(url, headerJSON, requestJSON);
 

@@ -64,11 +64,11 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             String sURL = ZalnoNexUtils.getServiceStatusUrl(getActivity());
 
             // Generate the transaction ID
-            AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
+            AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
             // The session ID has the form "android_<ms>_<ms>", for example
             // "android_1700000000000_1700000000001". onResult compares the reply's UUID with this
             // value, so it must be set before the task starts.
-            AppConfig.sessionId = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+            AppConfig.sessionId = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
             ZalnoNexUtils.logInfo("ZalnoNexListStartPage.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.sessionId);
 
             JSONObject jObject = ZalnoNexUtils.buildJsonKeyValues(
@@ -105,10 +105,10 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
                 if (AppConfig.appSettings.isNetworkAvailable()) {
                     // Generate the transaction ID
-                    AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
+                    AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
                     // This writes captchaToken, not sessionId, so a key list download does not
                     // overwrite the UUID that a pending status check will be matched against.
-                    AppConfig.captchaToken = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+                    AppConfig.captchaToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 
                     // QR public key list
                     String jsonKeyList = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.captchaToken;

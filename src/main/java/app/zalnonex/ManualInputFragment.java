@@ -186,16 +186,16 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			long unixTime = System.currentTimeMillis();
 			// The token joins a prefix, the check-in value and the current time, and the enquiry
 			// reply must echo it back.
-			AppConfig.deviceToken = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(unixTime);
+			AppConfig.deviceToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(unixTime);
 
 			String appTicketNumberValue = AppConfig.pendingMessage;
 			ZalnoNexUtils.logInfo("ZalnoNexManualInput.getZalnoNexFromEServiceByManualInput", "PARCheckByManualUUID: " + AppConfig.deviceToken);
 
 			JSONObject mainobj = new JSONObject();
-			mainobj.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
-			mainobj.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
-			mainobj.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
-			mainobj.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
+			mainobj.put(AppConfig.ticketIdKey, AppConfig.ticketId);
+			mainobj.put(AppConfig.egisRidKey, AppConfig.egisRid);
+			mainobj.put(AppConfig.immdRidKey, AppConfig.immdRid);
+			mainobj.put(AppConfig.sessionCookieKey, AppConfig.sessionCookie);
 
 			String strdata = ZalnoNexUtils.buildJsonSixFields(AppConfig.deviceToken,
 					appTicketNumberValue,
@@ -217,8 +217,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			String api = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
 			// Both the check-in value and the service id are stamped with the current time, and
 			// the same id is checked again in onCheckInResult.
-			AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
-			AppConfig.serviceUrl = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+			AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
+			AppConfig.serviceUrl = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 			ZalnoNexUtils.logError("ZalnoNexManualInput.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
 
 			String strdata = ZalnoNexUtils.buildJsonFourFields("uuid", AppConfig.serviceUrl,
@@ -1416,10 +1416,10 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 					AppConfig.pendingMessage = (String) jsonRejectedNumberObject.get(AppConfig.tokenIdKey);
 					AppConfig.arnValue = (String) jsonRejectedNumberObject.get(AppConfig.urlHeadKey);
 					AppConfig.tokenValue = (String) jsonRejectedNumberObject.get(AppConfig.eserviceUrlHeadKey);
-					AppConfig.emptyValue2 = "";
-					AppConfig.emptyValue3 = AppConfig.pendingMessage;
-					AppConfig.emptyValue4 = "";
-					AppConfig.emptyValue5 = "";
+					AppConfig.sessionCookie = "";
+					AppConfig.ticketId = AppConfig.pendingMessage;
+					AppConfig.egisRid = "";
+					AppConfig.immdRid = "";
 
 					if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT) {
 						// In the UAT environment the host in the returned URL head is rewritten

@@ -71,15 +71,15 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     // Session headers sent with every request after check-in
     private JSONObject buildHeaders() throws JSONException {
         JSONObject headers = new JSONObject();
-        headers.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
-        headers.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
-        headers.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
-        headers.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
+        headers.put(AppConfig.ticketIdKey, AppConfig.ticketId);
+        headers.put(AppConfig.egisRidKey, AppConfig.egisRid);
+        headers.put(AppConfig.immdRidKey, AppConfig.immdRid);
+        headers.put(AppConfig.sessionCookieKey, AppConfig.sessionCookie);
         return headers;
     }
 
     private String newUuid() {
-        return "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+        return "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
     }
 
     private void requestCaptcha() {
@@ -163,7 +163,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     private void checkInAgain() {
         try {
             String url = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
-            AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
+            AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
             AppConfig.serviceUrl = newUuid();
             ZalnoNexUtils.logInfo("ZalnoNexCaptcha.checkInAgain", "ServiceCheckInAgainUUID: " + AppConfig.serviceUrl);
 
@@ -465,10 +465,10 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                     AppConfig.captchaBitmap = (Bitmap) reply.get(AppConfig.captchaBitmapName);
 
                     JSONObject headers = new JSONObject(reply.getString(AppConfig.responseHeaderKey));
-                    AppConfig.emptyValue2 = cookieValue(headers, AppConfig.sessionCookieKey, AppConfig.emptyValue2);
-                    AppConfig.emptyValue3 = cookieValue(headers, AppConfig.ticketIdKey, AppConfig.emptyValue3);
-                    AppConfig.emptyValue4 = cookieValue(headers, AppConfig.egisRidKey, AppConfig.emptyValue4);
-                    AppConfig.emptyValue5 = cookieValue(headers, AppConfig.immdRidKey, AppConfig.emptyValue5);
+                    AppConfig.sessionCookie = cookieValue(headers, AppConfig.sessionCookieKey, AppConfig.sessionCookie);
+                    AppConfig.ticketId = cookieValue(headers, AppConfig.ticketIdKey, AppConfig.ticketId);
+                    AppConfig.egisRid = cookieValue(headers, AppConfig.egisRidKey, AppConfig.egisRid);
+                    AppConfig.immdRid = cookieValue(headers, AppConfig.immdRidKey, AppConfig.immdRid);
 
                     showCaptchaImage(captchaKeys, AppConfig.captchaBitmap);
                     // The timeout counts from the moment the captcha is on screen.
@@ -762,10 +762,10 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                     AppConfig.pendingMessage = (String) reply.get(AppConfig.tokenIdKey);
                     AppConfig.arnValue = (String) reply.get(AppConfig.urlHeadKey);
                     AppConfig.tokenValue = (String) reply.get(AppConfig.eserviceUrlHeadKey);
-                    AppConfig.emptyValue2 = "";
-                    AppConfig.emptyValue3 = AppConfig.pendingMessage;
-                    AppConfig.emptyValue4 = "";
-                    AppConfig.emptyValue5 = "";
+                    AppConfig.sessionCookie = "";
+                    AppConfig.ticketId = AppConfig.pendingMessage;
+                    AppConfig.egisRid = "";
+                    AppConfig.immdRid = "";
                     ZalnoNexUtils.logInfo("ZalnoNexCaptcha.onServiceCheckInAgainComplete", "The service is checked in again");
 
                     if (!cancelled) {

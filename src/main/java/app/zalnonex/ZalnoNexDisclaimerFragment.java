@@ -353,8 +353,8 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 		{		
 			String callUrl = ZalnoNexUtils.getServiceStatusUrl(getActivity());
 			
-			AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
-			AppConfig.sessionId = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+			AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
+			AppConfig.sessionId = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 
 			ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.sessionId);
 			
@@ -795,8 +795,8 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			{
 				if(AppConfig.appSettings.isNetworkAvailable() == true)
 				{
-					AppConfig.emptyValue1 = Long.toString(System.currentTimeMillis());
-					AppConfig.captchaToken = "android_" + AppConfig.emptyValue1 + "_" + Long.toString(System.currentTimeMillis());
+					AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
+					AppConfig.captchaToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 					
 					String callUrl = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.captchaToken;
 					JsonServiceTask task = new JsonServiceTask(getActivity(), this);

@@ -464,18 +464,18 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // Builds a request id of the form "android_<check-in ms>_<now ms>". onQrCheckResult
             // rejects any response whose echoed id differs, so replies to an earlier request are
             // ignored.
-            AppConfig.appVersion = "android" + "_" + AppConfig.emptyValue1 + "_" + Long.toString(t2);
+            AppConfig.appVersion = "android" + "_" + AppConfig.uuidTimestamp + "_" + Long.toString(t2);
 
             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", "PARCheckByQRUUID: " + AppConfig.appVersion);
 
             // HTTP message (header - cookie)
             JSONObject headers = new JSONObject();
-            // The ticket header carries emptyValue3, which onCheckInResult sets to the token after
+            // The ticket header carries ticketId, which onCheckInResult sets to the token after
             // a successful check-in.
-            headers.put(AppConfig.ticketIdKey, AppConfig.emptyValue3);
-            headers.put(AppConfig.egisRidKey, AppConfig.emptyValue4);
-            headers.put(AppConfig.immdRidKey, AppConfig.emptyValue5);
-            headers.put(AppConfig.sessionCookieKey, AppConfig.emptyValue2);
+            headers.put(AppConfig.ticketIdKey, AppConfig.ticketId);
+            headers.put(AppConfig.egisRidKey, AppConfig.egisRid);
+            headers.put(AppConfig.immdRidKey, AppConfig.immdRid);
+            headers.put(AppConfig.sessionCookieKey, AppConfig.sessionCookie);
 
             // HTTP message (body)
             String parCheckMessageBody = ZalnoNexUtils.buildJsonThreeFields(
@@ -579,13 +579,13 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             String postUrl = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
 
             long serviceCheckInUUID = System.currentTimeMillis();
-            AppConfig.emptyValue1 = Long.toString(serviceCheckInUUID);
+            AppConfig.uuidTimestamp = Long.toString(serviceCheckInUUID);
 
             // HTTP message (body)
             long t2 = System.currentTimeMillis();
             // Same "android_<ms>_<ms>" id scheme as the enquiry. onCheckInResult compares the
             // echoed value against serviceUrl.
-            AppConfig.serviceUrl = "android" + "_" + AppConfig.emptyValue1 + "_" + Long.toString(t2);
+            AppConfig.serviceUrl = "android" + "_" + AppConfig.uuidTimestamp + "_" + Long.toString(t2);
 
             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
 
@@ -985,10 +985,10 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             AppConfig.arnValue = (String) jsonObject.get(AppConfig.urlHeadKey);
                             AppConfig.tokenValue = (String) jsonObject.get(AppConfig.eserviceUrlHeadKey);
 
-                            AppConfig.emptyValue2 = "";
-                            AppConfig.emptyValue3 = AppConfig.pendingMessage;
-                            AppConfig.emptyValue4 = "";
-                            AppConfig.emptyValue5 = "";
+                            AppConfig.sessionCookie = "";
+                            AppConfig.ticketId = AppConfig.pendingMessage;
+                            AppConfig.egisRid = "";
+                            AppConfig.immdRid = "";
                             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "TicketId is received");
 
                             if( AppConfig.environment == ZalnoNexUtils.Environment2.UAT ) {
