@@ -39,7 +39,7 @@ public class AppConfig {
 
     public static boolean isDataReady;
     public static int retryCount;
-    public static String pendingMessage;
+    public static String tokenId;
     public static String arnValue;
     public static String tokenValue;
     public static String qrCodeValue;

@@ -188,7 +188,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			// reply must echo it back.
 			AppConfig.deviceToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(unixTime);
 
-			String appTicketNumberValue = AppConfig.pendingMessage;
+			String appTicketNumberValue = AppConfig.tokenId;
 			ZalnoNexUtils.logInfo("ZalnoNexManualInput.getZalnoNexFromEServiceByManualInput", "PARCheckByManualUUID: " + AppConfig.deviceToken);
 
 			JSONObject mainobj = new JSONObject();
@@ -1105,7 +1105,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 								// Without a pending token the service is checked in first, and the
 								// enquiry follows from onCheckInResult; with a token the
 								// enquiry runs at once and the retry count starts again from zero.
-								if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
+								if (!ZalnoNexUtils.isNotBlankString(AppConfig.tokenId)) {
 									startServiceCheckIn();
 								}
 								else {
@@ -1413,11 +1413,11 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 				if (serviceStatus.equalsIgnoreCase(AppConfig.normalStatus)) {
 					// A normal status stores the returned token, and the enquiry page is opened
 					// only if the user has not cancelled the progress dialog.
-					AppConfig.pendingMessage = (String) jsonRejectedNumberObject.get(AppConfig.tokenIdKey);
+					AppConfig.tokenId = (String) jsonRejectedNumberObject.get(AppConfig.tokenIdKey);
 					AppConfig.arnValue = (String) jsonRejectedNumberObject.get(AppConfig.urlHeadKey);
 					AppConfig.tokenValue = (String) jsonRejectedNumberObject.get(AppConfig.eserviceUrlHeadKey);
 					AppConfig.sessionCookie = "";
-					AppConfig.ticketId = AppConfig.pendingMessage;
+					AppConfig.ticketId = AppConfig.tokenId;
 					AppConfig.egisRid = "";
 					AppConfig.immdRid = "";
 

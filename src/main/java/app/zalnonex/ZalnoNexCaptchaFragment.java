@@ -88,7 +88,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
             getCaptchaUuid = newUuid();
             ZalnoNexUtils.logInfo("ZalnoNexCaptcha.getCaptcha", "GetCaptchaUUID: " + getCaptchaUuid);
 
-            String body = ZalnoNexUtils.buildJsonKeyValues("uuid", getCaptchaUuid, AppConfig.tokenIdKey, AppConfig.pendingMessage).toString();
+            String body = ZalnoNexUtils.buildJsonKeyValues("uuid", getCaptchaUuid, AppConfig.tokenIdKey, AppConfig.tokenId).toString();
             new CaptchaLoadTask(getActivity(), this).execute(url, body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
             validateCaptchaUuid = newUuid();
             ZalnoNexUtils.logInfo("ZalnoNexCaptcha.validateCaptcha", "ValidateCaptchaUUID: " + validateCaptchaUuid);
 
-            String body = ZalnoNexUtils.buildJsonWithBoolean("uuid", validateCaptchaUuid, AppConfig.tokenIdKey, AppConfig.pendingMessage,
+            String body = ZalnoNexUtils.buildJsonWithBoolean("uuid", validateCaptchaUuid, AppConfig.tokenIdKey, AppConfig.tokenId,
                     "answer", enteredAnswer, "getNewCaptcha", true).toString();
             new CaptchaTask(getActivity(), this).execute(url, buildHeaders().toString(), body);
         } catch (Exception e) {
@@ -133,7 +133,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
             AppConfig.appVersion = newUuid();
             ZalnoNexUtils.logInfo("ZalnoNexCaptcha.enquireByQr", "PARCheckByQRUUID: " + AppConfig.appVersion);
 
-            String body = ZalnoNexUtils.buildJsonThreeFields(AppConfig.appVersion, AppConfig.pendingMessage, qrCode).toString();
+            String body = ZalnoNexUtils.buildJsonThreeFields(AppConfig.appVersion, AppConfig.tokenId, qrCode).toString();
             new ZalnoNexQrValidityTask(getActivity(), this).execute(url, buildHeaders().toString(), body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
             AppConfig.deviceToken = newUuid();
             ZalnoNexUtils.logInfo("ZalnoNexCaptcha.enquireByInput", "PARCheckByManualUUID: " + AppConfig.deviceToken);
 
-            String body = ZalnoNexUtils.buildJsonSixFields(AppConfig.deviceToken, AppConfig.pendingMessage, arn, dobDay, dobMonth, dobYear).toString();
+            String body = ZalnoNexUtils.buildJsonSixFields(AppConfig.deviceToken, AppConfig.tokenId, arn, dobDay, dobMonth, dobYear).toString();
             new ZalnoNexInputValidityTask(getActivity(), this).execute(url, buildHeaders().toString(), body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
     // Releases the session; onResult then drops the token, so the next enquiry checks in again
     private void checkOut() {
-        if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
+        if (!ZalnoNexUtils.isNotBlankString(AppConfig.tokenId)) {
             return;
         }
         try {
@@ -185,7 +185,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
             checkOutUuid = newUuid();
             ZalnoNexUtils.logInfo("ZalnoNexCaptcha.checkOut", "CheckOutUUID: " + checkOutUuid);
 
-            String body = ZalnoNexUtils.buildJsonSinglePair(AppConfig.tokenIdKey, AppConfig.pendingMessage).toString();
+            String body = ZalnoNexUtils.buildJsonSinglePair(AppConfig.tokenIdKey, AppConfig.tokenId).toString();
             new CheckOutTask(getActivity(), this).execute(url, buildHeaders().toString(), body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -759,11 +759,11 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                 } else if (((String) reply.get(AppConfig.serviceStatusKey)).equalsIgnoreCase(AppConfig.normalStatus)) {
                     // The new token and URL heads replace the old ones; the old session headers
                     // are blank until the next captcha reply fills them.
-                    AppConfig.pendingMessage = (String) reply.get(AppConfig.tokenIdKey);
+                    AppConfig.tokenId = (String) reply.get(AppConfig.tokenIdKey);
                     AppConfig.arnValue = (String) reply.get(AppConfig.urlHeadKey);
                     AppConfig.tokenValue = (String) reply.get(AppConfig.eserviceUrlHeadKey);
                     AppConfig.sessionCookie = "";
-                    AppConfig.ticketId = AppConfig.pendingMessage;
+                    AppConfig.ticketId = AppConfig.tokenId;
                     AppConfig.egisRid = "";
                     AppConfig.immdRid = "";
                     ZalnoNexUtils.logInfo("ZalnoNexCaptcha.onServiceCheckInAgainComplete", "The service is checked in again");
@@ -796,7 +796,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     public void onResult(JSONArray result) {
         ZalnoNexUtils.logInfo("ZalnoNexCaptcha.onServiceCheckOutComplete", "isCheckedOut");
         // The token is dropped whatever the reply, so the next enquiry checks in again.
-        AppConfig.pendingMessage = null;
+        AppConfig.tokenId = null;
     }
 
     @Override

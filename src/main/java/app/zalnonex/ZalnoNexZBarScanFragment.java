@@ -480,7 +480,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // HTTP message (body)
             String parCheckMessageBody = ZalnoNexUtils.buildJsonThreeFields(
                     AppConfig.appVersion,
-                    AppConfig.pendingMessage,
+                    AppConfig.tokenId,
                     qrData
             ).toString();
 
@@ -610,8 +610,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
     private void checkServiceAndEnquire(){
         // A check-in is done only while no token is held. After onCheckInResult stores the token in
-        // pendingMessage, later scans go straight to the enquiry.
-        if (!ZalnoNexUtils.isNotBlankString(AppConfig.pendingMessage)) {
+        // tokenId, later scans go straight to the enquiry.
+        if (!ZalnoNexUtils.isNotBlankString(AppConfig.tokenId)) {
             serviceCheckIn();
         } else {
             // Only codes whose type is "EVIS", ignoring case, start an enquiry. Other valid types
@@ -979,14 +979,14 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     } else {
                         String ServiceStatus = (String) jsonObject.get(AppConfig.serviceStatusKey);
                         if (ServiceStatus.equalsIgnoreCase(AppConfig.normalStatus)) {
-                            // The token becomes both pendingMessage, which skips further
+                            // The token becomes both tokenId, which skips further
                             // check-ins, and the ticket header value used by enquireZalnoNexByQr.
-                            AppConfig.pendingMessage = (String) jsonObject.get(AppConfig.tokenIdKey);
+                            AppConfig.tokenId = (String) jsonObject.get(AppConfig.tokenIdKey);
                             AppConfig.arnValue = (String) jsonObject.get(AppConfig.urlHeadKey);
                             AppConfig.tokenValue = (String) jsonObject.get(AppConfig.eserviceUrlHeadKey);
 
                             AppConfig.sessionCookie = "";
-                            AppConfig.ticketId = AppConfig.pendingMessage;
+                            AppConfig.ticketId = AppConfig.tokenId;
                             AppConfig.egisRid = "";
                             AppConfig.immdRid = "";
                             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "TicketId is received");

@@ -37,7 +37,7 @@ public class ZalnonexFlowTest {
         StubServer.start().log.clear();
         ZalnonexStub.dataOverride.clear();
         // the flow keeps its session token in statics: each test starts as a fresh install does, with none
-        AppConfig.pendingMessage = null;
+        AppConfig.tokenId = null;
     }
 
     // ---- job 1: disclaimer, consent, service status ----
@@ -97,7 +97,7 @@ public class ZalnonexFlowTest {
         host.camera(new File(PICTURES + "qr-EVAB123456701.png"));
         await("Select all the characters shown in the picture");
         assertTrue(log().contains("POST eforms.example/evisa-ws/serviceCheckIn"));
-        assertNotNull("the stub keeps a captcha for the checked-in ticket", ZalnonexStub.captchaAnswer(AppConfig.pendingMessage));
+        assertNotNull("the stub keeps a captcha for the checked-in ticket", ZalnonexStub.captchaAnswer(AppConfig.tokenId));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class ZalnonexFlowTest {
         openScanner();
         host.camera(new File(PICTURES + "qr-EVAB123456701.png"));
         awaitCaptcha();
-        String ticket = AppConfig.pendingMessage;
+        String ticket = AppConfig.tokenId;
         String answer = ZalnonexStub.captchaAnswer(ticket);
         // a wrong answer: the reply brings a new captcha, shown after the message
         host.tap("@" + keyNotIn(answer));
@@ -164,7 +164,7 @@ public class ZalnonexFlowTest {
         host.tap("@ZalnoNex_Captcha_Btn_Submit");
         solveCaptcha();
         await("CHAN, Tai Man");
-        assertNotEquals(ticket, AppConfig.pendingMessage);
+        assertNotEquals(ticket, AppConfig.tokenId);
         assertEquals(1, count(log(), "/evisa-ws/serviceCheckIn"));
     }
 
@@ -182,17 +182,17 @@ public class ZalnonexFlowTest {
 
         // the captcha page left by its timeout checks the session out
         ZalnonexStub.dataOverride.clear();
-        AppConfig.pendingMessage = null;
+        AppConfig.tokenId = null;
         host.camera(new File(PICTURES + "qr-EVAB123456701.png"));
         awaitCaptcha();
-        String ticket = AppConfig.pendingMessage;
+        String ticket = AppConfig.tokenId;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppConfig.timeoutSeconds));
         host.settle();
         awaitDialog("The page has timed out. Please start again.");
         host.tap("OK");
         assertTrue(log(), log().contains("/evisa-ws/serviceCheckOut {\"tokenId\":\"" + ticket + "\"}"));
         assertNull("the stub closed the session", ZalnonexStub.captchaAnswer(ticket));
-        assertNull(AppConfig.pendingMessage);
+        assertNull(AppConfig.tokenId);
         await("Place the QR code of the e-Visa inside the frame");
     }
 
@@ -267,7 +267,7 @@ public class ZalnonexFlowTest {
         host.back();
         awaitTop(ManualInputFragment.class);
         host.back();
-        AppConfig.pendingMessage = null;
+        AppConfig.tokenId = null;
         host.camera(new File(PICTURES + "qr-EVAB123456701.png"));
         awaitTop(ZalnoNexCaptchaFragment.class);
         host.back();
@@ -321,7 +321,7 @@ public class ZalnonexFlowTest {
     /** Picks the characters the stub drew in the captcha picture, once its keys are on the pad, and submits them. */
     void solveCaptcha() throws Exception {
         awaitCaptcha();
-        String answer = ZalnonexStub.captchaAnswer(AppConfig.pendingMessage);
+        String answer = ZalnonexStub.captchaAnswer(AppConfig.tokenId);
         for (int i = 1; i <= 9; i++) {
             String id = "@ZalnoNex_Captcha_Key_" + i;
             if (answer.contains(((TextView) host.find(id)).getText())) {
@@ -333,10 +333,10 @@ public class ZalnonexFlowTest {
 
     /** Waits until the captcha the stub made for the app's ticket is on the key pad. */
     void awaitCaptcha() {
-        for (int i = 0; i < 100 && !pad().equals(ZalnonexStub.captchaKeys(AppConfig.pendingMessage)); i++) {
+        for (int i = 0; i < 100 && !pad().equals(ZalnonexStub.captchaKeys(AppConfig.tokenId)); i++) {
             host.advance(100);
         }
-        assertEquals(ZalnonexStub.captchaKeys(AppConfig.pendingMessage), pad());
+        assertEquals(ZalnonexStub.captchaKeys(AppConfig.tokenId), pad());
     }
 
     String pad() {
