@@ -24,8 +24,8 @@ public class AppConfig {
 
     public static Bitmap captchaBitmap;
     public static String enquiryType;
-    public static String captchaToken;
-    public static String serviceUrl;
+    public static String keyListUuid;
+    public static String checkInUuid;
     public static ZalnoNexUtils.ZalnoNexConfirmationScreen settingsCallback;
     /**
      * When null, goHome finishes the activity instead of returning to a caller.
@@ -45,9 +45,9 @@ public class AppConfig {
     public static String qrCodeValue;
     public static String lastRequestName;
     public static String lastError;
-    public static String sessionId;
-    public static String deviceToken;
-    public static String appVersion;
+    public static String serviceStatusUuid;
+    public static String inputCheckUuid;
+    public static String qrCheckUuid;
     /**
      * Starts as PRO until code elsewhere assigns it.
      */

@@ -68,12 +68,12 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
             // The session ID has the form "android_<ms>_<ms>", for example
             // "android_1700000000000_1700000000001". onResult compares the reply's UUID with this
             // value, so it must be set before the task starts.
-            AppConfig.sessionId = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
-            ZalnoNexUtils.logInfo("ZalnoNexListStartPage.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.sessionId);
+            AppConfig.serviceStatusUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
+            ZalnoNexUtils.logInfo("ZalnoNexListStartPage.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.serviceStatusUuid);
 
             JSONObject jObject = ZalnoNexUtils.buildJsonKeyValues(
                     "uuid",
-                    AppConfig.sessionId,
+                    AppConfig.serviceStatusUuid,
                     AppConfig.serviceIdKey,
                     AppConfig.appEnquiryId
             );
@@ -106,12 +106,12 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
                 if (AppConfig.appSettings.isNetworkAvailable()) {
                     // Generate the transaction ID
                     AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
-                    // This writes captchaToken, not sessionId, so a key list download does not
+                    // This writes keyListUuid, not serviceStatusUuid, so a key list download does not
                     // overwrite the UUID that a pending status check will be matched against.
-                    AppConfig.captchaToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
+                    AppConfig.keyListUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 
                     // QR public key list
-                    String jsonKeyList = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.captchaToken;
+                    String jsonKeyList = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.keyListUuid;
 
                     new GetJsonTask(getActivity(), this).execute(jsonKeyList);
                 }
@@ -388,7 +388,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
             if (jsonResp.has(AppConfig.errorCodeLabel) && jsonResp.getString(AppConfig.errorCodeLabel).equalsIgnoreCase(AppConfig.httpOkKey)) {
                 // Validate the response UUID
-                if (!((String) jsonResp.get(AppConfig.uuidKey)).equalsIgnoreCase(AppConfig.sessionId)) {
+                if (!((String) jsonResp.get(AppConfig.uuidKey)).equalsIgnoreCase(AppConfig.serviceStatusUuid)) {
                     String errorMemo = ZalnoNexUtils.getInputErrorMessage(
                             getActivity(),
                             ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY,

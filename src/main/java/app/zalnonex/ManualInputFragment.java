@@ -186,10 +186,10 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			long unixTime = System.currentTimeMillis();
 			// The token joins a prefix, the check-in value and the current time, and the enquiry
 			// reply must echo it back.
-			AppConfig.deviceToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(unixTime);
+			AppConfig.inputCheckUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(unixTime);
 
 			String appTicketNumberValue = AppConfig.tokenId;
-			ZalnoNexUtils.logInfo("ZalnoNexManualInput.getZalnoNexFromEServiceByManualInput", "PARCheckByManualUUID: " + AppConfig.deviceToken);
+			ZalnoNexUtils.logInfo("ZalnoNexManualInput.getZalnoNexFromEServiceByManualInput", "PARCheckByManualUUID: " + AppConfig.inputCheckUuid);
 
 			JSONObject mainobj = new JSONObject();
 			mainobj.put(AppConfig.ticketIdKey, AppConfig.ticketId);
@@ -197,7 +197,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			mainobj.put(AppConfig.immdRidKey, AppConfig.immdRid);
 			mainobj.put(AppConfig.sessionCookieKey, AppConfig.sessionCookie);
 
-			String strdata = ZalnoNexUtils.buildJsonSixFields(AppConfig.deviceToken,
+			String strdata = ZalnoNexUtils.buildJsonSixFields(AppConfig.inputCheckUuid,
 					appTicketNumberValue,
 					arn,
 					dobDD,
@@ -218,10 +218,10 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 			// Both the check-in value and the service id are stamped with the current time, and
 			// the same id is checked again in onCheckInResult.
 			AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
-			AppConfig.serviceUrl = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
-			ZalnoNexUtils.logError("ZalnoNexManualInput.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
+			AppConfig.checkInUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
+			ZalnoNexUtils.logError("ZalnoNexManualInput.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.checkInUuid);
 
-			String strdata = ZalnoNexUtils.buildJsonFourFields("uuid", AppConfig.serviceUrl,
+			String strdata = ZalnoNexUtils.buildJsonFourFields("uuid", AppConfig.checkInUuid,
 					AppConfig.serviceIdKey, AppConfig.appEnquiryId).toString();
 
 			new CheckInTask(getActivity(), this).execute(api, strdata);
@@ -1354,7 +1354,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 			// The check-in reply must echo the id built in startServiceCheckIn; a mismatch means
 			// it answers some other request, so it is rejected rather than used.
-			if (!returnedUUID.equalsIgnoreCase(AppConfig.serviceUrl)) {
+			if (!returnedUUID.equalsIgnoreCase(AppConfig.checkInUuid)) {
 				String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onServiceCheckInComplete", errorMsg);
 				if (!cancelled) showAlertDialogToOtherInfo(errorMsg);
@@ -1485,7 +1485,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 			// The enquiry reply must echo the device token built in enquireZalnoNex, so a reply to an
 			// older or different enquiry is dropped.
-			if (!returnedUUID.equalsIgnoreCase(AppConfig.deviceToken)) {
+			if (!returnedUUID.equalsIgnoreCase(AppConfig.inputCheckUuid)) {
 				String errorMsg = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9406);
 				ZalnoNexUtils.logError("ZalnoNexManualInput.onEnquireZalnoNexByManualInputComplete", errorMsg);
 				if (!cancelled) showAlertDialogToOtherInfo(errorMsg);

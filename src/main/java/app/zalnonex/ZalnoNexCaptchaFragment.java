@@ -130,10 +130,10 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     private void enquireByQr() {
         try {
             String url = ZalnoNexUtils.buildServiceUrl(getActivity(), getResources().getString(R.string.zalnonex_check_status_by_qr_path));
-            AppConfig.appVersion = newUuid();
-            ZalnoNexUtils.logInfo("ZalnoNexCaptcha.enquireByQr", "PARCheckByQRUUID: " + AppConfig.appVersion);
+            AppConfig.qrCheckUuid = newUuid();
+            ZalnoNexUtils.logInfo("ZalnoNexCaptcha.enquireByQr", "PARCheckByQRUUID: " + AppConfig.qrCheckUuid);
 
-            String body = ZalnoNexUtils.buildJsonThreeFields(AppConfig.appVersion, AppConfig.tokenId, qrCode).toString();
+            String body = ZalnoNexUtils.buildJsonThreeFields(AppConfig.qrCheckUuid, AppConfig.tokenId, qrCode).toString();
             new ZalnoNexQrValidityTask(getActivity(), this).execute(url, buildHeaders().toString(), body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,10 +145,10 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
     private void enquireByInput() {
         try {
             String url = ZalnoNexUtils.buildServiceUrl(getActivity(), getResources().getString(R.string.zalnonex_check_status_by_input_path));
-            AppConfig.deviceToken = newUuid();
-            ZalnoNexUtils.logInfo("ZalnoNexCaptcha.enquireByInput", "PARCheckByManualUUID: " + AppConfig.deviceToken);
+            AppConfig.inputCheckUuid = newUuid();
+            ZalnoNexUtils.logInfo("ZalnoNexCaptcha.enquireByInput", "PARCheckByManualUUID: " + AppConfig.inputCheckUuid);
 
-            String body = ZalnoNexUtils.buildJsonSixFields(AppConfig.deviceToken, AppConfig.tokenId, arn, dobDay, dobMonth, dobYear).toString();
+            String body = ZalnoNexUtils.buildJsonSixFields(AppConfig.inputCheckUuid, AppConfig.tokenId, arn, dobDay, dobMonth, dobYear).toString();
             new ZalnoNexInputValidityTask(getActivity(), this).execute(url, buildHeaders().toString(), body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,10 +164,10 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
         try {
             String url = ZalnoNexUtils.getServiceCheckInUrl(getActivity());
             AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
-            AppConfig.serviceUrl = newUuid();
-            ZalnoNexUtils.logInfo("ZalnoNexCaptcha.checkInAgain", "ServiceCheckInAgainUUID: " + AppConfig.serviceUrl);
+            AppConfig.checkInUuid = newUuid();
+            ZalnoNexUtils.logInfo("ZalnoNexCaptcha.checkInAgain", "ServiceCheckInAgainUUID: " + AppConfig.checkInUuid);
 
-            String body = ZalnoNexUtils.buildJsonFourFields("uuid", AppConfig.serviceUrl, AppConfig.serviceIdKey, AppConfig.appEnquiryId).toString();
+            String body = ZalnoNexUtils.buildJsonFourFields("uuid", AppConfig.checkInUuid, AppConfig.serviceIdKey, AppConfig.appEnquiryId).toString();
             new CheckInAgainTask(getActivity(), this).execute(url, body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -569,7 +569,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                 String errorMsg = maMessage(ZalnoNexUtils.MaErrorCode.MA9205);
                 ZalnoNexUtils.logError("ZalnoNexCaptcha.onEnquireZalnoNexByQRCodeComplete", errorMsg);
                 if (!cancelled) showErrorMessage(errorMsg);
-            } else if (!((String) reply.get(AppConfig.uuidKey4)).equalsIgnoreCase(AppConfig.appVersion)) {
+            } else if (!((String) reply.get(AppConfig.uuidKey4)).equalsIgnoreCase(AppConfig.qrCheckUuid)) {
                 String errorMsg = maMessage(ZalnoNexUtils.MaErrorCode.MA9405);
                 ZalnoNexUtils.logError("ZalnoNexCaptcha.onEnquireZalnoNexByQRCodeComplete", errorMsg);
                 if (!cancelled) showErrorMessage(errorMsg);
@@ -646,7 +646,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                 String errorMsg = maMessage(ZalnoNexUtils.MaErrorCode.MA9206);
                 ZalnoNexUtils.logError("ZalnoNexCaptcha.onEnquireZalnoNexByManualInputComplete", errorMsg);
                 if (!cancelled) showErrorMessage(errorMsg);
-            } else if (!((String) reply.get(AppConfig.uuidKey5)).equalsIgnoreCase(AppConfig.deviceToken)) {
+            } else if (!((String) reply.get(AppConfig.uuidKey5)).equalsIgnoreCase(AppConfig.inputCheckUuid)) {
                 String errorMsg = maMessage(ZalnoNexUtils.MaErrorCode.MA9406);
                 ZalnoNexUtils.logError("ZalnoNexCaptcha.onEnquireZalnoNexByManualInputComplete", errorMsg);
                 if (!cancelled) showErrorMessage(errorMsg);
@@ -728,7 +728,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                 String errorMsg = maMessage(ZalnoNexUtils.MaErrorCode.MA9202);
                 ZalnoNexUtils.logError("ZalnoNexCaptcha.onServiceCheckInAgainComplete", errorMsg);
                 if (!cancelled) showErrorMessage(errorMsg);
-            } else if (!((String) reply.get(AppConfig.uuidKey6)).equalsIgnoreCase(AppConfig.serviceUrl)) {
+            } else if (!((String) reply.get(AppConfig.uuidKey6)).equalsIgnoreCase(AppConfig.checkInUuid)) {
                 String errorMsg = maMessage(ZalnoNexUtils.MaErrorCode.MA9402);
                 ZalnoNexUtils.logError("ZalnoNexCaptcha.onServiceCheckInAgainComplete", errorMsg);
                 if (!cancelled) showErrorMessage(errorMsg);

@@ -354,11 +354,11 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			String callUrl = ZalnoNexUtils.getServiceStatusUrl(getActivity());
 			
 			AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
-			AppConfig.sessionId = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
+			AppConfig.serviceStatusUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 
-			ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.sessionId);
+			ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.GetServiceStatus", "ServiceStatusUUID: " + AppConfig.serviceStatusUuid);
 			
-			JSONObject jsonObject = ZalnoNexUtils.buildJsonKeyValues("uuid", AppConfig.sessionId, AppConfig.serviceIdKey, AppConfig.appEnquiryId);
+			JSONObject jsonObject = ZalnoNexUtils.buildJsonKeyValues("uuid", AppConfig.serviceStatusUuid, AppConfig.serviceIdKey, AppConfig.appEnquiryId);
 			String jsonKeyValues = jsonObject.toString();
 			
 			System.out.println("[GetServiceStatus] sURL >> "+callUrl);
@@ -374,7 +374,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 
 	/**
 	 * Status reply. Element 1 of results holds the JSON response. The order of checks is:
-	 * transport code OK, then echoed uuid matches sessionId (MA9401 if not), then the server error
+	 * transport code OK, then echoed uuid matches serviceStatusUuid (MA9401 if not), then the server error
 	 * code. A cast or missing-key failure is only logged. The finally block always closes the
 	 * progress dialog.
 	 */
@@ -393,7 +393,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 			{
 				String responseUuid = (String)jsonResponse.get(AppConfig.uuidKey);
 				
-				if(responseUuid.equalsIgnoreCase(AppConfig.sessionId) == false)
+				if(responseUuid.equalsIgnoreCase(AppConfig.serviceStatusUuid) == false)
 				{
 					String validationError = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9401);
 
@@ -796,9 +796,9 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 				if(AppConfig.appSettings.isNetworkAvailable() == true)
 				{
 					AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
-					AppConfig.captchaToken = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
+					AppConfig.keyListUuid = "android_" + AppConfig.uuidTimestamp + "_" + Long.toString(System.currentTimeMillis());
 					
-					String callUrl = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.captchaToken;
+					String callUrl = ZalnoNexUtils.getQrPageKeyList(getActivity()) + "?uuid=" + AppConfig.keyListUuid;
 					JsonServiceTask task = new JsonServiceTask(getActivity(), this);
 					task.execute(callUrl);
 				}

@@ -464,9 +464,9 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // Builds a request id of the form "android_<check-in ms>_<now ms>". onQrCheckResult
             // rejects any response whose echoed id differs, so replies to an earlier request are
             // ignored.
-            AppConfig.appVersion = "android" + "_" + AppConfig.uuidTimestamp + "_" + Long.toString(t2);
+            AppConfig.qrCheckUuid = "android" + "_" + AppConfig.uuidTimestamp + "_" + Long.toString(t2);
 
-            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", "PARCheckByQRUUID: " + AppConfig.appVersion);
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.getZalnoNexFromEServiceByQRCode", "PARCheckByQRUUID: " + AppConfig.qrCheckUuid);
 
             // HTTP message (header - cookie)
             JSONObject headers = new JSONObject();
@@ -479,7 +479,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
             // HTTP message (body)
             String parCheckMessageBody = ZalnoNexUtils.buildJsonThreeFields(
-                    AppConfig.appVersion,
+                    AppConfig.qrCheckUuid,
                     AppConfig.tokenId,
                     qrData
             ).toString();
@@ -584,14 +584,14 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             // HTTP message (body)
             long t2 = System.currentTimeMillis();
             // Same "android_<ms>_<ms>" id scheme as the enquiry. onCheckInResult compares the
-            // echoed value against serviceUrl.
-            AppConfig.serviceUrl = "android" + "_" + AppConfig.uuidTimestamp + "_" + Long.toString(t2);
+            // echoed value against checkInUuid.
+            AppConfig.checkInUuid = "android" + "_" + AppConfig.uuidTimestamp + "_" + Long.toString(t2);
 
-            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.serviceUrl);
+            ZalnoNexUtils.logInfo("ZalnoNexZBarScan.serviceCheckIn", "ServiceCheckInUUID: " + AppConfig.checkInUuid);
 
             String json = ZalnoNexUtils.buildJsonFourFields(
                     "uuid",
-                    AppConfig.serviceUrl,
+                    AppConfig.checkInUuid,
                     AppConfig.serviceIdKey,
                     AppConfig.appEnquiryId
             ).toString();
@@ -917,7 +917,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 String uuId = (String)jsonObject.get(AppConfig.uuidKey8);
                 // A mismatched id means the reply does not belong to the latest check-in, so it is
                 // reported as busy (MA9402) instead of being used.
-                if (!uuId.equalsIgnoreCase(AppConfig.serviceUrl)) {
+                if (!uuId.equalsIgnoreCase(AppConfig.checkInUuid)) {
                     String userMessage = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9402);
 
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.onServiceCheckInComplete", userMessage);
@@ -1357,7 +1357,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                 String uuIdV0 = (String)jsonObject.get(AppConfig.uuidKey9);
                 // The echoed id must equal the one built in enquireZalnoNexByQr. A reply to an older
                 // enquiry shows MA9405.
-                if (!uuIdV0.equalsIgnoreCase(AppConfig.appVersion)) {
+                if (!uuIdV0.equalsIgnoreCase(AppConfig.qrCheckUuid)) {
                     String userMessage = ZalnoNexUtils.getInputErrorMessage(getActivity(), ZalnoNexUtils.QrInputError.MA_SYSTEM_BUSY, ZalnoNexUtils.MaErrorCode.MA9405);
                     ZalnoNexUtils.logError("ZalnoNexZBarScan.onEnquireZalnoNexByQRCodeComplete", userMessage);
                     if (!dialogCancelled) {
