@@ -35,7 +35,7 @@ public class AppConfig {
     public static int containerId;
     public static String currentPage;
 
-    public static String uuid;
+    public static String currentLanguageCode;
 
     public static boolean isDataReady;
     public static int retryCount;

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment  {
             AppConfig.appSettings.resetPendingCounts();
         }
 
-        AppConfig.uuid = AppConfig.appSettings.getDeviceLanguageCode();
+        AppConfig.currentLanguageCode = AppConfig.appSettings.getDeviceLanguageCode();
 
         AppConfig.notificationCount = AppConfig.appSettings.getProfilePref(AppConfig.prefs);
 

@@ -270,7 +270,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
         // Holds the device language code. onResume compares it with the current code to detect a
         // language change since this page was built.
-        AppConfig.uuid = AppConfig.appSettings.getDeviceLanguageCode();
+        AppConfig.currentLanguageCode = AppConfig.appSettings.getDeviceLanguageCode();
         AppConfig.notificationCount = AppConfig.appSettings.getProfilePref(AppConfig.prefs);
         AppConfig.placeholderView = (LinearLayout) pageView.findViewById(R.id.RootView);
 
@@ -320,7 +320,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
         } );
 
         // Display the disclaimer page if necessary
-        if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
             replaceFragment(AppConfig.appSettings.createDisclaimerFragment());
         }
     }
@@ -439,7 +439,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
 
                                 infoMemo = ZalnoNexUtils.formatTimeWithAffixes(
                                         getActivity(),
-                                        AppConfig.uuid,
+                                        AppConfig.currentLanguageCode,
                                         endTime,
                                         string1,
                                         string2

@@ -139,7 +139,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 		// If the stored id differs from the current one, the page is replaced by the clear page
 		// and nothing else runs.
-		if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())){
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())){
 			replaceFragmentWithTag(AppConfig.appSettings.createManualInputFragment(), AppConfig.manualInputId);
 			return;
 		}
@@ -1380,7 +1380,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 						long endDateTimeObject = (Long) maintananceObject.get(AppConfig.endDateTimeKey);
 						String message = (String) maintananceObject.get(AppConfig.messageKey);
 
-						String longText = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, endDateTimeObject,
+						String longText = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.currentLanguageCode, endDateTimeObject,
 								requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
 								requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 

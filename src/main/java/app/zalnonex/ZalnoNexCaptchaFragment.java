@@ -743,7 +743,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                             message = requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_URGENT);
                         } else if (type.equalsIgnoreCase(AppConfig.scheduledType)) {
                             long endDateTime = (Long) maintenanceInfo.get(AppConfig.endDateTimeKey);
-                            message = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, endDateTime,
+                            message = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.currentLanguageCode, endDateTime,
                                     requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
                                     requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
                         } else {
@@ -832,7 +832,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
         });
 
         // The language changed while away: the page is rebuilt with the same arguments.
-        if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
             replaceFragment(AppConfig.appSettings.createCaptchaFragment(AppConfig.retryCount, enquiryMode, qrCode, arn, arnPart1, arnPart2,
                     arnPart3, dob, dobDay, dobMonth, dobYear));
         }

@@ -248,7 +248,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
         
         // Keeps the device language code as read now. onResume compares it with the current code to
         // notice a language change.
-        AppConfig.uuid = AppConfig.appSettings.getDeviceLanguageCode();
+        AppConfig.currentLanguageCode = AppConfig.appSettings.getDeviceLanguageCode();
         AppConfig.notificationCount = AppConfig.appSettings.getProfilePref(AppConfig.prefs);
         
 		// setup the layout
@@ -323,7 +323,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
         });
         
         // the device language changed since the settings were read
-        if(AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode()) == false)
+        if(AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode()) == false)
         {
         	replaceFragment(AppConfig.appSettings.createManualInputFragment());
         }
@@ -444,7 +444,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 								// Only the end time is shown, placed between the two
 								// scheduled-suspend text pieces and formatted for the stored
 								// language code.
-								String response = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, endTimstamp, getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1), getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
+								String response = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.currentLanguageCode, endTimstamp, getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1), getResources().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
 								
 								ZalnoNexUtils.logInfo("ZalnoNexDisclaimer.onServiceStatusComplete", response);
 								

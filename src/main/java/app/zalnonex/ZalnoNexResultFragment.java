@@ -457,9 +457,9 @@ public class ZalnoNexResultFragment extends BaseFragment {
 			}
 		});
 
-		// When the stored uuid differs from the one in appSettings, the page is rebuilt through
+		// When the stored language code differs from the one in appSettings, the page is rebuilt through
 		// appSettings with the same result values, case-insensitively compared.
-		if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode()))
+		if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode()))
 			replaceFragment(AppConfig.appSettings.createResultFragment(enquiryType, issueDateTime, statusVo, arn, ern, appId, status, journeyCompleted, applicantName,
 					chineseName, gender, mainContent, warning, previousState, dob, mainContent2, warning2, previousState2, journeyCompleted2));
 

@@ -881,8 +881,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
             }
         });
 
-        // check the uuid
-        if (!AppConfig.uuid.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
+        // check the language code
+        if (!AppConfig.currentLanguageCode.equalsIgnoreCase(AppConfig.appSettings.getDeviceLanguageCode())) {
             replaceFragment(AppConfig.appSettings.createStartPageFragment());
         }
     }
@@ -943,7 +943,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                                 long EndDateTime = (long) maintenanceInfo.get(AppConfig.endDateTimeKey);
                                 String Message = (String) maintenanceInfo.get(AppConfig.messageKey);
 
-                                String scheduledMessage = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.uuid, EndDateTime,
+                                String scheduledMessage = ZalnoNexUtils.formatTimeWithAffixes(getActivity(), AppConfig.currentLanguageCode, EndDateTime,
                                         requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_1),
                                         requireContext().getString(R.string.zalnonex_SERVICE_STATUS_SUSPEND_SCHEDULED_2));
                                 ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", scheduledMessage);
