@@ -40,8 +40,8 @@ public class AppConfig {
     public static boolean isDataReady;
     public static int retryCount;
     public static String tokenId;
-    public static String arnValue;
-    public static String tokenValue;
+    public static String urlHead;
+    public static String eserviceUrlHead;
     public static String qrCodeValue;
     public static String lastRequestName;
     public static String lastError;

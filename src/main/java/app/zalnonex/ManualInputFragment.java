@@ -1414,8 +1414,8 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 					// A normal status stores the returned token, and the enquiry page is opened
 					// only if the user has not cancelled the progress dialog.
 					AppConfig.tokenId = (String) jsonRejectedNumberObject.get(AppConfig.tokenIdKey);
-					AppConfig.arnValue = (String) jsonRejectedNumberObject.get(AppConfig.urlHeadKey);
-					AppConfig.tokenValue = (String) jsonRejectedNumberObject.get(AppConfig.eserviceUrlHeadKey);
+					AppConfig.urlHead = (String) jsonRejectedNumberObject.get(AppConfig.urlHeadKey);
+					AppConfig.eserviceUrlHead = (String) jsonRejectedNumberObject.get(AppConfig.eserviceUrlHeadKey);
 					AppConfig.sessionCookie = "";
 					AppConfig.ticketId = AppConfig.tokenId;
 					AppConfig.egisRid = "";
@@ -1424,7 +1424,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 					if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT) {
 						// In the UAT environment the host in the returned URL head is rewritten
 						// before it is used.
-						AppConfig.arnValue = AppConfig.arnValue.replace("uat-host.example", "203.0.113.17");
+						AppConfig.urlHead = AppConfig.urlHead.replace("uat-host.example", "203.0.113.17");
 					}
 
 					ZalnoNexUtils.logInfo("ZalnoNexManualInput.onServiceCheckInComplete", "The service is checked in");

@@ -760,8 +760,8 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                     // The new token and URL heads replace the old ones; the old session headers
                     // are blank until the next captcha reply fills them.
                     AppConfig.tokenId = (String) reply.get(AppConfig.tokenIdKey);
-                    AppConfig.arnValue = (String) reply.get(AppConfig.urlHeadKey);
-                    AppConfig.tokenValue = (String) reply.get(AppConfig.eserviceUrlHeadKey);
+                    AppConfig.urlHead = (String) reply.get(AppConfig.urlHeadKey);
+                    AppConfig.eserviceUrlHead = (String) reply.get(AppConfig.eserviceUrlHeadKey);
                     AppConfig.sessionCookie = "";
                     AppConfig.ticketId = AppConfig.tokenId;
                     AppConfig.egisRid = "";

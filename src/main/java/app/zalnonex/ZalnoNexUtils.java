@@ -539,29 +539,29 @@ public class ZalnoNexUtils {
     }
 
     /**
-     * The prefix comes from AppConfig.tokenValue, while the three builders below use
-     * arnValue.
+     * The prefix comes from AppConfig.eserviceUrlHead, while the three builders below use
+     * urlHead.
      */
     public static String buildServiceUrl(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(AppConfig.tokenValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.eserviceUrlHead);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
 
     public static String buildApiUrl(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(AppConfig.arnValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.urlHead);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
 
     public static String buildApiUrlAlt(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(AppConfig.arnValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.urlHead);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }
 
     public static String buildApiUrlPath(Activity activity, String urlPostfix) {
-        StringBuilder finalUrl = new StringBuilder(AppConfig.arnValue);
+        StringBuilder finalUrl = new StringBuilder(AppConfig.urlHead);
         finalUrl.append(urlPostfix);
         return finalUrl.toString();
     }

@@ -982,8 +982,8 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             // The token becomes both tokenId, which skips further
                             // check-ins, and the ticket header value used by enquireZalnoNexByQr.
                             AppConfig.tokenId = (String) jsonObject.get(AppConfig.tokenIdKey);
-                            AppConfig.arnValue = (String) jsonObject.get(AppConfig.urlHeadKey);
-                            AppConfig.tokenValue = (String) jsonObject.get(AppConfig.eserviceUrlHeadKey);
+                            AppConfig.urlHead = (String) jsonObject.get(AppConfig.urlHeadKey);
+                            AppConfig.eserviceUrlHead = (String) jsonObject.get(AppConfig.eserviceUrlHeadKey);
 
                             AppConfig.sessionCookie = "";
                             AppConfig.ticketId = AppConfig.tokenId;
@@ -992,7 +992,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "TicketId is received");
 
                             if( AppConfig.environment == ZalnoNexUtils.Environment2.UAT ) {
-                                AppConfig.arnValue = AppConfig.arnValue.replace(
+                                AppConfig.urlHead = AppConfig.urlHead.replace(
                                         "staging-server.example",
                                         "10.26.201.117"
                                 );
