@@ -51,7 +51,7 @@ public class AppConfig {
     /**
      * Starts as PRO until code elsewhere assigns it.
      */
-    public static ZalnoNexUtils.Environment2 environment = ZalnoNexUtils.Environment2.PRO;
+    public static ZalnoNexUtils.Environment environment = ZalnoNexUtils.Environment.PRO;
     public static String userLanguage;
     public static Handler networkHandler;
     public static Runnable networkRunnable;

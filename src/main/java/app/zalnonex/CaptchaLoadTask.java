@@ -40,7 +40,7 @@ public class CaptchaLoadTask extends AsyncTask<String, String, JSONArray> {
 
 			// UAT and SIT go through SelfSignedJsonRequest; every other environment uses
 			// HttpJsonClient. The four branches differ only in client and headers.
-			if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
+			if (AppConfig.environment == ZalnoNexUtils.Environment.UAT || AppConfig.environment == ZalnoNexUtils.Environment.SIT) {
 
 				/* UAT and SIT */
 				if (AppConfig.ticketId != null && AppConfig.ticketId.trim().length() > 0) {

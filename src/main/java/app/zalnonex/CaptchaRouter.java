@@ -59,7 +59,7 @@ public class CaptchaRouter extends androidx.fragment.app.FragmentActivity {
                 AppConfig.networkHandler.removeCallbacks(AppConfig.networkRunnable);
                 // PROTOTYPE builds go back one step; other builds go to manual input when flag1 is
                 // 1, otherwise to the start page.
-                if (AppConfig.environment == ZalnoNexUtils.Environment2.PROTOTYPE) {
+                if (AppConfig.environment == ZalnoNexUtils.Environment.PROTOTYPE) {
                     popOrFinish(activity);
                 } else {
                     if (AppConfig.flag1 == 1) {

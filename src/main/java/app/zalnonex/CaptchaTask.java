@@ -41,8 +41,8 @@ public class CaptchaTask extends AsyncTask<String, String, JSONArray> {
             JSONObject jsonObjHeaders = new JSONObject(headers);
 
             // UAT and SIT use SelfSignedJsonRequest. All other environments use HttpJsonClient.
-            if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT
-                    || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
+            if (AppConfig.environment == ZalnoNexUtils.Environment.UAT
+                    || AppConfig.environment == ZalnoNexUtils.Environment.SIT) {
                 SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest, jsonObjHeaders);
                 JSONObject jsonObj = httpClient.getJson();
                 JSONObject jsonObjHeader = httpClient.getHeaders();

@@ -35,7 +35,7 @@ public class CheckInAgainTask extends AsyncTask<String, String, JSONArray> {
 
             ZalnoNexUtils.logInfo("Service Checkin Again Handler","Sending check-in again request");
 
-            if(AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT)
+            if(AppConfig.environment == ZalnoNexUtils.Environment.UAT || AppConfig.environment == ZalnoNexUtils.Environment.SIT)
             {
 
                     SelfSignedJsonRequest cSelfSignedHttpClientManager = new SelfSignedJsonRequest(url,headerJson);

@@ -33,7 +33,7 @@ public class CheckInTask extends AsyncTask<String, String, JSONArray> {
             String headerString = params[1];
             JSONObject headerJson = new JSONObject(headerString);
 
-            if(AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT)
+            if(AppConfig.environment == ZalnoNexUtils.Environment.UAT || AppConfig.environment == ZalnoNexUtils.Environment.SIT)
             {
 
                 SelfSignedJsonRequest cSelfSignedHttpClientManager = new SelfSignedJsonRequest(url,headerJson);

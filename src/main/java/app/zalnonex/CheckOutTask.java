@@ -41,8 +41,8 @@ public class CheckOutTask extends AsyncTask<String, Void, JSONArray> {
 
             // UAT and SIT go through SelfSignedJsonRequest. Every other display type uses
             // HttpJsonClient.
-            if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT
-                    || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
+            if (AppConfig.environment == ZalnoNexUtils.Environment.UAT
+                    || AppConfig.environment == ZalnoNexUtils.Environment.SIT) {
                 SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest, jsonObjHeaders);
                 JSONObject jsonObj = httpClient.getJson();
                 JSONObject jsonObjHeader = httpClient.getHeaders();

@@ -26,7 +26,7 @@ public class GetJsonTask extends AsyncTask<String, Void, JSONArray> {
         JSONArray jsonArray = new JSONArray();
 
         try{
-            if(AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT)
+            if(AppConfig.environment == ZalnoNexUtils.Environment.UAT || AppConfig.environment == ZalnoNexUtils.Environment.SIT)
             {
                 for(int i=0;i<params.length;i++)
                 {

@@ -102,7 +102,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
         try {
             // environment is read from preferences in loadSavedSettings, which runs in onCreate, before
             // onCreateView calls this method.
-            if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE) {
                 if (AppConfig.appSettings.isNetworkAvailable()) {
                     // Generate the transaction ID
                     AppConfig.uuidTimestamp = Long.toString(System.currentTimeMillis());
@@ -638,7 +638,7 @@ public class HelpFragment extends BaseFragment implements ResultCallback<String>
                     }
                     else if (position == 1) {
                         // Non-prototype environment
-                        if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                        if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE) {
                             // A second tap while a status check is in progress is ignored, so only
                             // one request runs at a time.
                             if (!progressDialog.isShowing()) {

@@ -27,7 +27,7 @@ public class JsonServiceTask extends AsyncTask<String, Void, JSONArray> {
 		JSONArray arrJSON = new JSONArray();
 		try{
 			// UAT and SIT use SelfSignedJsonRequest; other environments use HttpJsonClient.
-			if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
+			if (AppConfig.environment == ZalnoNexUtils.Environment.UAT || AppConfig.environment == ZalnoNexUtils.Environment.SIT) {
 				for (int i = 0; i < params.length; i++) {
 					String url = params[i];
 					if (url.startsWith("http://") || url.startsWith("https://")) {

@@ -1099,7 +1099,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 
 						// In the prototype display type no request is sent; loadState counts down
 						// through sample status pages and then falls back to an enquiry page.
-						if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE)
+						if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE)
 						{
 							if (AppConfig.appSettings.isNetworkAvailable()) {
 								// Without a pending token the service is checked in first, and the
@@ -1421,7 +1421,7 @@ public class ManualInputFragment extends BaseFragment implements CheckInListener
 					AppConfig.egisRid = "";
 					AppConfig.immdRid = "";
 
-					if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT) {
+					if (AppConfig.environment == ZalnoNexUtils.Environment.UAT) {
 						// In the UAT environment the host in the returned URL head is rewritten
 						// before it is used.
 						AppConfig.urlHead = AppConfig.urlHead.replace("uat-host.example", "203.0.113.17");

@@ -40,8 +40,8 @@ public class StatusTask extends AsyncTask<String, String, JSONArray> {
             String requestData = params[1];
              JSONObject jsonObjRequest = new JSONObject(requestData);
 
-            if (AppConfig.environment == ZalnoNexUtils.Environment2.UAT
-                    || AppConfig.environment == ZalnoNexUtils.Environment2.SIT) {
+            if (AppConfig.environment == ZalnoNexUtils.Environment.UAT
+                    || AppConfig.environment == ZalnoNexUtils.Environment.SIT) {
                 // Only the URL and body are passed, so no custom headers go out with this request.
                 SelfSignedJsonRequest httpClient = new SelfSignedJsonRequest(url, jsonObjRequest);
                 JSONObject jsonObj = httpClient.getJson();

@@ -920,7 +920,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                 @Override
                 public void onClick(View v) {
                     // Ignored while a request is in progress, so taps cannot overlap requests.
-                    if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE && !progressDialog.isShowing()) {
+                    if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE && !progressDialog.isShowing()) {
                         captchaRetryCount = 0;
                         requestCaptcha();
                     }
@@ -932,7 +932,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
                 public void onClick(View v) {
                     AppConfig.timerHandler.removeCallbacks(AppConfig.timerRunnable);
 
-                    if (AppConfig.environment == ZalnoNexUtils.Environment2.PROTOTYPE) {
+                    if (AppConfig.environment == ZalnoNexUtils.Environment.PROTOTYPE) {
                         // Prototype: no request, the same sample result as the scanner's
                         replaceFragment(AppConfig.appSettings.createResultFragment(enquiryMode, 0L, "TEST", "TEST123456777", "REF-1234567-77",
                                 "", "2", "", "", "", "", "", "", "", "19901212", "", "", "", ""));
@@ -975,7 +975,7 @@ public class ZalnoNexCaptchaFragment extends BaseFragment implements JsonTaskPro
 
             prepareTimeoutAlert(requireContext().getString(R.string.zalnonex_CAPTCHA_TIMEOUT_ALERT_PART));
 
-            if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE) {
                 captchaRetryCount = 0;
                 requestCaptcha();
             }

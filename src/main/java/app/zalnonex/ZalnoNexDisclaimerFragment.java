@@ -728,7 +728,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 					if(agreeCheckBox.isChecked() == true)
 					{
 						// validate the service status first
-						if(AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE)
+						if(AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE)
 						{
 							requestServiceStatus();
 						}
@@ -791,7 +791,7 @@ public class ZalnoNexDisclaimerFragment extends BaseFragment implements ResultCa
 	{
 		try
 		{
-			if(AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE)
+			if(AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE)
 			{
 				if(AppConfig.appSettings.isNetworkAvailable() == true)
 				{

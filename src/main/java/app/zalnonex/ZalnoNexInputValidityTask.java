@@ -56,7 +56,7 @@ public class ZalnoNexInputValidityTask extends AsyncTask<String, String, JSONArr
 			JSONObject h = new JSONObject(headers);
 
 			// UAT and SIT use SelfSignedJsonRequest; every other environment uses HttpJsonClient.
-			if (AppConfig.environment != ZalnoNexUtils.Environment2.UAT && AppConfig.environment != ZalnoNexUtils.Environment2.SIT) {  // PRD
+			if (AppConfig.environment != ZalnoNexUtils.Environment.UAT && AppConfig.environment != ZalnoNexUtils.Environment.SIT) {  // PRD
 				HttpJsonClient client = new HttpJsonClient(url, q, h);
 
 				JSONObject json = client.getResponse();

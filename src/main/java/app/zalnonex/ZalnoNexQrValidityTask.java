@@ -60,7 +60,7 @@ public class ZalnoNexQrValidityTask extends AsyncTask<String, String, JSONArray>
 
 			// UAT and SIT use SelfSignedJsonRequest; every other environment, including PROTOTYPE,
 			// uses HttpJsonClient.
-			if (AppConfig.environment != ZalnoNexUtils.Environment2.UAT && AppConfig.environment != ZalnoNexUtils.Environment2.SIT) {
+			if (AppConfig.environment != ZalnoNexUtils.Environment.UAT && AppConfig.environment != ZalnoNexUtils.Environment.SIT) {
 				HttpJsonClient client = new HttpJsonClient(url, q, h);
 
 				JSONObject json = client.getResponse();

@@ -437,7 +437,7 @@ public class ZalnoNexResultFragment extends BaseFragment {
 						// whatever page the user went to.
 						AppConfig.networkHandler.removeCallbacks(AppConfig.networkRunnable);
 
-						if (AppConfig.environment == ZalnoNexUtils.Environment2.PROTOTYPE) {
+						if (AppConfig.environment == ZalnoNexUtils.Environment.PROTOTYPE) {
 							goBack();
 						} else {
 							// flag1 == 1 (manual input) returns to the manual input page. Anything else goes to

@@ -369,7 +369,7 @@ public class ZalnoNexUtils {
         return hasCamera;
     }
 
-    public enum Environment2 {
+    public enum Environment {
         PROTOTYPE,
         DEV,
         SIT,
@@ -380,16 +380,16 @@ public class ZalnoNexUtils {
      * Matching ignores case. Unknown text maps to PRO, and PROTOTYPE is never returned; a null
      * argument throws.
      */
-    public static Environment2 parseEnvironment(String environment) {
-        Environment2 retVal = Environment2.PRO;
+    public static Environment parseEnvironment(String environment) {
+        Environment retVal = Environment.PRO;
         if (environment.equalsIgnoreCase("DEV")) {
-            retVal = Environment2.DEV;
+            retVal = Environment.DEV;
         } else if (environment.equalsIgnoreCase("SIT")) {
-            retVal = Environment2.SIT;
+            retVal = Environment.SIT;
         } else if (environment.equalsIgnoreCase("UAT")) {
-            retVal = Environment2.UAT;
+            retVal = Environment.UAT;
         } else if (environment.equalsIgnoreCase("PRO")) {
-            retVal = Environment2.PRO;
+            retVal = Environment.PRO;
         }
         return retVal;
     }
@@ -476,13 +476,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String qrPageBlackListUrl = resourceHandler.getString(R.string.zalnonex_qr_page_black_list_dev);
-        if (AppConfig.environment == Environment2.DEV) {
+        if (AppConfig.environment == Environment.DEV) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_dev);
-        } else if (AppConfig.environment == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment.SIT) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_sit);
-        } else if (AppConfig.environment == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment.UAT) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_uat);
-        } else if (AppConfig.environment == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment.PRO) {
             qrPageBlackListUrl = activity.getResources().getString(R.string.zalnonex_qr_page_black_list_pro);
         }
         return qrPageBlackListUrl;
@@ -492,13 +492,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_page_key_list_dev);
-        if (AppConfig.environment == Environment2.DEV) {
+        if (AppConfig.environment == Environment.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_dev);
-        } else if (AppConfig.environment == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_sit);
-        } else if (AppConfig.environment == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_uat);
-        } else if (AppConfig.environment == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_page_key_list_pro);
         }
         return strUrl;
@@ -508,13 +508,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_dev);
-        if (AppConfig.environment == Environment2.DEV) {
+        if (AppConfig.environment == Environment.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_dev);
-        } else if (AppConfig.environment == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_sit);
-        } else if (AppConfig.environment == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_uat);
-        } else if (AppConfig.environment == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceCheckIn_pro);
         }
         logInfo("CurrentURL", strUrl);
@@ -526,13 +526,13 @@ public class ZalnoNexUtils {
         Resources resourceHandler = activity.getResources();
 
         String strUrl = resourceHandler.getString(R.string.zalnonex_qr_ws_request_ServiceStatus_dev);
-        if (AppConfig.environment == Environment2.DEV) {
+        if (AppConfig.environment == Environment.DEV) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_dev);
-        } else if (AppConfig.environment == Environment2.SIT) {
+        } else if (AppConfig.environment == Environment.SIT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_sit);
-        } else if (AppConfig.environment == Environment2.UAT) {
+        } else if (AppConfig.environment == Environment.UAT) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_uat);
-        } else if (AppConfig.environment == Environment2.PRO) {
+        } else if (AppConfig.environment == Environment.PRO) {
             strUrl = activity.getResources().getString(R.string.zalnonex_qr_ws_request_ServiceStatus_pro);
         }
         return strUrl;

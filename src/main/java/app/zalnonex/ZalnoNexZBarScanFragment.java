@@ -317,7 +317,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
 
                     // In the prototype environment, no request is sent. Fixed sample data is shown
                     // while loadState is above zero, and an error screen after that.
-                    if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
+                    if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE) {
                         if (AppConfig.appSettings.isNetworkAvailable()) {
                             checkServiceAndEnquire();
                         } else {
@@ -769,7 +769,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
     private void checkSystemStatus(final String mode) {
         try {
             // The prototype environment skips the status check and its alerts.
-            if (AppConfig.environment != ZalnoNexUtils.Environment2.PROTOTYPE) {
+            if (AppConfig.environment != ZalnoNexUtils.Environment.PROTOTYPE) {
                 if (AppConfig.appSettings.isNetworkAvailable()) {
                     String url = ZalnoNexUtils.getQrPageBlackList(getActivity());
                     new JsonServiceTask(getActivity(), this).execute(url, mode);
@@ -991,7 +991,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                             AppConfig.immdRid = "";
                             ZalnoNexUtils.logInfo("ZalnoNexZBarScan.onServiceCheckInComplete", "TicketId is received");
 
-                            if( AppConfig.environment == ZalnoNexUtils.Environment2.UAT ) {
+                            if( AppConfig.environment == ZalnoNexUtils.Environment.UAT ) {
                                 AppConfig.urlHead = AppConfig.urlHead.replace(
                                         "staging-server.example",
                                         "10.26.201.117"
