@@ -197,8 +197,8 @@ public class ZalnoNexResultFragment extends BaseFragment {
 		previousState2Layout = (LinearLayout) rootView.findViewById(R.id.zalnonexResult_layout_previousState_2);
 		journey2Layout = (LinearLayout) rootView.findViewById(R.id.zalnonexResult_layout_journey_2);
 
-		hrView = (View) rootView.findViewById(R.id.zalnonexResult_view_hr);
-		hr2View = (View) rootView.findViewById(R.id.zalnonexResult_view_hr_2);
+		hrView = rootView.findViewById(R.id.zalnonexResult_view_hr);
+		hr2View = rootView.findViewById(R.id.zalnonexResult_view_hr_2);
 
 		enquiryDateTimeView.setVisibility(View.GONE);
 

@@ -457,7 +457,7 @@ public class ZalnoNexUtils {
             JSONArray moduleBlackListArr = moduleBlackList.getJSONArray("andModuleQrPageBlackList");
             if (moduleBlackListArr != null) {
                 for (int i = 0; i < moduleBlackListArr.length(); i++) {
-                    blackList.add((String) moduleBlackListArr.getString(i));
+                    blackList.add(moduleBlackListArr.getString(i));
                 }
             }
         } catch (JSONException ex) {
