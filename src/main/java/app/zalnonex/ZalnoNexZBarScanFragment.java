@@ -1121,7 +1121,7 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
                     startCrop(imageUri);
                 }
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 Uri resultUri = UCrop.getOutput(data);
                 ZalnoNexUtils.logNoop("ZalnoNexZBarScan.onActivityResult", "resultUri >> " + resultUri);
 
@@ -1505,9 +1505,9 @@ public class ZalnoNexZBarScanFragment extends BaseFragment implements ResultCall
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setCompressionQuality(100);
         options.setMaxScaleMultiplier(20.0F);
-        // Request code 69 is the one onActivityResult treats as a finished crop. The crop is
+        // UCrop.REQUEST_CROP is the one onActivityResult treats as a finished crop. The crop is
         // square and written as a full-quality PNG to qr-code-temp.png.
-        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, 1.0F).start(requireContext(), this, 69);
+        UCrop.of(imageUri, destinationUri).withOptions(options).withAspectRatio(1.0F, 1.0F).start(requireContext(), this, UCrop.REQUEST_CROP);
     }
 
 
