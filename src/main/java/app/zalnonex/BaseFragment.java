@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment  {
 
         // The stored value is compared ignoring case. Anything other than L or S, including an
         // unknown value, gets the medium style. A missing key reads as "M".
-        String fontSizePref = getActivity().getSharedPreferences(AppConfig.configPrefsName,0).getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
+        String fontSizePref = getActivity().getSharedPreferences(AppConfig.configPrefsName,Context.MODE_PRIVATE).getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
 
         if(fontSizePref.equalsIgnoreCase(AppConfig.fontSizeLarge)){
             txtView.setTextAppearance(getActivity(), fontNameLarge );
