@@ -48,14 +48,12 @@ public class ZalnoNexUtils {
 	
 	public static String getStoredBackgroundColor(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
-        String configBackgroundColor = prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
-        return configBackgroundColor;
+        return prefs.getString(AppConfig.backgroundKey, AppConfig.backgroundColorDefault);
     }
 
     public static String getStoredLanguage(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
-        String configLanguage = prefs.getString(AppConfig.langKey, AppConfig.langTraditionalChinese);
-        return configLanguage;
+        return prefs.getString(AppConfig.langKey, AppConfig.langTraditionalChinese);
     }
     
     public static void logInfo(String tag, String message) {
@@ -68,8 +66,7 @@ public class ZalnoNexUtils {
     
     public static String getStoredFontSize(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(AppConfig.configPrefsName, Context.MODE_PRIVATE);
-        String configTextSize = prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
-        return configTextSize;
+        return prefs.getString(AppConfig.fontSizeKey, AppConfig.fontSizeDefault);
     }
 
     
@@ -365,8 +362,7 @@ public class ZalnoNexUtils {
     }
 
     public static boolean hasCamera(Activity activity) {
-        boolean hasCamera = activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
-        return hasCamera;
+        return activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     public enum Environment {
@@ -805,7 +801,6 @@ public class ZalnoNexUtils {
      * uses the device language; any other value falls back to "zh".
      */
     public String mapLanguageCode(int pref) {
-        String mappedStr = langTraditionalChinese;
         String languageCode = "99";
         switch (pref) {
             case 0:
@@ -832,8 +827,7 @@ public class ZalnoNexUtils {
                 languageCode = langTraditionalChinese;
                 break;
         }
-        mappedStr = languageCode;
-        return mappedStr;
+        return languageCode;
     }
 
     public void applyLanguagePref(Activity activity, SharedPreferences prefs) {
