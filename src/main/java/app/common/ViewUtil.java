@@ -29,7 +29,7 @@ public class ViewUtil {
      */
     public static String getLocalizedLabel(Activity obj, LangLabel label) {
         if (label == null) return "";
-        String lang = ((LanguageHost) obj).getLanguage2();
+        String lang = ((LanguageHost) obj).getLanguage();
         if (LanguageCodes.traditionalChineseName.equals(lang))
             return label.getTc();
         else if (LanguageCodes.simplifiedChineseName.equals(lang))
@@ -94,7 +94,7 @@ public class ViewUtil {
 
     public static String localizeUrl(Activity obj, String url) {
         if (url != null) {
-            String lang = ((LanguageHost) obj).getLanguage2();
+            String lang = ((LanguageHost) obj).getLanguage();
             if (url.contains("www.valneren.gov.hk")) {
                 if (LanguageCodes.traditionalChineseName.equals(lang))
                     url = url.replace("@LANG@", "hkt");

@@ -69,8 +69,8 @@ public class CommonListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         } else {
             viewHolder = new ViewHolder();
-            String language = host.getLanguage2();
-            String fontSize = host.getFontSize2();
+            String language = host.getLanguage();
+            String fontSize = host.getFontSize();
             // Settings rows have a title and subtitle but no icon, so icon is null there; other
             // rows leave subTitle null.
             if ("settings".equals(listType)) {
@@ -119,7 +119,7 @@ public class CommonListAdapter extends BaseAdapter {
                 viewHolder.icon.getLayoutParams().height = 108;
             }
             // The global font size is applied first; the per-item flag below may replace it.
-            String fontSize = host.getFontSize2();
+            String fontSize = host.getFontSize();
             if (LanguageCodes.fontSizeLarge.equals(fontSize)) {
                 viewHolder.title.setTextAppearance(this.activity, R.style.BigFontSizeForSecondLevelTitle);
             } else if (LanguageCodes.fontSizeMedium.equals(fontSize)) {
@@ -131,7 +131,7 @@ public class CommonListAdapter extends BaseAdapter {
             // A flag of 1 for the current language selects the small first-level style; other
             // values keep the style set above.
             if (menu.getFontSize() != null) {
-                String language = host.getLanguage2();
+                String language = host.getLanguage();
                 int enFontSize = menu.getFontSize().getEn();
                 int tcFontSize = menu.getFontSize().getTc();
                 int scFontSize = menu.getFontSize().getSc();
@@ -167,7 +167,7 @@ public class CommonListAdapter extends BaseAdapter {
         if (landing != null) {
             String appPageId = landing.getAppPageId();
             if ("language".equals(appPageId)) {
-                String language = this.host.getLanguage2();
+                String language = this.host.getLanguage();
                 if (LanguageCodes.englishName.equals(language)) {
                     return this.activity.getString(R.string.english);
                 }
@@ -180,7 +180,7 @@ public class CommonListAdapter extends BaseAdapter {
                     return this.activity.getString(R.string.simplified_chinese);
                 }
             } else if ("text_size".equals(appPageId)) {
-                String fontSize = this.host.getFontSize2();
+                String fontSize = this.host.getFontSize();
                 if (LanguageCodes.fontSizeLarge.equals(fontSize)) {
                     return this.activity.getString(R.string.large);
                 }

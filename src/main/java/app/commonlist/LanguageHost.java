@@ -25,7 +25,7 @@ public interface LanguageHost {
     /**
      * Callers compare these values with the LanguageCodes strings.
      */
-    String getFontSize2();
-    String getLanguage2();
+    String getFontSize();
+    String getLanguage();
     void goToPage(final String pageId);
 }

@@ -358,7 +358,7 @@ public class MenuNavigator extends ActivityHost {
     }
 
     @Override
-    public String getLanguage2() {
+    public String getLanguage() {
         // Returns the raw stored label, such as "English", not the code that applyUserSettings
         // produces.
         return AppSettings.loadSettings(activity).getLanguage();
@@ -366,7 +366,7 @@ public class MenuNavigator extends ActivityHost {
     }
 
     @Override
-    public String getFontSize2() {
+    public String getFontSize() {
         return AppSettings.loadSettings(activity).getFontSize();
     }
 

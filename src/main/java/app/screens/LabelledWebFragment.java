@@ -47,7 +47,7 @@ public class LabelledWebFragment extends WebPageFragment2 {
 
             Bundle args = getArguments();
             // Reads the language from the host rather than from stored settings.
-            String code = callback.getLanguage2();
+            String code = callback.getLanguage();
 
             if (LanguageCodes.traditionalChineseName.equals(code)) {
                 callback.setTitle(args.getString(TRADITIONAL_CHINESE_LABEL_KEY));

@@ -284,8 +284,8 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
 
 
     @Override
-    public String getFontSize2() {
-        return navigator.getFontSize2();
+    public String getFontSize() {
+        return navigator.getFontSize();
     }
 
     @Override
@@ -302,8 +302,8 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
     }
 
     @Override
-    public String getLanguage2() {
-        return navigator.getLanguage2();
+    public String getLanguage() {
+        return navigator.getLanguage();
     }
 
     @Override
