@@ -42,7 +42,7 @@ public class TagsFragment extends BaseServiceListFragment {
 
     /**
      * Row order matters: the click switch sends position 0 to TagEnquiryActivity and positions 1
-     * to 3 to showTags1, showTags2 and showTags3.
+     * to 3 to showIduScan, showFaceCapture and showSmsScan.
      */
     @Override
     protected void loadData() {
@@ -78,10 +78,10 @@ public class TagsFragment extends BaseServiceListFragment {
     }
 
     /**
-     * Each showTags method builds its fragment for R.id.main_container with logTag and fcmToken,
+     * Each show method builds its fragment for R.id.main_container with logTag and fcmToken,
      * and uses a distinct name string per screen.
      */
-    public void showTags1() {
+    public void showIduScan() {
         Fragment fragment = NewTagsFragments.createIduScanFragment(R.id.main_container, logTag, fcmToken);
         getParentFragmentManager().beginTransaction()
                 .replace(R.id.main_container, fragment, null)
@@ -89,7 +89,7 @@ public class TagsFragment extends BaseServiceListFragment {
                 .commit();
     }
 
-    public void showTags2() {
+    public void showFaceCapture() {
         Fragment fragment = NewTagsFragments.createCaptureFragment(R.id.main_container, logTag, fcmToken);
         getParentFragmentManager().beginTransaction()
                 .replace(R.id.main_container, fragment, null)
@@ -98,7 +98,7 @@ public class TagsFragment extends BaseServiceListFragment {
 
     }
 
-    public void showTags3() {
+    public void showSmsScan() {
         Fragment fragment = NewTagsFragments.createSmsScanFragment(R.id.main_container, logTag, fcmToken);
         getParentFragmentManager().beginTransaction()
                 .replace(R.id.main_container, fragment, null)
@@ -201,13 +201,13 @@ public class TagsFragment extends BaseServiceListFragment {
                         startActivity(intent);
                         break;
                     case 1:
-                        showTags1();
+                        showIduScan();
                         break;
                     case 2:
-                        showTags2();
+                        showFaceCapture();
                         break;
                     case 3:
-                        showTags3();
+                        showSmsScan();
                         break;
 
                 }
