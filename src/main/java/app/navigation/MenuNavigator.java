@@ -173,10 +173,10 @@ public class MenuNavigator extends ActivityHost {
                     openNewTagsPage();
                     break;
                 case "newtags_aar_enquiry_e_tag":
-                    openNewTags2();
+                    openNewTagsCapturePage();
                     break;
                 case "newtags_aar_sms_service":
-                    openNewTags3();
+                    openNewTagsSmsScanPage();
                     break;
                 case "open_contactless_app":
                     String url = AppConfig.ctlsAppUrl;
@@ -269,7 +269,7 @@ public class MenuNavigator extends ActivityHost {
 
     }
 
-    public void openNewTags2() {
+    public void openNewTagsCapturePage() {
 
         Fragment page = NewTagsFragments.createCaptureFragment(R.id.main_container, currentPageEntry(), FirebaseInstanceId.getInstance().getToken());
 
@@ -291,7 +291,7 @@ public class MenuNavigator extends ActivityHost {
 
     }
 
-    public void openNewTags3() {
+    public void openNewTagsSmsScanPage() {
 
         Fragment page = NewTagsFragments.createSmsScanFragment(R.id.main_container, currentPageEntry(), FirebaseInstanceId.getInstance().getToken());
 
