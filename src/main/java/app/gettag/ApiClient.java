@@ -348,25 +348,25 @@ public class ApiClient {
        * Content has the form "<SID>_<slot>_<value>"; the number after the first underscore selects
        * the lookup.
        */
-      public static AppointmentInfoRequest forSlot1(String SID, String arn) {
+      public static AppointmentInfoRequest forHkic(String SID, String hkic) {
          AppointmentInfoRequest req = new AppointmentInfoRequest();
-         req.content = SID + "_1_" + arn;
+         req.content = SID + "_1_" + hkic;
          return req;
       }
 
-      public static AppointmentInfoRequest forSlot2(String SID, String ides, String sid) {
+      public static AppointmentInfoRequest forTravelDocument(String SID, String ides, String sid) {
          AppointmentInfoRequest req = new AppointmentInfoRequest();
          req.content = SID + "_2_" + ides + "_" + sid;
          return req;
       }
 
-      public static AppointmentInfoRequest forSlot3(String SID, String arn) {
+      public static AppointmentInfoRequest forArn(String SID, String arn) {
          AppointmentInfoRequest req = new AppointmentInfoRequest();
          req.content = SID + "_3_" + arn;
          return req;
       }
 
-      public static AppointmentInfoRequest forSlot5(String SID, String idesOrSid) {
+      public static AppointmentInfoRequest forTrn(String SID, String idesOrSid) {
          AppointmentInfoRequest req = new AppointmentInfoRequest();
          req.content = SID + "_5_" + idesOrSid;
          return req;

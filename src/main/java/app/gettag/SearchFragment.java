@@ -247,12 +247,12 @@ public class SearchFragment extends TitledFragment {
 
                 ApiClient.AppointmentInfoRequest request = null;
                 if (inputType == R.id.radioButton) {
-                    request = ApiClient.AppointmentInfoRequest.forSlot1(
+                    request = ApiClient.AppointmentInfoRequest.forHkic(
                             locationCode, number);
                 } else if (inputType == R.id.radioButton2) {
 
                     String dateInput = birthInput.getRawText();
-                    request = ApiClient.AppointmentInfoRequest.forSlot2(
+                    request = ApiClient.AppointmentInfoRequest.forTravelDocument(
                             locationCode, number, parseBirthDate());
 
                 } else if (inputType == R.id.radioButton3) {
@@ -260,10 +260,10 @@ public class SearchFragment extends TitledFragment {
                     // request builders, and any other form is dropped without a message.
                     AppConfig.TagNumberType tnt = AppConfig.classifyTagNumber(number);
                     if(tnt == AppConfig.TagNumberType.ARN) {
-                        request = ApiClient.AppointmentInfoRequest.forSlot3(
+                        request = ApiClient.AppointmentInfoRequest.forArn(
                             locationCode, number);
                     } else if(tnt == AppConfig.TagNumberType.TRN) {
-                        request = ApiClient.AppointmentInfoRequest.forSlot5(
+                        request = ApiClient.AppointmentInfoRequest.forTrn(
                             locationCode, number);
                     }else{
                         return;

@@ -128,13 +128,13 @@ public class GetTagMenuFragment extends TitledFragment {
                     // with no dialog and leaves this page open.
                     AppConfig.TagNumberType tagNumberType = AppConfig.classifyTagNumber( letter );
                     if ( tagNumberType == AppConfig.TagNumberType.ARN ) {
-                        // Slot3 Request
-                        request = ApiClient.AppointmentInfoRequest.forSlot3( locationCode, letter );
+                        // ARN Request
+                        request = ApiClient.AppointmentInfoRequest.forArn( locationCode, letter );
 
                     }
                     else if ( tagNumberType == AppConfig.TagNumberType.TRN ) {
-                        // Slot5 Request
-                        request = ApiClient.AppointmentInfoRequest.forSlot5( locationCode, letter);
+                        // TRN Request
+                        request = ApiClient.AppointmentInfoRequest.forTrn( locationCode, letter);
                     }
                     else {
                         // Invalid Code
