@@ -19,7 +19,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valneren.immdlibother.R;
 
@@ -442,7 +442,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
         IntentFilter filter = new IntentFilter();
         filter.addAction("hk.gov.valneren.mobileapps.onMessageReceived");
         // The receiver is registered on each onCreateView and unregistered in onDestroyView.
-        LocalBroadcaster .getInstance(getActivity().getApplicationContext()).registerReceiver(messageReceiver, filter);
+        LocalBroadcastManager .getInstance(getActivity().getApplicationContext()).registerReceiver(messageReceiver, filter);
 
         AppConfig.appUtils.loadNotiCounts();
         buildMenuItems();
@@ -534,7 +534,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
                         new HitCountTask(getContext()).execute(url);
                     }
                     Intent intent = new Intent("on1868Clicked" );
-                    broadcast.LocalBroadcaster.getInstance(getActivity()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
                     Activity act = getActivity();
                     if (act instanceof InfoListener){
@@ -672,7 +672,7 @@ public class AppInfoFragment extends BaseFragment  implements Callback<String> {
         super.onDestroyView();
 
         if (messageReceiver != null) {
-            LocalBroadcaster.getInstance(getActivity().getApplicationContext()).unregisterReceiver(messageReceiver);
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(messageReceiver);
             messageReceiver = null;
         }
 

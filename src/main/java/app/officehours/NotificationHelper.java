@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -123,7 +123,7 @@ public class NotificationHelper extends BaseFragment
 				intent.putExtra("MainCtrl_Info_Noti_Count", AppConfig.totalNotiCount);
 				intent.putExtra("AppBar_Menu_Info_Noti_Count", AppConfig.totalNotiCountBadge);
 				intent.putExtra("AppBar_Icon_Noti_Count", AppConfig.totalNotiCountTab);
-				LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 			}
 
 		}

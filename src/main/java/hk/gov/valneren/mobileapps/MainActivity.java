@@ -61,7 +61,7 @@ import app.util.ActivityStack;
 import app.util.AppSettings;
 import app.util.UrlPinger;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dalnetor.service.PushMessageHandler;
 import com.dalnetor.service.SdkInitializer;
@@ -523,11 +523,11 @@ public class MainActivity extends MobileBaseActivity
 
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("hk.gov.valneren.mobileapps.onMessageReceived");
-        LocalBroadcaster.getInstance(this.getApplicationContext()).registerReceiver(refreshBadgeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(refreshBadgeReceiver, intentFilter);
 
         final IntentFilter clickFilter = new IntentFilter();
         clickFilter.addAction("on1868Clicked");
-        LocalBroadcaster.getInstance(this.getApplicationContext()).registerReceiver(clickReceiver, clickFilter);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(clickReceiver, clickFilter);
 
         NotificationHelper.restoreCounts(this);
         // Called after restoreCounts so the badges show the saved notification count.
@@ -676,8 +676,8 @@ public class MainActivity extends MobileBaseActivity
 
     @Override
     protected void onDestroy() {
-        LocalBroadcaster.getInstance(this.getApplicationContext()).unregisterReceiver(refreshBadgeReceiver);
-        LocalBroadcaster.getInstance(this.getApplicationContext()).unregisterReceiver(clickReceiver);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(refreshBadgeReceiver);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(clickReceiver);
         super.onDestroy();
     }
 
