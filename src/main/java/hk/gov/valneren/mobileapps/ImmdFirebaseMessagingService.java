@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 import androidx.work.Data;
 
-import badge.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -109,7 +109,7 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
                         // The notification count doubles as the badge number and the notification
                         // id, so a count that does not change replaces the earlier notification.
                         int notiId = NotificationHelper.getNotiCount();
-                        BadgeCounter.apply(this, notiId);
+                        ShortcutBadger.applyCount(this, notiId);
 
                         Intent notificationIntent = new Intent(this, InitActivity.class);
                         PendingIntent pIntent = PendingIntent.getActivity(this, 0, notificationIntent,

@@ -47,7 +47,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import app.par.ParFlowActivity;
 import app.par.ParStartPageFragment;
 
-import badge.BadgeUpdater;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import app.config.PushTokenInfo;
 import app.config.ThemeSettings;
 import app.navigation.AppConfig;
@@ -689,7 +689,7 @@ public class MainActivity extends MobileBaseActivity
 
     @Override
     public void onClose() {
-        BadgeUpdater.update(this, NotificationHelper.getNotiCount());
+        ShortcutBadger.applyCount(this, NotificationHelper.getNotiCount());
         updateBadge(bottomNavigationView);
     }
 
