@@ -1,8 +1,7 @@
 package com.welsanor.deltapathmobilesdk.network
 
 import android.content.Context
-
-import codec.Base64Util
+import android.util.Base64
 
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
@@ -26,7 +25,7 @@ object AesHelper {
         cipher.init(Cipher.DECRYPT_MODE,
                 secretKeySpec, IvParameterSpec(getIv()))
 
-        return String(cipher.doFinal(Base64Util.decode(encrypted)))
+        return String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)))
     }
 
     @JvmStatic

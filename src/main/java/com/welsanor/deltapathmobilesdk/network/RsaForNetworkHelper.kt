@@ -2,10 +2,9 @@ package com.welsanor.deltapathmobilesdk.network
 
 import android.content.Context
 import android.os.Build
+import android.util.Base64
 
 import com.welsanor.deltapathmobilesdk.R
-
-import codec.Base64Util
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -53,7 +52,7 @@ object RsaForNetworkHelper {
     private fun getPublicKeyFromString(key: String): RSAPublicKey? {
         var str = key
         val publicKey: PublicKey
-        val res = Base64Util.decode(str)
+        val res = Base64.decode(str, Base64.DEFAULT)
 
         try {
 
