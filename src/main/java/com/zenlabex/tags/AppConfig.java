@@ -15,7 +15,7 @@ public class AppConfig {
         S, M, L;
     }
 
-    public enum Environment2 {
+    public enum Environment {
         UNKNOWN,
         DEV,
         UAT,
@@ -31,8 +31,8 @@ public class AppConfig {
         INVALID, ARN, TRN
     }
 
-    public static final Environment2 defaultEnvironment = Environment2.PROD;
-    private static Environment2 currentEnvironment = Environment2.UNKNOWN;
+    public static final Environment defaultEnvironment = Environment.PROD;
+    private static Environment currentEnvironment = Environment.UNKNOWN;
 
     /**
      * An ARN is four letters followed by nine digits, 13 characters in total.
@@ -205,18 +205,18 @@ public class AppConfig {
         return 0.8f + (float) fontSize.ordinal() * 0.2f;
     }
 
-    private static Environment2 readEnvironmentFromPrefs(Context context) {
+    private static Environment readEnvironmentFromPrefs(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         if (prefs != null) {
             String environment = prefs.getString(environmentKey, null);
             if (devEnvironmentName.equals(environment)) {
-                return Environment2.DEV;
+                return Environment.DEV;
             } else if (uatEnvironmentName.equals(environment)) {
-                return Environment2.UAT;
+                return Environment.UAT;
             } else if (pitEnvironmentName.equals(environment)) {
-                return Environment2.PIT;
+                return Environment.PIT;
             } else if (prodEnvironmentName.equals(environment)) {
-                return Environment2.PROD;
+                return Environment.PROD;
             }
         }
         // A missing or unrecognized value falls back to PROD.
@@ -228,7 +228,7 @@ public class AppConfig {
      * ignored.
      */
     public static void initEnvironment(Context context) {
-        if (currentEnvironment == Environment2.UNKNOWN && context != null) {
+        if (currentEnvironment == Environment.UNKNOWN && context != null) {
             currentEnvironment = readEnvironmentFromPrefs(context);
         }
     }
