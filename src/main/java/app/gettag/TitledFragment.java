@@ -66,7 +66,7 @@ public class TitledFragment extends Fragment {
       }
 
       // Adds to the back stack with no name, so back returns to this page.
-      this.getParentFragmentManager().beginTransaction().addToBackStack((String)null).replace(this.targetFragmentLayoutId, fragment).commit();
+      this.getParentFragmentManager().beginTransaction().addToBackStack(null).replace(this.targetFragmentLayoutId, fragment).commit();
    }
 
    public void replaceFragment(TitledFragment fragment, Bundle data) {
@@ -76,7 +76,7 @@ public class TitledFragment extends Fragment {
       // The current top entry is popped first, so the new page takes its place rather than
       // stacking above it.
       this.getParentFragmentManager().popBackStack();
-      this.getParentFragmentManager().beginTransaction().addToBackStack((String)null).replace(this.targetFragmentLayoutId, fragment).commit();
+      this.getParentFragmentManager().beginTransaction().addToBackStack(null).replace(this.targetFragmentLayoutId, fragment).commit();
    }
 
    @Override
