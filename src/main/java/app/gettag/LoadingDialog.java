@@ -64,9 +64,9 @@ public class LoadingDialog<T> extends androidx.fragment.app.DialogFragment {
         builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Key code 4 is the back key; returning true consumes it so back cannot close the
-                // dialog while loading.
-                return keyCode == 4;
+                // Returning true consumes the back key so back cannot close the dialog while
+                // loading.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         AlertDialog dialog = builder.create();
