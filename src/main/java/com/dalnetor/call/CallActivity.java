@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -714,9 +715,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 100 covers the media permissions. Only the first result is checked, and 0
-        // means granted.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] != 0) {
+        // Request code 100 covers the media permissions. Only the first result is checked.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(
                     this.getApplicationContext(),
                     "Application will not have audio on record and video",
