@@ -26,7 +26,7 @@ public final class AppPreferences {
      * apply() updates the in-memory values at once, so the reads below see the new value.
      */
     public final String getSipAccount(){
-        SharedPreferences pref = context.getSharedPreferences("1868_preferences",0);
+        SharedPreferences pref = context.getSharedPreferences("1868_preferences",Context.MODE_PRIVATE);
         if(pref.getString("1868_sip_account","").isEmpty()){
             String sip_account = UUID.randomUUID().toString();
             SharedPreferences.Editor editor = pref.edit();
@@ -41,18 +41,18 @@ public final class AppPreferences {
      * Returns "" for a missing key, never null.
      */
     public final String getPref(String key){
-        SharedPreferences pref = context.getSharedPreferences("1868_preferences",0);
+        SharedPreferences pref = context.getSharedPreferences("1868_preferences",Context.MODE_PRIVATE);
         return pref.getString(key,"");
     }
     public final void setCallTime(int time){
-        SharedPreferences pref = context.getSharedPreferences("1868_preferences",0);
+        SharedPreferences pref = context.getSharedPreferences("1868_preferences",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("1868_app_calltime", time);
         editor.apply();
     }
 
     public final void setPref(String key, String val){
-        SharedPreferences pref = context.getSharedPreferences("1868_preferences",0);
+        SharedPreferences pref = context.getSharedPreferences("1868_preferences",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, val);
         editor.apply();
