@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * Web page fragment that can first build a confirm prompt before the page view is created.
  */
-public class ConfirmDialogFragment extends WebPageFragment2 {
+public class ConfirmDialogFragment extends BaseWebPageFragment {
 
     public static ConfirmDialogFragment newInstance(String url) {
         ConfirmDialogFragment fragment = new ConfirmDialogFragment();

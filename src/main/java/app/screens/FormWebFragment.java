@@ -13,7 +13,7 @@ import app.util.AppSettings;
  * Web screen that, like GuideWebFragment, builds its link with buildServiceUrl from the queue
  * ticket URL and the application id.
  */
-public class FormWebFragment extends WebPageFragment2 {
+public class FormWebFragment extends BaseWebPageFragment {
 
     /**
      * Stores the application id under APPLICATION_ID_KEY for onCreateView.

@@ -13,7 +13,7 @@ import app.util.AppSettings;
  * Web screen whose link is built with buildServiceUrl from the queue ticket URL and the given
  * application id.
  */
-public class GuideWebFragment extends WebPageFragment2 {
+public class GuideWebFragment extends BaseWebPageFragment {
 
     /**
      * Stores the application id under APPLICATION_ID_KEY for onCreateView.

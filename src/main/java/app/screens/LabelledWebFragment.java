@@ -18,7 +18,7 @@ import app.commonlist.LanguageHost;
 /**
  * Web page whose title, shown by the host activity, follows the current language.
  */
-public class LabelledWebFragment extends WebPageFragment2 {
+public class LabelledWebFragment extends BaseWebPageFragment {
     protected static String ENGLISH_LABEL_KEY = "ENLABEL";
     protected static String TRADITIONAL_CHINESE_LABEL_KEY = "TCLABEL";
     protected static String SIMPLIFIED_CHINESE_LABEL_KEY = "SCLABEL";

@@ -13,7 +13,7 @@ import app.util.AppSettings;
  * Web screen that builds its start link with buildApplicationUrl from the application id given to
  * newInstance.
  */
-public class OnlineServiceWebFragment extends WebPageFragment2 {
+public class OnlineServiceWebFragment extends BaseWebPageFragment {
 
     /**
      * Stores the application id under APPLICATION_ID_KEY, which onCreateView reads back.

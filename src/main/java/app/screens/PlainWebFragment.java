@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Uses the inherited onCreateView, so its link is built with buildApplicationLink.
  */
-public class PlainWebFragment extends WebPageFragment2 {
+public class PlainWebFragment extends BaseWebPageFragment {
 
     /**
      * Stores the application id under APPLICATION_ID_KEY for that onCreateView.

@@ -1,7 +1,7 @@
 package app.screens;
 
 /**
- * Uses WebPageFragment2's behaviour without any change.
+ * Uses BaseWebPageFragment's behaviour without any change.
  */
-public class PlainWebPageFragment extends WebPageFragment2 {
+public class PlainWebPageFragment extends BaseWebPageFragment {
 }

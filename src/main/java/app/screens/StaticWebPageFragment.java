@@ -14,7 +14,7 @@ import app.util.AppSettings;
 /**
  * Same as WebPageFragment but uses the general queue URL in place of the e-passport one.
  */
-public class StaticWebPageFragment extends WebPageFragment2 {
+public class StaticWebPageFragment extends BaseWebPageFragment {
 
     public static StaticWebPageFragment newInstance(String applicationId) {
         StaticWebPageFragment fragment = new StaticWebPageFragment();

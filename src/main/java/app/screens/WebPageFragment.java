@@ -14,7 +14,7 @@ import app.util.AppSettings;
 /**
  * Opens the e-passport queue page for one application.
  */
-public class WebPageFragment extends WebPageFragment2 {
+public class WebPageFragment extends BaseWebPageFragment {
 
     /**
      * The id is stored in the arguments so the fragment can be recreated after a configuration

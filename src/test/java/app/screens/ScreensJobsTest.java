@@ -358,7 +358,7 @@ public class ScreensJobsTest {
                 what = lastOutside(host).toString();
             } else if (page(host) != before) {
                 Fragment opened = page(host);
-                what = opened.getClass().getSimpleName() + (opened instanceof WebPageFragment2 ? " " + web(host).getUrl() : "");
+                what = opened.getClass().getSimpleName() + (opened instanceof BaseWebPageFragment ? " " + web(host).getUrl() : "");
                 if (host.texts().contains("Continue with this booking?")) {
                     host.tap("Yes");
                 }
@@ -408,10 +408,10 @@ public class ScreensJobsTest {
             // leaving asks first; No stays, Yes leaves
             host.back();
             host.tap("No");
-            assertTrue(page(host) instanceof WebPageFragment2);
+            assertTrue(page(host) instanceof BaseWebPageFragment);
             host.back();
             host.tap("Yes");
-            assertFalse(page(host) instanceof WebPageFragment2);
+            assertFalse(page(host) instanceof BaseWebPageFragment);
         }
         // the language is sent as the code builds it
         host.tap("@settings");

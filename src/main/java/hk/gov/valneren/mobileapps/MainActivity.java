@@ -77,7 +77,7 @@ import app.screens.LanguageFragment;
 import app.screens.NotificationFragment;
 import app.screens.ServiceMenuFragment2;
 import app.screens.BannerFragment;
-import app.screens.WebPageFragment2;
+import app.screens.BaseWebPageFragment;
 
 /**
  * Main screen hosting the fragments reached from the bottom navigation and the side menu.
@@ -205,7 +205,7 @@ public class MainActivity extends MobileBaseActivity
     }
 
     /**
-     * If a WebPageFragment2 is showing, leaving it through the bottom bar first asks for
+     * If a BaseWebPageFragment is showing, leaving it through the bottom bar first asks for
      * confirmation. Returning true right away lets the bar mark the item selected even if the user
      * then chooses No.
      */
@@ -214,7 +214,7 @@ public class MainActivity extends MobileBaseActivity
                 @Override
                 public boolean onNavigationItemSelected(MenuItem item) {
                     Fragment currentFragment = findVisibleFragment();
-                    if (currentFragment instanceof WebPageFragment2) {
+                    if (currentFragment instanceof BaseWebPageFragment) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.Theme_Dialog_Alert);
                         builder.setTitle(getString(R.string.warning));
                         builder.setMessage(getString(R.string.dialog_exit_msg));
@@ -400,10 +400,10 @@ public class MainActivity extends MobileBaseActivity
         final Fragment fragment = findVisibleFragment();
         if (this.drawerLayout.isDrawerVisible(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
-        } else if (fragment instanceof WebPageFragment2) {
+        } else if (fragment instanceof BaseWebPageFragment) {
             Bundle mArgs = fragment.getArguments();
             boolean isExitFragment =
-                    mArgs != null && mArgs.getBoolean(WebPageFragment2.EXIT_FRAGMENT_ARGUMENT_KEY, false);
+                    mArgs != null && mArgs.getBoolean(BaseWebPageFragment.EXIT_FRAGMENT_ARGUMENT_KEY, false);
             // isBooleanValue always returns true, so this check never blocks the inner branch.
             if (isBooleanValue(isExitFragment)) {
                 if (isExitFragment) {

@@ -23,7 +23,7 @@ import app.util.UrlPinger;
  * Base for the booking web screens: holds one WebView, configures it, and loads a link built from
  * the application id stored in the arguments.
  */
-public class WebPageFragment2 extends BookingWebFragment {
+public class BaseWebPageFragment extends BookingWebFragment {
     protected static String SHOW_MESSAGE_KEY = "SHOWMESSAGE";
     public static String EXIT_FRAGMENT_ARGUMENT_KEY = "EXIT_FRAGMENT_ARGUMENT";
     protected static String APPLICATION_ID_KEY = "APPLICATIONID";
