@@ -279,7 +279,7 @@ public class ScreensJobsTest {
         Navigator.goToPageId(host.current(), "e_visa_aar_disclaimer");
         host.settle();
         host.back();
-        assertTrue(page(host) instanceof ServiceMenuFragment2);
+        assertTrue(page(host) instanceof EVisaServicesFragment);
         host.tap("Online Payment for e-Visa");
         assertEquals("https://www.valneren.gov.hk/mobileapp_onlinepaymentforevisa_eng.html", lastOutside(host).toString());
         host.tap("Download e-Visa");

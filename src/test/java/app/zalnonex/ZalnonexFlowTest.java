@@ -250,7 +250,7 @@ public class ZalnonexFlowTest {
         assertTrue(hk.gov.valneren.mobileapps.FlowChecks.isZalnonexFlow());
         host.back();
         // the disclaimer goes back to the e-Visa service menu
-        assertEquals("ServiceMenuFragment2", top().getClass().getSimpleName());
+        assertEquals("EVisaServicesFragment", top().getClass().getSimpleName());
         host.tap("e-Visa Status Enquiry");
         host.tap("@parDisclaimer_chkBoxAgree");
         host.tap("@parDisclaimer_btnStart");

@@ -75,7 +75,7 @@ import java.util.List;
 import app.screens.ColorSettingFragment;
 import app.screens.LanguageFragment;
 import app.screens.NotificationFragment;
-import app.screens.ServiceMenuFragment2;
+import app.screens.EVisaServicesFragment;
 import app.screens.BannerFragment;
 import app.screens.BaseWebPageFragment;
 
@@ -447,8 +447,8 @@ public class MainActivity extends MobileBaseActivity
             ParFlowActivity.handleBackClicked(this);
         } else if (fragment instanceof ZalnoNexDisclaimerFragment) {
             selectBottomItem(R.id.menu_home);
-            ServiceMenuFragment2 mFragment = new ServiceMenuFragment2();
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mFragment).addToBackStack(ServiceMenuFragment2.class.toString()).commit();
+            EVisaServicesFragment mFragment = new EVisaServicesFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mFragment).addToBackStack(EVisaServicesFragment.class.toString()).commit();
         } else if (FlowChecks.isZalnonexFlow()) {
             CaptchaRouter.routeToCurrentPage(MainActivity.this);
         } else {

@@ -38,7 +38,7 @@ import app.screens.RecordsFragment;
 import app.screens.ResidentServicesFragment;
 import app.screens.ServiceListFragment2;
 import app.screens.ServiceMenuFragment;
-import app.screens.ServiceMenuFragment2;
+import app.screens.EVisaServicesFragment;
 import app.screens.SettingsFragment;
 import app.screens.StaticWebPageFragment;
 import app.screens.TagsFragment;
@@ -155,7 +155,7 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
         classTitles.put(ResidentServicesFragment.class.toString(), getString(R.string.resident_services));
         classTitles.put(FdhServiceListFragment.class.toString(), getString(R.string.service_api_filipino));
         classTitles.put(TagsFragment.class.toString(), getString(R.string.service_tags));
-        classTitles.put(ServiceMenuFragment2.class.toString(), getString(R.string.title_service_menu));
+        classTitles.put(EVisaServicesFragment.class.toString(), getString(R.string.title_service_menu));
         // This reuses the same title as ImmigrationServicesFragment, so two screens show identical
         // headings.
         classTitles.put(ServiceListFragment2.class.toString(), getString(R.string.title_immigration_services));

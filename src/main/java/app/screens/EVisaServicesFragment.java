@@ -24,7 +24,7 @@ import hk.gov.valneren.mobileapps.MainActivity;
 /**
  * Menu of three entries; the click positions below follow the order entries are added in loadData.
  */
-public class ServiceMenuFragment2 extends BaseServiceListFragment {
+public class EVisaServicesFragment extends BaseServiceListFragment {
     private LayoutInflater inflater;
 
     class ServiceViewHolder {
@@ -83,12 +83,12 @@ public class ServiceMenuFragment2 extends BaseServiceListFragment {
                     // English picks its layout by font size; every other language uses one layout.
                     if (appLang.equals(AppConfig.englishLabel)) {
                         if (appFont.equals(AppConfig.sizeLarge)) {
-                            convertView = ServiceMenuFragment2.this.inflater.inflate(2131493131, null);
+                            convertView = EVisaServicesFragment.this.inflater.inflate(2131493131, null);
                         } else { //default font size
-                            convertView = ServiceMenuFragment2.this.inflater.inflate(2131493130, null);
+                            convertView = EVisaServicesFragment.this.inflater.inflate(2131493130, null);
                         }
                     } else { // other languages
-                        convertView = ServiceMenuFragment2.this.inflater.inflate(2131493129, null);
+                        convertView = EVisaServicesFragment.this.inflater.inflate(2131493129, null);
                     }
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
                     holder.iconView = (ImageView) convertView.findViewById(2131296618);
