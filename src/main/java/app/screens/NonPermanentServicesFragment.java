@@ -288,11 +288,11 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
 
                     // The new menu replaces the content area and is put on the back stack under
                     // its class name, so Back returns to this list.
-                    case 11 : ServiceListFragment2 serviceMenu = new ServiceListFragment2();
+                    case 11 : DocumentSubmissionFragment serviceMenu = new DocumentSubmissionFragment();
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentManager.beginTransaction()
                                 .replace(R.id.main_container, serviceMenu)
-                                .addToBackStack(ServiceListFragment2.class.toString())
+                                .addToBackStack(DocumentSubmissionFragment.class.toString())
                                 .commit();
                         break;
 

@@ -301,7 +301,7 @@ public class ScreensJobsTest {
             new ImmdServicesFragment(), new BdmServicesFragment(), new BdmFragment(), new RecordsFragment(),
             new NationalityFragment(), new FdhServiceListFragment(), new GeneralServicesFragment(),
             new ImmigrationServicesFragment(), new NonPermanentServicesFragment(), new ResidentServicesFragment(),
-            new BaseServiceListFragment(), new ServiceListFragment2(), new AppStatusFragment()};
+            new BaseServiceListFragment(), new DocumentSubmissionFragment(), new AppStatusFragment()};
         for (Fragment menu : menus) {
             walk(host, menu, rows);
         }

@@ -36,7 +36,7 @@ import app.screens.PlainWebPageFragment;
 import app.screens.PrivacyPolicyFragment;
 import app.screens.RecordsFragment;
 import app.screens.ResidentServicesFragment;
-import app.screens.ServiceListFragment2;
+import app.screens.DocumentSubmissionFragment;
 import app.screens.ServiceMenuFragment;
 import app.screens.EVisaServicesFragment;
 import app.screens.SettingsFragment;
@@ -158,7 +158,7 @@ public class MobileBaseActivity extends AppCompatActivity implements LanguageHos
         classTitles.put(EVisaServicesFragment.class.toString(), getString(R.string.title_service_menu));
         // This reuses the same title as ImmigrationServicesFragment, so two screens show identical
         // headings.
-        classTitles.put(ServiceListFragment2.class.toString(), getString(R.string.title_immigration_services));
+        classTitles.put(DocumentSubmissionFragment.class.toString(), getString(R.string.title_immigration_services));
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.util.UrlPinger;
  * Four-row list of supporting-document submission links; each row position maps to one fixed URL
  * in the click handler.
  */
-public class ServiceListFragment2 extends BaseServiceListFragment {
+public class DocumentSubmissionFragment extends BaseServiceListFragment {
 
     private LayoutInflater inflater;
 
@@ -88,13 +88,13 @@ public class ServiceListFragment2 extends BaseServiceListFragment {
                     if (language.equals(AppConfig.englishLabel)) {
 
                         if (fontSize.equals(AppConfig.sizeLarge)) {
-                            convertView = ServiceListFragment2.this.inflater.inflate(2131493131, null);
+                            convertView = DocumentSubmissionFragment.this.inflater.inflate(2131493131, null);
                         } else {
-                            convertView = ServiceListFragment2.this.inflater.inflate(2131493130, null);
+                            convertView = DocumentSubmissionFragment.this.inflater.inflate(2131493130, null);
 
                         }
                     } else {
-                        convertView = ServiceListFragment2.this.inflater.inflate(2131493129, null);
+                        convertView = DocumentSubmissionFragment.this.inflater.inflate(2131493129, null);
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
