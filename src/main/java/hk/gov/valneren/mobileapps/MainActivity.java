@@ -56,7 +56,7 @@ import app.navigation.PageNavigator;
 import app.common.Navigator;
 import app.commonlist.LanguageCodes;
 import app.commonlist.ListFragment;
-import app.ui2.MenuExpandableAdapter;
+import app.ui.MenuExpandableAdapter;
 import app.util.ActivityStack;
 import app.util.AppSettings;
 import app.util.UrlPinger;
