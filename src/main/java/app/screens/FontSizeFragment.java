@@ -14,6 +14,7 @@ import app.navigation.AppConfig;
 import app.ui.FontSizeAdapter;
 import app.util.AppSettings;
 import hk.gov.valneren.entity.Setting;
+import hk.gov.valneren.mobileapps.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +64,10 @@ public class FontSizeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(2131492968, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_font_size, container, false);
         // Settings must be filled before the adapter is built over them.
         loadFontSizeSettings();
-        listView = (ListView) rootView.findViewById(2131296597);
+        listView = (ListView) rootView.findViewById(R.id.font_size_list_view);
         adapter = new FontSizeAdapter(settings, getActivity());
         listView.setAdapter(adapter);
         listView.setVerticalScrollBarEnabled(false);
@@ -84,14 +85,14 @@ public class FontSizeFragment extends BaseFragment {
                 // Resets every visible row. getChildAt counts only visible rows, so this assumes
                 // all three are on screen.
                 for (int i = 0; i < settings.size(); i++) {
-                    TextView textField = (TextView) parent.getChildAt(i).findViewById(2131296596);
+                    TextView textField = (TextView) parent.getChildAt(i).findViewById(R.id.font_size);
                     textField.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     textField.setTextColor(Color.BLACK);
                 }
                 // Saves the choice before the tapped row is highlighted.
                 AppSettings.applySetting(getActivity(), selectedSetting, AppConfig.fontSizeOptionB);
-                TextView textField = (TextView) view.findViewById(2131296596);
-                textField.setTextColor(getResources().getColor(2131100057));
+                TextView textField = (TextView) view.findViewById(R.id.font_size);
+                textField.setTextColor(getResources().getColor(R.color.setting_select_color));
             }
         });
         return rootView;
