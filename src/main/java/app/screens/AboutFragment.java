@@ -35,7 +35,7 @@ public class AboutFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the layout and sets up the web view, which loads a bundled about page chosen by
         // the current language setting.
-        View retval = inflater.inflate(2131492955, container, false);
+        View retval = inflater.inflate(R.layout.fragment_about, container, false);
 
         webView = (WebView) retval.findViewById(R.id.webView);
         webView.setVerticalScrollBarEnabled(false);
