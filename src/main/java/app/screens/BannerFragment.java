@@ -103,7 +103,7 @@ public class BannerFragment extends BaseFragment implements BannerPager.OnItemCl
         // Inflate the layout for this fragment
         loadData();
 
-        View view = inflater.inflate(2131492969, container, false);
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         BannerPager<Banner> convenientBanner = view.findViewById(R.id.convenientBanner);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) convenientBanner.getLayoutParams();
@@ -142,8 +142,8 @@ public class BannerFragment extends BaseFragment implements BannerPager.OnItemCl
                            },
                 banners)
                 .setPageIndicator(new int[]{
-                        2131624026,
-                        2131624027
+                        R.mipmap.ic_page_indicator,
+                        R.mipmap.ic_page_indicator_focused
                 })
                 .setPageIndicatorAlign(Gravity.START).setOnItemClickListener(this).startTurning(5000L);
 
@@ -153,7 +153,7 @@ public class BannerFragment extends BaseFragment implements BannerPager.OnItemCl
         // Make tab titles
         tabTitles = new ArrayList<>();
         tabTitles.add(getString(R.string.popular_services));
-        tabTitles.add(getString(2131820592));
+        tabTitles.add(getString(R.string.all_services));
 
         // Make tab content
         fragments = new ArrayList<>();
