@@ -59,17 +59,17 @@ public class BaseServiceListFragment extends BaseFragment {
 
             item = new Service();
             // These three rows share one icon resource id.
-            item.setIconId(2131623949);
+            item.setIconId(R.mipmap.appointment_2);
             item.setTitle(getString(R.string.online_extension));
             services.add(item);
 
             item = new Service();
-            item.setIconId(2131623949);
+            item.setIconId(R.mipmap.appointment_2);
             item.setTitle(getString(R.string.online_birth));
             services.add(item);
 
             item = new Service();
-            item.setIconId(2131623949);
+            item.setIconId(R.mipmap.appointment_2);
             item.setTitle(getString(R.string.online_marriage));
             services.add(item);
         }
