@@ -19,6 +19,8 @@ import app.navigation.AppConfig;
 import app.util.AppSettings;
 import app.util.UrlPinger;
 
+import hk.gov.valneren.mobileapps.R;
+
 /**
  * Base for the booking web screens: holds one WebView, configures it, and loads a link built from
  * the application id stored in the arguments.
@@ -96,7 +98,7 @@ public class BaseWebPageFragment extends BookingWebFragment {
 
                         getActivity().getSupportFragmentManager()
                                 .beginTransaction()
-                                .replace(2131296773, signInFragment)
+                                .replace(R.id.main_container, signInFragment)
                                 .addToBackStack(ConfirmDialogFragment.class.toString())
                                 .commit();
 
@@ -130,8 +132,8 @@ public class BaseWebPageFragment extends BookingWebFragment {
                              Bundle savedInstanceState) {
         // Data is loaded before inflating so the screen has it when the page starts.
         loadData();
-        final View rootView = inflater.inflate(2131492987, container, false);
-        webView = (WebView) rootView.findViewById(2131297118);
+        final View rootView = inflater.inflate(R.layout.fragment_web_page, container, false);
+        webView = (WebView) rootView.findViewById(R.id.web);
         configureWebView();
 
         // Without arguments the WebView is configured but loads nothing.
