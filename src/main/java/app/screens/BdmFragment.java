@@ -59,7 +59,7 @@ public class BdmFragment extends BaseServiceListFragment {
 
             service = new Service();
             service.setIconId(R.drawable.ic_ctr);
-            service.setTitle(getActivity().getString(2131821434));
+            service.setTitle(getActivity().getString(R.string.marriage_appointment_renewal));
             services.add(service);
 
             service = new Service();
