@@ -47,14 +47,14 @@ public class BdmServicesFragment extends BaseServiceListFragment {
             Service service;
 
             service = new Service();
-            service.setIconId(2131624062);
+            service.setIconId(R.mipmap.online_application_2);
             // Uses getActivity(), so this must run while the fragment is attached.
-            service.setTitle(getActivity().getString(2131821185));
+            service.setTitle(getActivity().getString(R.string.death_e_death_reg));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131821189));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.death_search_death_record));
             services.add(service);
         }
     }
@@ -66,7 +66,7 @@ public class BdmServicesFragment extends BaseServiceListFragment {
         // Stored in a field inherited from the base class; it is not used anywhere in this method.
         appSettings = new ScreenInfo(getActivity());
         this.inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(2131492983, container, false);
+        View view = inflater.inflate(R.layout.fragment_service_list, container, false);
         listView = (ListView) view.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
 
@@ -85,12 +85,12 @@ public class BdmServicesFragment extends BaseServiceListFragment {
                     // layout.
                     if (language.equals(AppConfig.englishLabel)) {
                         if (fs.equals(AppConfig.sizeLarge)) {
-                            convertView = BdmServicesFragment.this.inflater.inflate(2131493131, null);
+                            convertView = BdmServicesFragment.this.inflater.inflate(R.layout.service_item_eng_large, null);
                         } else {
-                            convertView = BdmServicesFragment.this.inflater.inflate(2131493130, null);
+                            convertView = BdmServicesFragment.this.inflater.inflate(R.layout.service_item_eng, null);
                         }
                     } else {
-                        convertView = BdmServicesFragment.this.inflater.inflate(2131493129, null);
+                        convertView = BdmServicesFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -105,11 +105,11 @@ public class BdmServicesFragment extends BaseServiceListFragment {
                 // Unlike the immigration list, medium is set explicitly here, so a recycled row
                 // always gets the style that matches the current size.
                 if (fs.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if (fs.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.MiddleFontSizeForSecondLevelTitle);
                 } else if (fs.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
 
                 return convertView;
