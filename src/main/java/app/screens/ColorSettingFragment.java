@@ -40,38 +40,38 @@ public class ColorSettingFragment extends BaseFragment {
         if (settings != null) {
             settings.clear();
             Setting themeBlue = new Setting();
-            themeBlue.setColorIcon(2131623995);
+            themeBlue.setColorIcon(R.mipmap.blue_theme);
             themeBlue.setColorCode(AppConfig.themeBlueColor);
-            themeBlue.setColorName(getString(2131820668));
+            themeBlue.setColorName(getString(R.string.blue));
             settings.add(themeBlue);
 
             Setting themeTeal = new Setting();
-            themeTeal.setColorIcon(2131624018);
+            themeTeal.setColorIcon(R.mipmap.green_theme);
             themeTeal.setColorCode(AppConfig.themeTealColor);
-            themeTeal.setColorName(getString(2131821373));
+            themeTeal.setColorName(getString(R.string.green));
             settings.add(themeTeal);
 
             Setting themePlum = new Setting();
-            themePlum.setColorIcon(2131624116);
+            themePlum.setColorIcon(R.mipmap.red_theme);
             themePlum.setColorCode(AppConfig.themePlumColor);
-            themePlum.setColorName(getString(2131822816));
+            themePlum.setColorName(getString(R.string.red));
             settings.add(themePlum);
 
             Setting setting = AppSettings.loadSettings(getContext());
 
             if (AppConfig.themeBlueColor.equals(setting.getColorCode())) {
-                themeBlue.setSelectedColorName(getString(2131820668));
+                themeBlue.setSelectedColorName(getString(R.string.blue));
             } else if (AppConfig.themeTealColor.equals(setting.getColorCode())) {
-                themeTeal.setSelectedColorName(getString(2131821373));
+                themeTeal.setSelectedColorName(getString(R.string.green));
             } else if (AppConfig.themePlumColor.equals(setting.getColorCode())) {
-                themePlum.setSelectedColorName(getString(2131822816));
+                themePlum.setSelectedColorName(getString(R.string.red));
             }
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492963, container, false);
+        View view = inflater.inflate(R.layout.fragment_color, container, false);
         loadSettings();
         listView = (ListView) view.findViewById(R.id.color_list_view);
         adapter = new SettingAdapter(settings, getActivity());
@@ -98,7 +98,7 @@ public class ColorSettingFragment extends BaseFragment {
                 // colour.
                 AppSettings.applySetting(getActivity(), item, AppConfig.fontSizeOptionC);
                 TextView tv = (TextView) view1.findViewById(R.id.color);
-                tv.setTextColor(getResources().getColor(2131100057));
+                tv.setTextColor(getResources().getColor(R.color.setting_select_color));
                 Intent i = new Intent(getContext(), MainActivity.class);
                 // Clearing the task rebuilds every screen with the new theme; the extra tells the
                 // main activity why it started.
