@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import hk.gov.valneren.mobileapps.R;
+
 /**
  * Web page fragment that can first build a confirm prompt before the page view is created.
  */
@@ -44,11 +46,11 @@ public class ConfirmDialogFragment extends BaseWebPageFragment {
         }
 
         if (showMessage) {
-            AlertDialog.Builder talkDialog = new AlertDialog.Builder(getContext(), 2131886910);
+            AlertDialog.Builder talkDialog = new AlertDialog.Builder(getContext(), R.style.ConfirmDialogTheme);
 
-            talkDialog.setMessage(getString(2131822825));
+            talkDialog.setMessage(getString(R.string.rop_booking_leave_message));
             talkDialog.setCancelable(false);
-            talkDialog.setPositiveButton(getString(2131822950), new DialogInterface.OnClickListener() {
+            talkDialog.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -57,7 +59,7 @@ public class ConfirmDialogFragment extends BaseWebPageFragment {
 
             // Replaces the arguments with an exit flag and goes back, so the leave path is
             // recorded before navigation.
-            talkDialog.setNegativeButton(getString(2131820574), new DialogInterface.OnClickListener() {
+            talkDialog.setNegativeButton(getString(R.string.alert_leave), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
