@@ -53,7 +53,7 @@ public class ContactUsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadData();
-        ScrollView view = (ScrollView) inflater.inflate(2131492967, container, false);
+        ScrollView view = (ScrollView) inflater.inflate(R.layout.fragment_contact_us, container, false);
         // Starts the scroll view at the top when the view is created.
         view.smoothScrollTo(0, 0);
         button = view.findViewById(R.id.button_contact_us_reload);
