@@ -18,7 +18,7 @@ public class DisclaimerFragment extends AboutFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131492955, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
         webView = (WebView) view.findViewById(R.id.webView);
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebChromeClient(new WebChromeClient());
