@@ -40,20 +40,20 @@ public class DocumentSubmissionFragment extends BaseServiceListFragment {
         if (services != null) {
             services.clear();
             Service srv1 = new Service();
-            srv1.setIconId(2131624094);
-            srv1.setTitle(getString(2131821340));
+            srv1.setIconId(R.mipmap.submit_doc_icon);
+            srv1.setTitle(getString(R.string.extension_migration));
             services.add(srv1);
             Service srv2 = new Service();
-            srv2.setIconId(2131624094);
-            srv2.setTitle(getString(2131822946));
+            srv2.setIconId(R.mipmap.submit_doc_icon);
+            srv2.setTitle(getString(R.string.submit_doc_fdh));
             services.add(srv2);
             Service srv3 = new Service();
-            srv3.setIconId(2131624094);
-            srv3.setTitle(getString(2131822940));
+            srv3.setIconId(R.mipmap.submit_doc_icon);
+            srv3.setTitle(getString(R.string.submit_doc_id_card));
             services.add(srv3);
             Service srv4 = new Service();
-            srv4.setIconId(2131624094);
-            srv4.setTitle(getString(2131820662));
+            srv4.setIconId(R.mipmap.submit_doc_icon);
+            srv4.setTitle(getString(R.string.birth_registration_submission));
             services.add(srv4);
         }
     }
@@ -68,7 +68,7 @@ public class DocumentSubmissionFragment extends BaseServiceListFragment {
         // Row views are inflated through this context-derived inflater, not the container's, so
         // the inner adapter reads this field.
         this.inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(2131492983, container, false);
+        View view = inflater.inflate(R.layout.fragment_service_list, container, false);
         listView = (ListView) view.findViewById(R.id.service_list_view);
         // Row layout is chosen only when a row is first inflated, so a language or font change
         // reaches recycled rows only once they are recreated.
@@ -88,13 +88,13 @@ public class DocumentSubmissionFragment extends BaseServiceListFragment {
                     if (language.equals(AppConfig.englishLabel)) {
 
                         if (fontSize.equals(AppConfig.sizeLarge)) {
-                            convertView = DocumentSubmissionFragment.this.inflater.inflate(2131493131, null);
+                            convertView = DocumentSubmissionFragment.this.inflater.inflate(R.layout.service_item_eng_large, null);
                         } else {
-                            convertView = DocumentSubmissionFragment.this.inflater.inflate(2131493130, null);
+                            convertView = DocumentSubmissionFragment.this.inflater.inflate(R.layout.service_item_eng, null);
 
                         }
                     } else {
-                        convertView = DocumentSubmissionFragment.this.inflater.inflate(2131493129, null);
+                        convertView = DocumentSubmissionFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -111,17 +111,17 @@ public class DocumentSubmissionFragment extends BaseServiceListFragment {
 
                 // set font size according to settings
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
 
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
 
                 }
 
                 String language = AppSettings.loadSettings(getActivity()).getLanguage();
                 // highlight the first entry
                 if (position == 0) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 }
 
                 return convertView;
