@@ -40,20 +40,20 @@ public class EVisaServicesFragment extends BaseServiceListFragment {
             services.clear();
 
             Service serviceOnlinePayment = new Service();
-            serviceOnlinePayment.setIconId(2131624063);
-            serviceOnlinePayment.setTitle(getActivity().getString(2131821576));
+            serviceOnlinePayment.setIconId(R.mipmap.online_payment);
+            serviceOnlinePayment.setTitle(getActivity().getString(R.string.online_payment_for_e_visa_services));
             // Position 0: opens a localized web page outside the app.
             services.add(serviceOnlinePayment);
 
             Service serviceSafetyTips = new Service();
-            serviceSafetyTips.setIconId(2131623945);
-            serviceSafetyTips.setTitle(getActivity().getString(2131821199));
+            serviceSafetyTips.setIconId(R.mipmap.application_status_enquiry);
+            serviceSafetyTips.setTitle(getActivity().getString(R.string.e_visa_enquiry_services));
             // Position 1: opens the session through sessionManager.
             services.add(serviceSafetyTips);
 
             Service serviceDownloadZalnonex = new Service();
-            serviceDownloadZalnonex.setIconId(2131624007);
-            serviceDownloadZalnonex.setTitle(getActivity().getString(2131821197));
+            serviceDownloadZalnonex.setIconId(R.mipmap.download_e_visa);
+            serviceDownloadZalnonex.setTitle(getActivity().getString(R.string.download_e_visa_services));
             // Position 2: opens another localized web page outside the app.
             services.add(serviceDownloadZalnonex);
         }
@@ -66,8 +66,8 @@ public class EVisaServicesFragment extends BaseServiceListFragment {
         appSettings = new ScreenInfo(getActivity());
         this.inflater = LayoutInflater.from(getActivity());
 
-        final View rootView = inflater.inflate(2131492983, container, false);
-        listView = (ListView) rootView.findViewById(2131296944);
+        final View rootView = inflater.inflate(R.layout.fragment_service_list, container, false);
+        listView = (ListView) rootView.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -83,15 +83,15 @@ public class EVisaServicesFragment extends BaseServiceListFragment {
                     // English picks its layout by font size; every other language uses one layout.
                     if (appLang.equals(AppConfig.englishLabel)) {
                         if (appFont.equals(AppConfig.sizeLarge)) {
-                            convertView = EVisaServicesFragment.this.inflater.inflate(2131493131, null);
+                            convertView = EVisaServicesFragment.this.inflater.inflate(R.layout.service_item_eng_large, null);
                         } else { //default font size
-                            convertView = EVisaServicesFragment.this.inflater.inflate(2131493130, null);
+                            convertView = EVisaServicesFragment.this.inflater.inflate(R.layout.service_item_eng, null);
                         }
                     } else { // other languages
-                        convertView = EVisaServicesFragment.this.inflater.inflate(2131493129, null);
+                        convertView = EVisaServicesFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.iconView = (ImageView) convertView.findViewById(2131296618);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
 
                     convertView.setTag(holder);
                 }
@@ -104,11 +104,11 @@ public class EVisaServicesFragment extends BaseServiceListFragment {
                 // size; a size matching none of the three keeps the last style.
                 String appFont = AppSettings.loadSettings(getActivity()).getFontSize();
                 if (appFont.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if (appFont.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.MiddleFontSizeForSecondLevelTitle);
                 } else if (appFont.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
 
                 AppSettings.loadSettings(getActivity()).getLanguage();
