@@ -52,64 +52,64 @@ public class FdhServiceListFragment extends BaseServiceListFragment {
             services.clear();
 
             Service serviceNewEntryVisaFdh = new Service();
-            serviceNewEntryVisaFdh.setIconId(2131624062);
-            serviceNewEntryVisaFdh.setTitle(getActivity().getString(2131821213));
+            serviceNewEntryVisaFdh.setIconId(R.mipmap.online_application_2);
+            serviceNewEntryVisaFdh.setTitle(getActivity().getString(R.string.entry_visa_for_new_helper_services));
             // Position 0, opens NEW_FDH_ENTRY_VISA_URL.
             services.add(serviceNewEntryVisaFdh);
 
             Service serviceApplyExtensionStayFdh = new Service();
-            serviceApplyExtensionStayFdh.setIconId(2131624062);
-            serviceApplyExtensionStayFdh.setTitle(getActivity().getString(2131820702));
+            serviceApplyExtensionStayFdh.setIconId(R.mipmap.online_application_2);
+            serviceApplyExtensionStayFdh.setTitle(getActivity().getString(R.string.contract_renewal_fdh_services));
             // Position 1, opens CONTRACT_RENEWAL_URL.
             services.add(serviceApplyExtensionStayFdh);
 
             Service serviceCompleteTheContractFdh = new Service();
-            serviceCompleteTheContractFdh.setIconId(2131624062);
-            serviceCompleteTheContractFdh.setTitle(getActivity().getString(2131820696));
+            serviceCompleteTheContractFdh.setIconId(R.mipmap.online_application_2);
+            serviceCompleteTheContractFdh.setTitle(getActivity().getString(R.string.complete_contract_fdh_services));
             // Position 2, opens COMPLETE_CONTRACT_URL; it gets its own English text style in
             // getView.
             services.add(serviceCompleteTheContractFdh);
 
             Service serviceDeferredHomeLeave = new Service();
-            serviceDeferredHomeLeave.setIconId(2131624062);
-            serviceDeferredHomeLeave.setTitle(getActivity().getString(2131821193));
+            serviceDeferredHomeLeave.setIconId(R.mipmap.online_application_2);
+            serviceDeferredHomeLeave.setTitle(getActivity().getString(R.string.deferral_home_leave_fdh_services));
             // Position 3, opens DEFER_HOME_LEAVE_URL; it gets its own English text style in
             // getView.
             services.add(serviceDeferredHomeLeave);
 
             Service serviceApplyChangeOfEmployer = new Service();
-            serviceApplyChangeOfEmployer.setIconId(2131624062);
-            serviceApplyChangeOfEmployer.setTitle(getActivity().getString(2131820684));
+            serviceApplyChangeOfEmployer.setIconId(R.mipmap.online_application_2);
+            serviceApplyChangeOfEmployer.setTitle(getActivity().getString(R.string.change_of_employer_fdh_services));
             // Position 4, opens CHANGE_OF_EMPLOYER_URL.
             services.add(serviceApplyChangeOfEmployer);
 
             Service serviceApplyForVisitorVisa = new Service();
-            serviceApplyForVisitorVisa.setIconId(2131624062);
-            serviceApplyForVisitorVisa.setTitle(getActivity().getString(2131821339));
+            serviceApplyForVisitorVisa.setIconId(R.mipmap.online_application_2);
+            serviceApplyForVisitorVisa.setTitle(getActivity().getString(R.string.extension_fdh_visitor_fdh_services));
             // Position 5, opens VISITOR_URL.
             services.add(serviceApplyForVisitorVisa);
 
             Service serviceCheckStatusOfApplication = new Service();
-            serviceCheckStatusOfApplication.setIconId(2131623945);
-            serviceCheckStatusOfApplication.setTitle(getActivity().getString(2131821203));
+            serviceCheckStatusOfApplication.setIconId(R.mipmap.application_status_enquiry);
+            serviceCheckStatusOfApplication.setTitle(getActivity().getString(R.string.enquiry_apply_status_fdh_services));
             // Position 6, opens APP_STATUS_ENQUIRY_URL.
             services.add(serviceCheckStatusOfApplication);
 
             Service serviceSubmitSupplementaryDocuments = new Service();
-            serviceSubmitSupplementaryDocuments.setIconId(2131624122);
-            serviceSubmitSupplementaryDocuments.setTitle(getActivity().getString(2131822892));
+            serviceSubmitSupplementaryDocuments.setIconId(R.mipmap.submissions_of_documents_2);
+            serviceSubmitSupplementaryDocuments.setTitle(getActivity().getString(R.string.submit_doc_fdh_services));
             // Position 7, opens SUBMIT_SUPPLEMENT_DOC_URL.
             services.add(serviceSubmitSupplementaryDocuments);
 
             Service serviceBookExtensionPeriod = new Service();
-            serviceBookExtensionPeriod.setIconId(2131623949);
-            serviceBookExtensionPeriod.setTitle(getActivity().getString(2131820671));
+            serviceBookExtensionPeriod.setIconId(R.mipmap.appointment_2);
+            serviceBookExtensionPeriod.setTitle(getActivity().getString(R.string.book_extension_fdh_services));
             // Position 8, opens BOOK_EXTENSION_STAY_URL.
             services.add(serviceBookExtensionPeriod);
 
             Service serviceTerminationForInvalidity = new Service();
-            serviceTerminationForInvalidity.setIconId(2131623949);
-            serviceTerminationForInvalidity.setTitle(getActivity().getString(2131822902));
+            serviceTerminationForInvalidity.setIconId(R.mipmap.appointment_2);
+            serviceTerminationForInvalidity.setTitle(getActivity().getString(R.string.terminate_contract_fdh_services));
             // Position 9, opens TERMINATE_HELPER_URL; it gets its own English text style in
             // getView.
             services.add(serviceTerminationForInvalidity);
@@ -123,8 +123,8 @@ public class FdhServiceListFragment extends BaseServiceListFragment {
         appSettings = new ScreenInfo(getActivity());
         this.inflater = LayoutInflater.from(getActivity());
 
-        final View rootView = inflater.inflate(2131492983, container, false);
-        listView = (ListView) rootView.findViewById(2131296944);
+        final View rootView = inflater.inflate(R.layout.fragment_service_list, container, false);
+        listView = (ListView) rootView.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -140,16 +140,16 @@ public class FdhServiceListFragment extends BaseServiceListFragment {
                     // English picks its layout by font size; all other languages share one layout.
                     if (appLang.equals(AppConfig.englishLabel)) {
                         if (appFont.equals(AppConfig.sizeLarge)) {
-                            convertView = FdhServiceListFragment.this.inflater.inflate(2131493131, null);
+                            convertView = FdhServiceListFragment.this.inflater.inflate(R.layout.service_item_eng_large, null);
                         } else { //default font size
-                            convertView = FdhServiceListFragment.this.inflater.inflate(2131493130, null);
+                            convertView = FdhServiceListFragment.this.inflater.inflate(R.layout.service_item_eng, null);
                         }
                     } else { // other languages
-                        convertView = FdhServiceListFragment.this.inflater.inflate(2131493129, null);
+                        convertView = FdhServiceListFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.iconView = (ImageView) convertView.findViewById(2131296618);
+                    holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
 
                     convertView.setTag(holder);
                 }
@@ -162,11 +162,11 @@ public class FdhServiceListFragment extends BaseServiceListFragment {
                 // none of the three keeps the previous style.
                 String appFont = AppSettings.loadSettings(getActivity()).getFontSize();
                 if (appFont.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if (appFont.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.MiddleFontSizeForSecondLevelTitle);
                 } else if (appFont.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
 
                 // In English, rows 2, 3 and 9 take one fixed style that overrides the font-size
@@ -174,13 +174,13 @@ public class FdhServiceListFragment extends BaseServiceListFragment {
                 // loadData are reordered.
                 String appLang = AppSettings.loadSettings(getActivity()).getLanguage();
                 if (position == 2 && appLang.equals(AppConfig.englishLabel)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 }
                 if (position == 3 && appLang.equals(AppConfig.englishLabel)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 }
                 if (position == 9 && appLang.equals(AppConfig.englishLabel)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 }
                 return convertView;
             }
