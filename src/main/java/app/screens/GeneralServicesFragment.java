@@ -111,68 +111,68 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
             // Row 0. The order of the thirteen adds below fixes the positions 0 to 12 used in
             // onItemClick.
             Service service = new Service();
-            service.setIconId(2131624031);
-            service.setTitle(getString(2131821419));
+            service.setIconId(R.mipmap.icon_iremindu);
+            service.setTitle(getString(R.string.iremindu_subscription));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131820699));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.contactless_e_channel_app));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131822901));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.terminate_fdh_contract));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131822899));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.taiwan_pre_arrival_registration));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131822922));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.pre_arrival_registration_online));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624095);
-            service.setTitle(getString(2131822904));
+            service.setIconId(R.mipmap.other_ic_1868_hotline);
+            service.setTitle(getString(R.string.hotline_1868));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131822254));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.outsidehk));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131822822));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.report_offence_online));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624064);
-            service.setTitle(getString(2131821414));
+            service.setIconId(R.mipmap.online_services);
+            service.setTitle(getString(R.string.info_email_submission));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624011);
-            service.setTitle(getString(2131821207));
+            service.setIconId(R.mipmap.enquiry_other_apply_status);
+            service.setTitle(getString(R.string.enquiry_payment_status_2));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131623945);
-            service.setTitle(getString(2131822928));
+            service.setIconId(R.mipmap.application_status_enquiry);
+            service.setTitle(getString(R.string.travel_document_status_enquiry));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131623945);
-            service.setTitle(getString(2131820620));
+            service.setIconId(R.mipmap.application_status_enquiry);
+            service.setTitle(getString(R.string.application_status_non_pr));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624063);
-            service.setTitle(getString(2131821575));
+            service.setIconId(R.mipmap.online_payment);
+            service.setTitle(getString(R.string.online_payment_for_application_relating_to_b_d_mr_records));
             services.add(service);
         }
     }
@@ -186,7 +186,7 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
         serviceClient = new PushMessageHandler(getActivity());
 
         this.inflater = LayoutInflater.from(getActivity());
-        View fragment = inflater.inflate(2131492983, container, false);
+        View fragment = inflater.inflate(R.layout.fragment_service_list, container, false);
         listView = (ListView) fragment.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
 
@@ -205,12 +205,12 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                     // the row layout depends on the language and, for it, on the font size
                     if ( language.equals(AppConfig.englishLabel) ) {
                         if ( fontSize.equals(AppConfig.sizeLarge) ) {
-                            view = GeneralServicesFragment.this.inflater.inflate(2131493131,null);
+                            view = GeneralServicesFragment.this.inflater.inflate(R.layout.service_item_eng_large,null);
                         } else {
-                            view = GeneralServicesFragment.this.inflater.inflate(2131493130,null);
+                            view = GeneralServicesFragment.this.inflater.inflate(R.layout.service_item_eng,null);
                         }
                     } else {
-                        view = GeneralServicesFragment.this.inflater.inflate(2131493129, null);
+                        view = GeneralServicesFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
 
                     holder.titleView = (TextView) view.findViewById(R.id.title);
@@ -224,16 +224,16 @@ public class GeneralServicesFragment extends BaseServiceListFragment {
                 String fontSize = AppSettings.loadSettings(getActivity()).getFontSize();
                 // The medium size has no branch here, so it keeps the row layout's own text style.
                 if ( fontSize.equals(AppConfig.sizeLarge) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if ( fontSize.equals(AppConfig.sizeSmall) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
 
                 String language = AppSettings.loadSettings(getActivity()).getLanguage();
                 // Only row 1, in English, on screens below six inches, changes appearance, and
                 // this runs after the size step so it wins.
                 if ( position == 1 && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch() ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 }
 
                 return view;
