@@ -43,23 +43,23 @@ public class ImmigrationServicesFragment extends BaseServiceListFragment {
             Service service;
 
             service = new Service();
-            service.setIconId(2131624122);
-            service.setTitle(getString(2131821340));
+            service.setIconId(R.mipmap.submissions_of_documents_2);
+            service.setTitle(getString(R.string.extension_migration));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624122);
-            service.setTitle(getString(2131822940));
+            service.setIconId(R.mipmap.submissions_of_documents_2);
+            service.setTitle(getString(R.string.submit_doc_id_card));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624122);
-            service.setTitle(getString(2131820662));
+            service.setIconId(R.mipmap.submissions_of_documents_2);
+            service.setTitle(getString(R.string.birth_registration_submission));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624122);
-            service.setTitle(getString(2131821438));
+            service.setIconId(R.mipmap.submissions_of_documents_2);
+            service.setTitle(getString(R.string.marriage_reg));
             services.add(service);
         }
     }
@@ -70,7 +70,7 @@ public class ImmigrationServicesFragment extends BaseServiceListFragment {
         loadData();
         // Kept in a field so the adapter's getView can inflate rows outside this method.
         this.inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(2131492983, container, false);
+        View view = inflater.inflate(R.layout.fragment_service_list, container, false);
         listView = view.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
 
@@ -93,12 +93,12 @@ public class ImmigrationServicesFragment extends BaseServiceListFragment {
                         if (fs.equals(AppConfig.sizeLarge)) {
                             // Passing null as the parent means layout parameters from the row's
                             // root element are not applied here.
-                            convertView = ImmigrationServicesFragment.this.inflater.inflate(2131493131, null);
+                            convertView = ImmigrationServicesFragment.this.inflater.inflate(R.layout.service_item_eng_large, null);
                         } else {
-                            convertView = ImmigrationServicesFragment.this.inflater.inflate(2131493130, null);
+                            convertView = ImmigrationServicesFragment.this.inflater.inflate(R.layout.service_item_eng, null);
                         }
                     } else {
-                        convertView = ImmigrationServicesFragment.this.inflater.inflate(2131493129, null);
+                        convertView = ImmigrationServicesFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
                     holder.iconView = (ImageView) convertView.findViewById(R.id.iconId);
@@ -112,9 +112,9 @@ public class ImmigrationServicesFragment extends BaseServiceListFragment {
                 // Medium size leaves the appearance set by the layout, so a recycled row styled
                 // large or small keeps that style.
                 if (fs.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if (fs.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
                 // The language is read here but the result is not used.
                 AppSettings.loadSettings(getActivity()).getLanguage();
