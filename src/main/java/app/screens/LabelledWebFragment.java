@@ -67,7 +67,7 @@ public class LabelledWebFragment extends BaseWebPageFragment {
         // Must come after the callback is set, because loadData calls it.
         loadData();
 
-        View view = inflater.inflate(2131492987, container, false);
+        View view = inflater.inflate(R.layout.fragment_web_page, container, false);
         webView = (WebView) view.findViewById(R.id.web);
         super.configureWebView();
 
