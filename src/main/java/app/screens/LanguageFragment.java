@@ -97,7 +97,7 @@ public class LanguageFragment extends BaseFragment {
                     title.setTextColor(Color.BLACK);
                 }
                 AppSettings.applySetting(getActivity(), selectedLang, AppConfig.fontSizeOptionA);
-                ((TextView) view.findViewById(R.id.lang)).setTextColor(getResources().getColor(2131100057));
+                ((TextView) view.findViewById(R.id.lang)).setTextColor(getResources().getColor(R.color.setting_select_color));
 
                 Intent mainActivityIntent = new Intent(getContext(), MainActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the existing back stack, so every screen is
