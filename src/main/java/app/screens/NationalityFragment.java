@@ -48,20 +48,20 @@ public class NationalityFragment extends BaseServiceListFragment {
         if (services != null) {
             services.clear();
             Service srv1 = new Service();
-            srv1.setIconId(2131624062);
-            srv1.setTitle(getActivity().getString(2131820604));
+            srv1.setIconId(R.mipmap.online_application_2);
+            srv1.setTitle(getActivity().getString(R.string.nat_naturalisation));
             services.add(srv1);
             Service srv2 = new Service();
-            srv2.setIconId(2131624062);
-            srv2.setTitle(getActivity().getString(2131820601));
+            srv2.setIconId(R.mipmap.online_application_2);
+            srv2.setTitle(getActivity().getString(R.string.nat_change));
             services.add(srv2);
             Service srv3 = new Service();
-            srv3.setIconId(2131624062);
-            srv3.setTitle(getActivity().getString(2131820605));
+            srv3.setIconId(R.mipmap.online_application_2);
+            srv3.setTitle(getActivity().getString(R.string.nat_renunciation));
             services.add(srv3);
             Service srv4 = new Service();
-            srv4.setIconId(2131624062);
-            srv4.setTitle(getActivity().getString(2131820606));
+            srv4.setIconId(R.mipmap.online_application_2);
+            srv4.setTitle(getActivity().getString(R.string.nat_restoration));
             services.add(srv4);
         }
     }
@@ -72,7 +72,7 @@ public class NationalityFragment extends BaseServiceListFragment {
         loadData();
         appSettings = new ScreenInfo(getActivity());
         this.inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(2131492983, container, false);
+        View view = inflater.inflate(R.layout.fragment_service_list, container, false);
         listView = (ListView) view.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
             @Override
@@ -89,13 +89,13 @@ public class NationalityFragment extends BaseServiceListFragment {
                     if (language.equals(AppConfig.englishLabel)) {
 
                         if (fontSize.equals(AppConfig.sizeLarge)) {
-                            convertView = NationalityFragment.this.inflater.inflate(2131493131, null);
+                            convertView = NationalityFragment.this.inflater.inflate(R.layout.service_item_eng_large, null);
                         } else {
-                            convertView = NationalityFragment.this.inflater.inflate(2131493130, null);
+                            convertView = NationalityFragment.this.inflater.inflate(R.layout.service_item_eng, null);
 
                         }
                     } else {
-                        convertView = NationalityFragment.this.inflater.inflate(2131493129, null);
+                        convertView = NationalityFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
 
                     holder.titleView = (TextView) convertView.findViewById(R.id.title);
@@ -110,11 +110,11 @@ public class NationalityFragment extends BaseServiceListFragment {
 
                 // set font size according to settings
                 if (fontSize.equals(AppConfig.sizeLarge)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if (fontSize.equals(AppConfig.sizeMedium)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.MiddleFontSizeForSecondLevelTitle);
                 } else if (fontSize.equals(AppConfig.sizeSmall)) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
                 return convertView;
             }
