@@ -48,64 +48,64 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
             // Row 0. The order of the twelve adds below fixes the positions 0 to 11 that
             // onItemClick switches on.
             Service service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131822802));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.second_generation_npr));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131820704));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.extension_visitor_online));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131821211));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.entry_visa_for_new_helper));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131821353));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.fdh_change_of_employer));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131821355));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.fdh_visitor));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131821341));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.extension_non_pr));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131821389));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.iang));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131820682));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.apply_bdm_certificate));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131822938));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.verify_pic));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131624062);
-            service.setTitle(getActivity().getString(2131820624));
+            service.setIconId(R.mipmap.online_application_2);
+            service.setTitle(getActivity().getString(R.string.apply_camr));
             services.add(service);
 
             service = new Service();
-            service.setIconId(2131623952);
-            service.setTitle(getActivity().getString(2131820633));
+            service.setIconId(R.mipmap.book_birth_reg_icon);
+            service.setTitle(getActivity().getString(R.string.book_birth_registration));
             services.add(service);
 
             // Row 11, the last row; it opens another list screen in place of a web page.
             service = new Service();
-            service.setIconId(2131624122);
-            service.setTitle(getActivity().getString(2131822891));
+            service.setIconId(R.mipmap.submissions_of_documents_2);
+            service.setTitle(getActivity().getString(R.string.submit_supplementary_documents));
             services.add(service);
         }
     }
@@ -119,7 +119,7 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
         // Kept in a field so the anonymous adapter can inflate row layouts with the activity's
         // inflater.
         this.inflater = LayoutInflater.from(getActivity());
-        View fragment = inflater.inflate(2131492983, container, false);
+        View fragment = inflater.inflate(R.layout.fragment_service_list, container, false);
         listView = (ListView) fragment.findViewById(R.id.service_list_view);
         adapter = new ServiceAdapter(services, getActivity()) {
 
@@ -139,12 +139,12 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
                     // the row layout depends on the language and, for it, on the font size
                     if ( language.equals(AppConfig.englishLabel) ) {
                         if ( fontSize.equals(AppConfig.sizeLarge) ) {
-                            view = NonPermanentServicesFragment.this.inflater.inflate(2131493131,null);
+                            view = NonPermanentServicesFragment.this.inflater.inflate(R.layout.service_item_eng_large,null);
                         } else {
-                            view = NonPermanentServicesFragment.this.inflater.inflate(2131493130,null);
+                            view = NonPermanentServicesFragment.this.inflater.inflate(R.layout.service_item_eng,null);
                         }
                     } else {
-                        view = NonPermanentServicesFragment.this.inflater.inflate(2131493129, null);
+                        view = NonPermanentServicesFragment.this.inflater.inflate(R.layout.service_item_chi, null);
                     }
 
                     holder.titleView = (TextView) view.findViewById(R.id.title);
@@ -159,27 +159,27 @@ public class NonPermanentServicesFragment extends BaseServiceListFragment {
                 if ( fontSize.equals(AppConfig.sizeLarge) ) {
                     // A font size that is none of the three known values leaves the row layout's
                     // own text style.
-                    holder.titleView.setTextAppearance(getActivity(), 2131886324);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if ( fontSize.equals(AppConfig.sizeMedium) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886344);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.MiddleFontSizeForSecondLevelTitle);
                 } else if ( fontSize.equals(AppConfig.sizeSmall) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886402);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForSecondLevelTitle);
                 }
 
                 // Runs after the font size step so these rows end with the same appearance
                 // whatever size is set; rows 1 and 4 are also matched here.
                 String language = AppSettings.loadSettings(getActivity()).getLanguage();
                 if ( position == 0 && language.equals(AppConfig.englishLabel) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 } else
                     if ( position == 1 && language.equals(AppConfig.englishLabel) && appSettings.isBelowSixInch() ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 } else if ( position == 1 && language.equals(AppConfig.traditionalChineseLabel) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 } else if ( position == 1 && language.equals(AppConfig.simplifiedChineseLabel) ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 } else if ( position == 4 ) {
-                    holder.titleView.setTextAppearance(getActivity(), 2131886398);
+                    holder.titleView.setTextAppearance(getActivity(), R.style.SmallFontSizeForFirstLevelTitle);
                 }
 
                 return view;
