@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import app.navigation.AppConfig;
 import app.util.AppSettings;
 
+import hk.gov.valneren.mobileapps.R;
+
 /**
  * Web screen that builds its start link with buildApplicationUrl from the application id given to
  * newInstance.
@@ -30,8 +32,8 @@ public class OnlineServiceWebFragment extends BaseWebPageFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         loadData();
-        final View rootView = inflater.inflate(2131492987, container, false);
-        webView = (WebView) rootView.findViewById(2131297118);
+        final View rootView = inflater.inflate(R.layout.fragment_web_page, container, false);
+        webView = (WebView) rootView.findViewById(R.id.web);
         // Calls the base configuration directly, so the base onCreateView and its link are
         // skipped.
         super.configureWebView();
