@@ -24,7 +24,7 @@ public class PrivacyPolicyFragment extends AboutFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492955, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
 
         webView = (WebView) view.findViewById(R.id.webView);
         webView.setVerticalScrollBarEnabled(false);
