@@ -177,7 +177,7 @@ public class ServiceMenuFragment extends BaseServiceListFragment {
                 // set font size
                 String currentFontId = AppSettings.loadSettings(getActivity()).getFontSize();
                 if (currentFontId.equals(AppConfig.sizeLarge)) {
-                    tempHolder.title.setTextAppearance(getActivity(), 2131886324);
+                    tempHolder.title.setTextAppearance(getActivity(), R.style.BigFontSizeForSecondLevelTitle);
                 } else if (currentFontId.equals(AppConfig.sizeMedium)) {
                     tempHolder.title.setTextAppearance(getActivity(), R.style.TextBiggerLFont);
                 } else if (currentFontId.equals(AppConfig.sizeSmall)) {
