@@ -38,50 +38,50 @@ public class SettingsFragment extends BaseFragment {
         if (settingItems != null) {
             settingItems.clear();
             Setting settingItem = new Setting();
-            settingItem.setTitle(getString(2131821427));
+            settingItem.setTitle(getString(R.string.language));
             Setting settingItem1 = AppSettings.loadSettings(getContext());
             // If the stored language matches none of the three labels, the row keeps no subtitle.
             if (settingItem1.getLanguage().equals(AppConfig.englishLabel)) {
-                settingItem.setSubTitle(getString(2131821202));
+                settingItem.setSubTitle(getString(R.string.english));
             } else if (settingItem1.getLanguage().equals(AppConfig.traditionalChineseLabel)) {
-                settingItem.setSubTitle(getString(2131822927));
+                settingItem.setSubTitle(getString(R.string.traditional_chinese));
             } else if (settingItem1.getLanguage().equals(AppConfig.simplifiedChineseLabel)) {
-                settingItem.setSubTitle(getString(2131822874));
+                settingItem.setSubTitle(getString(R.string.simplified_chinese));
             }
             settingItems.add(settingItem);
 
             settingItem = new Setting();
-            settingItem.setTitle(getString(2131821358));
+            settingItem.setTitle(getString(R.string.font_size));
             // Settings are read again, so the font row reflects whatever is stored at this moment.
             settingItem1 = AppSettings.loadSettings(getContext());
             // As with language, an unmatched font size leaves the subtitle unset.
             if(settingItem1.getFontSize().equals(AppConfig.sizeLarge)){
-                settingItem.setSubTitle(getString(2131821428));
+                settingItem.setSubTitle(getString(R.string.large));
             }else if(settingItem1.getFontSize().equals(AppConfig.sizeMedium)){
-                settingItem.setSubTitle(getString(2131821190));
+                settingItem.setSubTitle(getString(R.string.default_font_size));
             }else if(settingItem1.getFontSize().equals(AppConfig.sizeSmall)) {
-                settingItem.setSubTitle(getString(2131822875));
+                settingItem.setSubTitle(getString(R.string.small));
             }
             settingItems.add(settingItem);
 
             settingItem = new Setting();
-            settingItem.setTitle(getString(2131821482));
+            settingItem.setTitle(getString(R.string.my_customer_color));
             settingItems.add(settingItem);
 
             settingItem = new Setting();
-            settingItem.setTitle(getString(2131820571));
+            settingItem.setTitle(getString(R.string.about));
             settingItems.add(settingItem);
 
             settingItem = new Setting();
-            settingItem.setTitle(getString(2131821194));
+            settingItem.setTitle(getString(R.string.disclaimer));
             settingItems.add(settingItem);
 
             settingItem = new Setting();
-            settingItem.setTitle(getString(2131822806));
+            settingItem.setTitle(getString(R.string.privacy_policy));
             settingItems.add(settingItem);
 
             settingItem = new Setting();
-            settingItem.setTitle(getString(2131820703));
+            settingItem.setTitle(getString(R.string.copyright));
             settingItems.add(settingItem);
         }
     }
@@ -92,8 +92,8 @@ public class SettingsFragment extends BaseFragment {
         // Rows must exist before the adapter is built, because the adapter is handed this same
         // list.
         loadData();
-        View view = inflater.inflate(2131492984, container, false);
-        listView = view.findViewById(2131296947);
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+        listView = view.findViewById(R.id.setting_list_view);
         adapter = new SubtitleAdapter(settingItems, getActivity());
 
         listView.setAdapter(adapter);
@@ -105,27 +105,27 @@ public class SettingsFragment extends BaseFragment {
                 // string used when the row was built in loadData.
                 String title = settingItems.get(i).getTitle();
                 // A title that matches none of the branches does nothing on tap.
-                if (title.equals(getString(2131821427))) {
+                if (title.equals(getString(R.string.language))) {
                     LanguageFragment languageFragment = new LanguageFragment();
                     // Each screen replaces the container and is added to the back stack, so Back
                     // returns to this menu.
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, languageFragment).addToBackStack(LanguageFragment.class.toString()).commit();
-                } else if (title.equals(getString(2131821358))) {
+                } else if (title.equals(getString(R.string.font_size))) {
                     FontSizeFragment fontSizeFragment = new FontSizeFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fontSizeFragment).addToBackStack(FontSizeFragment.class.toString()).commit();
-                } else if (title.equals(getString(2131821482))) {
+                } else if (title.equals(getString(R.string.my_customer_color))) {
                     ColorSettingFragment colorSettingFragment = new ColorSettingFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, colorSettingFragment).addToBackStack(ColorSettingFragment.class.toString()).commit();
-                } else if (title.equals(getString(2131820571))) {
+                } else if (title.equals(getString(R.string.about))) {
                     AboutFragment aboutFragment = new AboutFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, aboutFragment).addToBackStack(AboutFragment.class.toString()).commit();
-                } else if (title.equals(getString(2131821194))) {
+                } else if (title.equals(getString(R.string.disclaimer))) {
                     DisclaimerFragment disclaimerFragment = new DisclaimerFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, disclaimerFragment).addToBackStack(DisclaimerFragment.class.toString()).commit();
-                } else if (title.equals(getString(2131822806))) {
+                } else if (title.equals(getString(R.string.privacy_policy))) {
                     PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, privacyPolicyFragment).addToBackStack(PrivacyPolicyFragment.class.toString()).commit();
-                } else if (title.equals(getString(2131820703))) {
+                } else if (title.equals(getString(R.string.copyright))) {
                     CopyrightFragment copyrightFragment = new CopyrightFragment();
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, copyrightFragment).addToBackStack(CopyrightFragment.class.toString()).commit();
                 }
