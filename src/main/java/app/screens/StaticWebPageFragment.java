@@ -30,7 +30,7 @@ public class StaticWebPageFragment extends BaseWebPageFragment {
 
         loadData();
 
-        View view = inflater.inflate(2131492987, container, false);
+        View view = inflater.inflate(R.layout.fragment_web_page, container, false);
         webView = (WebView) view.findViewById(R.id.web);
         // configureWebView relies on webView having been assigned on the line above.
         super.configureWebView();
