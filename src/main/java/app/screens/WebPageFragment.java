@@ -34,7 +34,7 @@ public class WebPageFragment extends BaseWebPageFragment {
 
         loadData();
 
-        View view = inflater.inflate(2131492987, container, false);
+        View view = inflater.inflate(R.layout.fragment_web_page, container, false);
         // webView must be assigned before configureWebView, which works on that field.
         webView = (WebView) view.findViewById(R.id.web);
         super.configureWebView();
