@@ -9,6 +9,7 @@ import android.os.Debug;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import hk.gov.valneren.entity.Setting;
+import hk.gov.valneren.mobileapps.R;
 
 import app.navigation.AppConfig;
 
@@ -102,22 +103,22 @@ public class AppSettings {
         String colorCode = loadSettings(context).getColorCode();
         if (mode == UNSET) {
             if (AppConfig.themeBlueColor.equals(colorCode))
-                resId = 2131231077;
+                resId = R.drawable.service_item_tab_selected_left_corner_blue;
             else if (AppConfig.themeTealColor.equals(colorCode))
-                resId = 2131231078;
+                resId = R.drawable.service_item_tab_selected_left_corner_green;
             else if (AppConfig.themePlumColor.equals(colorCode))
-                resId = 2131231079;
+                resId = R.drawable.service_item_tab_selected_left_corner_red;
             else
-                resId = 2131231077;
+                resId = R.drawable.service_item_tab_selected_left_corner_blue;
         } else {
             if (AppConfig.themeBlueColor.equals(colorCode))
-                resId = 2131231080;
+                resId = R.drawable.service_item_tab_selected_right_corner_blue;
             else if (AppConfig.themeTealColor.equals(colorCode))
-                resId = 2131231081;
+                resId = R.drawable.service_item_tab_selected_right_corner_green;
             else if (AppConfig.themePlumColor.equals(colorCode))
-                resId = 2131231082;
+                resId = R.drawable.service_item_tab_selected_right_corner_red;
             else
-                resId = 2131231080;
+                resId = R.drawable.service_item_tab_selected_right_corner_blue;
         }
 
         return resId;
@@ -134,22 +135,22 @@ public class AppSettings {
         String colorCode =  loadSettings(context).getColorCode();
         if(mode == UNSET ) {
             if(AppConfig.themeBlueColor.equals(colorCode))
-                resId =  2131231083;
+                resId =  R.drawable.service_item_tab_unselected_left_corner_blue;
             else if(AppConfig.themeTealColor.equals(colorCode))
-                resId =  2131231084;
+                resId =  R.drawable.service_item_tab_unselected_left_corner_green;
             else if(AppConfig.themePlumColor.equals(colorCode))
-                resId = 2131231085;
+                resId = R.drawable.service_item_tab_unselected_left_corner_red;
             else
-                resId = 2131231083;
+                resId = R.drawable.service_item_tab_unselected_left_corner_blue;
         }else{
             if(AppConfig.themeBlueColor.equals(colorCode))
-                resId = 2131231086;
+                resId = R.drawable.service_item_tab_unselected_right_corner_blue;
             else if(AppConfig.themeTealColor.equals(colorCode))
-                resId = 2131231087;
+                resId = R.drawable.service_item_tab_unselected_right_corner_green;
             else if(AppConfig.themePlumColor.equals(colorCode))
-                resId = 2131231088;
+                resId = R.drawable.service_item_tab_unselected_right_corner_red;
             else
-                resId = 2131231086;
+                resId = R.drawable.service_item_tab_unselected_right_corner_blue;
         }
 
         return resId;
@@ -164,13 +165,13 @@ public class AppSettings {
 
         String colorCode =  loadSettings(context).getColorCode();
         if(AppConfig.themeBlueColor.equals(colorCode))
-            resId = 2131886092;
+            resId = R.style.AppTheme_Blue;
         else if(AppConfig.themeTealColor.equals(colorCode))
-            resId = 2131886094;
+            resId = R.style.AppTheme_Teal;
         else if(AppConfig.themePlumColor.equals(colorCode))
-            resId = 2131886097;
+            resId = R.style.AppTheme_Plum;
         else
-            resId = 2131886092;
+            resId = R.style.AppTheme_Blue;
 
         return resId;
     }
@@ -183,13 +184,13 @@ public class AppSettings {
         int resId = UNSET;
         String colorCode =  loadSettings(context).getColorCode();
         if(AppConfig.themeBlueColor.equals(colorCode))
-            resId = 2131623937;
+            resId = R.mipmap.app_bar_blue;
         else if(AppConfig.themeTealColor.equals(colorCode))
-            resId = 2131623939;
+            resId = R.mipmap.app_bar_green;
         else if(AppConfig.themePlumColor.equals(colorCode))
-            resId = 2131623940;
+            resId = R.mipmap.app_bar_red;
         else
-            resId = 2131623937;
+            resId = R.mipmap.app_bar_blue;
 
         return resId;
     }
@@ -201,16 +202,16 @@ public class AppSettings {
         int resId = UNSET;
         String colorCode =  loadSettings(context).getColorCode();
         if(AppConfig.themeBlueColor.equals(colorCode)) {
-            resId = 2131624046;
+            resId = R.mipmap.main_button_blue;
         }
         else if(AppConfig.themeTealColor.equals(colorCode)) {
-            resId = 2131624048;
+            resId = R.mipmap.main_button_green;
         }
         else if(AppConfig.themePlumColor.equals(colorCode)) {
-            resId = 2131624049;
+            resId = R.mipmap.main_button_red;
         }
         else {
-            resId = 2131624046;
+            resId = R.mipmap.main_button_blue;
         }
         return resId;
     }
@@ -222,16 +223,16 @@ public class AppSettings {
         int resId = UNSET;
         String colorCode =  loadSettings(context).getColorCode();
         if(AppConfig.themeBlueColor.equals(colorCode)) {
-            resId = 2131624000;
+            resId = R.mipmap.bg_title_blue;
         }
         else if(AppConfig.themeTealColor.equals(colorCode)) {
-            resId = 2131624001;
+            resId = R.mipmap.bg_title_green;
         }
         else if(AppConfig.themePlumColor.equals(colorCode)) {
-            resId = 2131624002;
+            resId = R.mipmap.bg_title_red;
         }
         else {
-            resId = 2131624000;
+            resId = R.mipmap.bg_title_blue;
         }
         return resId;
     }
@@ -243,16 +244,16 @@ public class AppSettings {
         int resId = UNSET;
         String colorCode =  loadSettings(context).getColorCode();
         if(AppConfig.themeBlueColor.equals(colorCode)) {
-            resId = 2131100054;
+            resId = R.color.service_item_tab_background_blue;
         }
         else if(AppConfig.themeTealColor.equals(colorCode)) {
-            resId = 2131100055;
+            resId = R.color.service_item_tab_background_green;
         }
         else if(AppConfig.themePlumColor.equals(colorCode)) {
-            resId = 2131100056;
+            resId = R.color.service_item_tab_background_red;
         }
         else {
-            resId = 2131100054;
+            resId = R.color.service_item_tab_background_blue;
         }
         return resId;
     }
