@@ -119,7 +119,7 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "SMARTICS1")
                                 .setContentTitle(title)
                                 .setContentText(text)
-                                .setSmallIcon(2131624023)
+                                .setSmallIcon(R.mipmap.ic_launcher)
                                 .setContentIntent(pIntent)
                                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text));
 
@@ -187,7 +187,7 @@ public class ImmdFirebaseMessagingService extends FirebaseMessagingService {
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "SMARTICS2")
                             .setContentTitle(title)
                             .setContentText(text)
-                            .setSmallIcon(2131624023)
+                            .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentIntent(pIntent)
                             .setDefaults(-1)
                             .setAutoCancel(true)
