@@ -37,7 +37,7 @@ import stubs.StubServer;
  * person taps through them; the captcha's answer is asked of the stub, which keeps it per ticket.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ParJobsTest {
+public class ParFlowTest {
     static final String DATA = System.getProperty("stubs.dir", "stubs") + "/data/par/";
     StubServer server;
     /** Where this test's requests begin in the server's log. */

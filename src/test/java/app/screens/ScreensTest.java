@@ -41,7 +41,7 @@ import stubs.StubServer;
 
 /** Issue 5's jobs: the shell's screens, run as a user reaches them from the start (InitActivity -> ... -> MainActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensJobsTest {
+public class ScreensTest {
 
     static AppHost main() throws Exception {
         StubServer.start();
