@@ -65,7 +65,7 @@ public class InformationSectionTest {
     }
 
     @Test
-    public void job1_informationMenuRowsOpenWhatTheyName() throws Exception {
+    public void informationMenuRowsOpenWhatTheyName() throws Exception {
         AppHost host = openInformation();
         List<Intent> hotline = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
@@ -103,7 +103,7 @@ public class InformationSectionTest {
     }
 
     @Test
-    public void job2_otherInformationFetchedSavedThenSavedCopyThenAsset() throws Exception {
+    public void otherInformationFetchedSavedThenSavedCopyThenAsset() throws Exception {
         AppHost host = openInformation();
         awaitRequest(host, "GET gateway.example/mobileapps/otherinfo/pro/other_info.json?tid=");
         String saved = host.current().getSharedPreferences(AppConfig.qaCodePrefsName, 0).getString(AppConfig.otherInfoJsonKey, "");
@@ -132,7 +132,7 @@ public class InformationSectionTest {
     }
 
     @Test
-    public void job3_visaPagesInTheCurrentLanguage() throws Exception {
+    public void visaPagesInTheCurrentLanguage() throws Exception {
         AppHost host = AppHost.launchToMain();
         host.tap("@settings");
         host.tap("Language");
@@ -154,7 +154,7 @@ public class InformationSectionTest {
     }
 
     @Test
-    public void job4_officeAddressesAndHours() throws Exception {
+    public void officeAddressesAndHours() throws Exception {
         AppHost host = openInformation();
         host.tap("Office Addresses and Hours");
         host.tap("Headquarters");
@@ -186,7 +186,7 @@ public class InformationSectionTest {
     }
 
     @Test
-    public void job5_faqTopicsOpenTheirPages() throws Exception {
+    public void faqTopicsOpenTheirPages() throws Exception {
         AppHost host = openInformation();
         host.tap("FAQ");
         host.tap("Right of Abode");
@@ -197,7 +197,7 @@ public class InformationSectionTest {
     }
 
     @Test
-    public void job6_otherTravelInformationAndAssistanceForms() throws Exception {
+    public void otherTravelInformationAndAssistanceForms() throws Exception {
         AppHost host = AppHost.launchToMain();
         host.tap("1868 Hotline");
         assertTrue(page(host) instanceof OtherInfoFragment);

@@ -83,7 +83,7 @@ public class WaitTimeTest {
     }
 
     @Test
-    public void job7_reminderTableAndImagePage() throws Exception {
+    public void reminderTableAndImagePage() throws Exception {
         StubServer server = StubServer.start();
         AppHost host = AppHost.launchToMain();
         host.tap("Control Point Waiting Time");
