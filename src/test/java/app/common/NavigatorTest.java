@@ -20,7 +20,7 @@ import stubs.ShellStub;
 import stubs.StubServer;
 
 /**
- * Issue 4 job 6: the home's banners and its popular / all-services tabs come from the config, and a tap opens its landing
+ * The home's banners and its popular / all-services tabs come from the config, and a tap opens its landing
  * by kind: an app page id, a sub list, a multi list, an HTML block, an external URL, an embedded web page with its label.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** Job 5: the device's push token, as Firebase gives it, goes wherever the app hands it on. */
+/** The device's push token, as Firebase gives it, goes wherever the app hands it on. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GetTagTest {
 
-    /** Job 1: the office's QR code, its disclaimer from GetPics (Agree only at the end of the page), the get-tag menu. */
+    /** The office's QR code, its disclaimer from GetPics (Agree only at the end of the page), the get-tag menu. */
     @Test
     public void officeQrCodeOpensDisclaimerThenMenu() throws Exception {
         AppHost host = TagsFlow.tagsMenu();
@@ -74,7 +74,7 @@ public class GetTagTest {
     }
 
     /**
-     * Job 2 and job 7: the appointment letter's barcode, its appointment (two applicants), the tag issued with an SMS
+     * The appointment letter's barcode, its appointment (two applicants), the tag issued with an SMS
      * number, shown in my tags; back from there is the e-Tags menu the flow started from.
      */
     @Test
@@ -99,7 +99,7 @@ public class GetTagTest {
         assertTrue(host.screen(), host.texts().containsAll(List.of("Get an e-Tag", "e-Tag Enquiry", "e-Tag SMS Service")));
     }
 
-    /** Job 3: search by identity card, by reference number, by travel document and birth date; the tag issued. */
+    /** Search by identity card, by reference number, by travel document and birth date; the tag issued. */
     @Test
     public void searchByEachDocumentIssuesTag() throws Exception {
         AppHost host = TagsFlow.getTagMenu();

@@ -16,7 +16,7 @@ import stubs.ShellStub;
 import stubs.StubServer;
 
 /**
- * Issue 4 job 3, the config load as InitActivity runs it (ConfigDataManager.loadConfig): the server's copy (5 banners),
+ * The config load as InitActivity runs it (ConfigDataManager.loadConfig): the server's copy (5 banners),
  * saved; with the server down the saved copy; with neither the bundled asset (4 banners); a file missing a section refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 and job 7: SMS notification for a tag's QR code; after it, back to the e-Tags menu. */
+/** SMS notification for a tag's QR code; after it, back to the e-Tags menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsRegistrationTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** The information section (issue 8, jobs 1-6), from the bottom bar's information item and the 1868 page id. */
+/** The information section, from the bottom bar's information item and the 1868 page id. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationSectionTest {
     StubServer server;

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** Job 4: MainActivity keeps the device on the news topic of the current language. */
+/** MainActivity keeps the device on the news topic of the current language. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTopicsTest {
 

@@ -33,7 +33,7 @@ import stubs.ParStub;
 import stubs.StubServer;
 
 /**
- * The PAR jobs of issue 6, each from the start (the landing list the menu opens) against the stub server, as a
+ * The PAR flow, each part from the start (the landing list the menu opens) against the stub server, as a
  * person taps through them; the captcha's answer is asked of the stub, which keeps it per ticket.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,7 @@ public class ParFlowTest {
         assertTrue("not on screen: " + text + "\n" + host.screen(), host.screen().contains(text));
     }
 
-    // ---- job 1: the landing list ----
+    // ---- the landing list ----
 
     @Test
     public void landingListOpensRelatedInformationAndChecksTheServiceBeforeTheDisclaimer() throws Exception {
@@ -196,7 +196,7 @@ public class ParFlowTest {
         assertShows(host, "Place the QR code of the registration slip inside the frame");
     }
 
-    // ---- job 2: the disclaimer, then the scanner ----
+    // ---- the disclaimer, then the scanner ----
 
     @Test
     public void scannerChecksTheQrSignatureAgainstTheKeyListThenChecksIn() throws Exception {
@@ -263,7 +263,7 @@ public class ParFlowTest {
         assertTrue(page(host) instanceof ParConfirmationFragment);
     }
 
-    // ---- job 3: manual input, PAR and FV ----
+    // ---- manual input, PAR and FV ----
 
     @Test
     public void manualInputChecksItsFieldsThenChecksInForPARAndFV() throws Exception {
@@ -309,7 +309,7 @@ public class ParFlowTest {
         assertTrue(requests("services/validityCheckFVbyInput").get(0).contains("\"natcd\":\"IND\",\"tdno\":\"Z1234567\",\"dob\":\"12-03-1980\""));
     }
 
-    // ---- job 4: check-in and the captcha ----
+    // ---- check-in and the captcha ----
 
     @Test
     public void captchaRefusesAWrongAnswerWithANewPictureAndChecksInAgainWhenTheSessionLapsed() throws Exception {
@@ -352,7 +352,7 @@ public class ParFlowTest {
         assertEquals(1, requests("portal.example/par-ws/serviceRelease {\"ticketId\":\"" + secondTicket + "\"}").size());
     }
 
-    // ---- job 5: the results ----
+    // ---- the results ----
 
     @Test
     public void resultsShowTheRecordTheExpiryANoMatchAndAMismatch() throws Exception {
@@ -426,7 +426,7 @@ public class ParFlowTest {
         return hour == 0 ? "午夜" : hour == 12 ? "中午" : hour < 12 ? "上午" : "下午";
     }
 
-    // ---- job 6: back inside the flow ----
+    // ---- back inside the flow ----
 
     @Test
     public void backGoesWhereTheFlowRoutesIt() throws Exception {
@@ -467,7 +467,7 @@ public class ParFlowTest {
         assertFalse(page(host) instanceof BaseFragment);
     }
 
-    // ---- job 7: hit counts ----
+    // ---- hit counts ----
 
     @Test
     public void eachPageCountsItsHit() throws Exception {

@@ -39,7 +39,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 import stubs.StubServer;
 
-/** Issue 5's jobs: the shell's screens, run as a user reaches them from the start (InitActivity -> ... -> MainActivity). */
+/** The shell's screens, run as a user reaches them from the start (InitActivity -> ... -> MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -75,7 +75,7 @@ public class ScreensTest {
         return Base64.encodeToString(AppHost.PUSH_TOKEN.getBytes(), Base64.DEFAULT);
     }
 
-    // ---- job 1: language ----
+    // ---- language ----
 
     @Test
     public void languageChoiceIsSavedAndRestartsIntoSettingsInThatLanguage() throws Exception {
@@ -102,7 +102,7 @@ public class ScreensTest {
         assertTrue(host.texts().containsAll(List.of("Language", "English", "Text Size", "Settings")));
     }
 
-    // ---- job 2: text size ----
+    // ---- text size ----
 
     @Test
     public void textSizeIsSavedAndAppliedToListRowsAndPages() throws Exception {
@@ -134,7 +134,7 @@ public class ScreensTest {
         assertEquals(14 * sp, ((TextView) host.find("Pre-arrival Registration")).getTextSize(), 0.5f);
     }
 
-    // ---- job 3: colour ----
+    // ---- colour ----
 
     @Test
     public void colourIsSavedAndRestartsWithThatTheme() throws Exception {
@@ -158,7 +158,7 @@ public class ScreensTest {
         assertEquals(R.mipmap.bg_title_red, shadowOf(((View) host.find("@txtTitle").getParent()).getBackground()).getCreatedFromResId());
     }
 
-    // ---- job 4: about, disclaimer, privacy policy, copyright ----
+    // ---- about, disclaimer, privacy policy, copyright ----
 
     @Test
     public void informationPagesShowConfigHtmlElseTheBundledPageInTheLanguage() throws Exception {
@@ -188,7 +188,7 @@ public class ScreensTest {
         assertEquals("file:///android_asset/copyright_simplified_chinese.html", web(host).getUrl());
     }
 
-    // ---- job 5: contact us ----
+    // ---- contact us ----
 
     @Test
     public void contactUsShowsTheConfigEntriesAndItsButtonOpensTheContactPage() throws Exception {
@@ -204,7 +204,7 @@ public class ScreensTest {
         assertEquals("https://www.valneren.gov.hk/eng/contactus/index.html", lastOutside(host).toString());
     }
 
-    // ---- job 6: notifications ----
+    // ---- notifications ----
 
     @Test
     public void notificationsAreFetchedSortedMarkedReadWithQrCodesAndCachedForAMinute() throws Exception {
@@ -271,7 +271,7 @@ public class ScreensTest {
         return null;
     }
 
-    // ---- job 7: service menus ----
+    // ---- service menus ----
 
     @Test
     public void eVisaMenuIsReachedBackFromTheEVisaDisclaimerAndItsRowsOpenWhatTheyName() throws Exception {
@@ -388,7 +388,7 @@ public class ScreensTest {
         return null;
     }
 
-    // ---- job 8: e-service web pages ----
+    // ---- e-service web pages ----
 
     @Test
     public void eServicePagesLoadTheirUrlWithTheDeviceParameters() throws Exception {
@@ -467,7 +467,7 @@ public class ScreensTest {
         assertTrue(page(host) instanceof ConfirmDialogFragment);
     }
 
-    // ---- job 9: the booking page's file chooser ----
+    // ---- the booking page's file chooser ----
 
     @Test
     public void bookingPageFileChooserHandsThePickedPictureToThePage() throws Exception {

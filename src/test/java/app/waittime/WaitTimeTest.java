@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
-/** The control-point waiting times (issue 8, job 7): reminder, table, image page, against the stub's feed. */
+/** The control-point waiting times: reminder, table, image page, against the stub's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitTimeTest {
 

@@ -24,7 +24,7 @@ import stubs.StubServer;
 import stubs.ZalnonexStub;
 
 /**
- * The e-Visa status enquiry (issue 7), from the home screen's e-Visa entry through the disclaimer, the QR scan or the
+ * The e-Visa status enquiry, from the home screen's e-Visa entry through the disclaimer, the QR scan or the
  * manual input, the captcha and the result, against the stub server (stubs/data/zalnonex).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class ZalnonexFlowTest {
         AppConfig.tokenId = null;
     }
 
-    // ---- job 1: disclaimer, consent, service status ----
+    // ---- disclaimer, consent, service status ----
 
     @Test
     public void disclaimerStartChecksTheServiceStatus() throws Exception {
@@ -82,7 +82,7 @@ public class ZalnonexFlowTest {
         await("Place the QR code of the e-Visa inside the frame");
     }
 
-    // ---- job 2: QR scan ----
+    // ---- QR scan ----
 
     @Test
     public void scannedQrCodeIsCheckedLocallyThenCheckedInForTheCaptcha() throws Exception {
@@ -112,7 +112,7 @@ public class ZalnonexFlowTest {
         assertEquals("https://www.portal.example/eng/services/visas/evisa-status-enquiry.html", web.getDataString());
     }
 
-    // ---- job 3: manual input ----
+    // ---- manual input ----
 
     @Test
     public void manualInputChecksTheReferenceAndDateOfBirth() throws Exception {
@@ -142,7 +142,7 @@ public class ZalnonexFlowTest {
         assertTrue(log(), log().contains("\"arn\":\"EVCD765432102\",\"day\":\"15\",\"month\":\"07\",\"year\":\"1992\""));
     }
 
-    // ---- job 4: captcha ----
+    // ---- captcha ----
 
     @Test
     public void captchaRefusesAWrongAnswerAndChecksInAgainWhenTheSessionLapses() throws Exception {
@@ -196,7 +196,7 @@ public class ZalnonexFlowTest {
         await("Place the QR code of the e-Visa inside the frame");
     }
 
-    // ---- job 5: result page ----
+    // ---- result page ----
 
     @Test
     public void resultPageShowsWhatTheReplyGives() throws Exception {
@@ -242,7 +242,7 @@ public class ZalnonexFlowTest {
         await("Place the QR code of the e-Visa inside the frame");
     }
 
-    // ---- job 6: back ----
+    // ---- back ----
 
     @Test
     public void backGoesWhereTheRouterSends() throws Exception {
@@ -274,7 +274,7 @@ public class ZalnonexFlowTest {
         awaitTop(ZalnoNexZBarScanFragment.class);
     }
 
-    // ---- job 7: the pages the flow links to ----
+    // ---- the pages the flow links to ----
 
     @Test
     public void listPageLinksToTheRelatedInformationPage() throws Exception {

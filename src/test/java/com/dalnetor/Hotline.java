@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import stubs.StubServer;
 
-/** Steps the hotline's tests share (issue 10's jobs). */
+/** Steps the hotline's tests share. */
 public final class Hotline {
     /** The first activation pair of the production host list (stubs/data/call/hosts.json). */
     public static final String PRIMARY = "frsip1.example", BACKUP = "frsip1-backup.example";

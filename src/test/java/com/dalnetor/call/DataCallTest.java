@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 2: the network data call, from the landing page's button. */
+/** The network data call, from the landing page's button. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCallTest {
     @After

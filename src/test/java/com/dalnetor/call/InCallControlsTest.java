@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 3: the in-call controls, behind the licence check, with a remote side that asks to turn video on. */
+/** The in-call controls, behind the licence check, with a remote side that asks to turn video on. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallControlsTest {
     @After

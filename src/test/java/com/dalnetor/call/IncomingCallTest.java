@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 10, job 4: the hotline calls back (a push with fcmType=call and the SIP account): the incoming-call screen
- * shows the caller; answer goes to the call, decline ends it. The push's delivery is issue 11's.
+ * The hotline calls back (a push with fcmType=call and the SIP account): the incoming-call screen
+ * shows the caller; answer goes to the call, decline ends it. The push's delivery is FcmWorkerTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {

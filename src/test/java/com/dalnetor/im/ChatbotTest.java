@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10, job 5: the chatbot page for the environment, and the status check that picks the site. */
+/** The chatbot page for the environment, and the status check that picks the site. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTest {
     @After

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 7: the hotline's IM and broadcast pushes (fcmType im, txt) as notifications, and what they open. */
+/** The hotline's IM and broadcast pushes (fcmType im, txt) as notifications, and what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HotlinePushTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10, job 1: the 1868 landing page, its entries in the app, and what its buttons open. */
+/** The 1868 landing page, its entries in the app, and what its buttons open. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
     /** Shows a page of the app in MainActivity's content area (nothing in the app shows these two pages). */

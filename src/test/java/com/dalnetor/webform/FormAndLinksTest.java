@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10, job 6: the online form, WhatsApp and WeChat: what leaves the app, and the WeChat QR kept in the gallery. */
+/** The online form, WhatsApp and WeChat: what leaves the app, and the WeChat QR kept in the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class FormAndLinksTest {
     static Intent last(AppHost host) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: my issued e-tags (none, then two), a tag's details and its live status page. */
+/** My issued e-tags (none, then two), a tag's details and its live status page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTagsTest {
 

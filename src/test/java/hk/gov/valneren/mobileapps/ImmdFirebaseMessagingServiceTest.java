@@ -32,7 +32,7 @@ public class ImmdFirebaseMessagingServiceTest {
         return m;
     }
 
-    /** Job 2: the counts rise per section (an empty count is 0), the badges show the total, the notification opens the app. */
+    /** The counts rise per section (an empty count is 0), the badges show the total, the notification opens the app. */
     @Test
     public void messageFromUsCountsAndOpensTheApp() throws Exception {
         StubServer.start();
@@ -61,7 +61,7 @@ public class ImmdFirebaseMessagingServiceTest {
         assertTrue(host.launcherBadge() <= 0);
     }
 
-    /** Job 3: a notification message with a messageId, tapped while the app is closed, opens that message. */
+    /** A notification message with a messageId, tapped while the app is closed, opens that message. */
     @Test
     public void notificationOpensItsMessageFromTheStart() throws Exception {
         StubServer.start();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.ShellStub;
 import stubs.StubServer;
 
-/** Issue 4 jobs 1 and 2: the start (checks, hosts, on to ReminderActivity) and the update check's three outcomes. */
+/** The start (checks, hosts, on to ReminderActivity) and the update check's three outcomes. */
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
     static final String DOWNLOAD_PAGE = "https://www.agency-site.example/eng/mobile/mobile-app-download.html";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.ShellStub;
 import stubs.StubServer;
 
-/** Issue 4 jobs 5 and 7: MainActivity's bottom bar (with hit counts), left drawer and badge; the back routes. */
+/** MainActivity's bottom bar (with hit counts), left drawer and badge; the back routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

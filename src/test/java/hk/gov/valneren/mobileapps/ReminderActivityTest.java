@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
-/** Issue 4 job 4: the privacy-policy agreement on the first run, skipped once agreed; disagree ends the app. */
+/** The privacy-policy agreement on the first run, skipped once agreed; disagree ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
-/** Job 6: queue status by a tag's QR code: on the app's own hosts its status page, any other host the error dialog. */
+/** Queue status by a tag's QR code: on the app's own hosts its status page, any other host the error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TagEnquiryTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
-/** Job 6: an Umeng message reaches PushMessageHandler through the service the app gives Umeng. */
+/** An Umeng message reaches PushMessageHandler through the service the app gives Umeng. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomUmengMessagingServiceTest {
 
