@@ -899,8 +899,7 @@ public class ParUtils{
 	//get stored string setting
 	public static String getStringSetting(Activity myActivity, String ioPrefKey){
 		SharedPreferences sharedPrefs = myActivity.getSharedPreferences(AppConfig.settingsPrefsName, Context.MODE_PRIVATE);
-		String msg = sharedPrefs.getString(ioPrefKey, "");
-		return  msg;
+		return sharedPrefs.getString(ioPrefKey, "");
 	}
 	/**
 	 * Computes the one-character check digit over the first 13 characters of input: four letters,
@@ -1186,8 +1185,7 @@ public class ParUtils{
 
 	//build host path
 	public static String withBaseUrl(Activity myActivity, String x){
-		String currentURL = AppConfig.baseUrl + x;
-		return currentURL;
+		return AppConfig.baseUrl + x;
 	}
 
 	//create JSON with 3 pairs
@@ -1333,13 +1331,11 @@ public class ParUtils{
 
 	//build host path
 	public static String appendToBaseUrl(Activity myActivity, String ep){
-		String tmp = AppConfig.baseUrl + ep;
-		return tmp;
+		return AppConfig.baseUrl + ep;
 	}
 	//build host path
 	public static String joinBaseUrl(Activity myActivity, String ep){
-		String tmp = AppConfig.baseUrl + ep;
-		return tmp;
+		return AppConfig.baseUrl + ep;
 	}
 
 	public static boolean hasCamera(Activity myActivity) {
@@ -1722,8 +1718,7 @@ public class ParUtils{
 
 	private int readIntSetting(String ioPrefKey){
 		SharedPreferences sharedPrefs = context.getSharedPreferences(AppConfig.counterPrefsName, Context.MODE_PRIVATE);
-		int msg = sharedPrefs.getInt(ioPrefKey, 0);
-		return  msg;
+		return sharedPrefs.getInt(ioPrefKey, 0);
 	}
 
 	/**
@@ -1731,8 +1726,7 @@ public class ParUtils{
 	 */
 	private static int readIntPref(SharedPreferences prefName, String prefKey){
 		SharedPreferences settings = prefName;
-		int msg = settings.getInt(prefKey,0);
-		return msg;
+		return settings.getInt(prefKey,0);
 	}
 
 	/**
@@ -1835,8 +1829,7 @@ public class ParUtils{
 	}
 
 	public Fragment newBlankConfirmFragment(){
-		Fragment ret = new ParConfirmationFragment();
-		return ret;
+		return new ParConfirmationFragment();
 	}
 
 	public void configureDialog(AlertDialog.Builder b, String title, String message, Drawable icon, String neutral){
@@ -1876,18 +1869,15 @@ public class ParUtils{
 	}
 
 	public Fragment newDisclaimerFragment(){
-		Fragment ret = new ParDisclaimerFragment();
-		return ret;
+		return new ParDisclaimerFragment();
 	}
 
 	public Fragment newScannerFragment(){
-		Fragment ret = new ParStartPageFragment();
-		return ret;
+		return new ParStartPageFragment();
 	}
 
 	public Fragment newManualInputFragment(){
-		Fragment ret = new ParManualInputFragment();
-		return ret;
+		return new ParManualInputFragment();
 	}
 	
 	public Fragment newParResultFragment(String passportNo, String nat, String slipNo, String resultText, long enquiryTimestamp, long expiryTimestamp){
@@ -1904,13 +1894,11 @@ public class ParUtils{
 	}
 
 	public Fragment newStartPageFragment(){
-		Fragment ret = new QrScanFragment();
-		return ret;
+		return new QrScanFragment();
 	}
 
 	public Fragment newScanStartFragment(){
-		Fragment ret = new ReceiptFragment();
-		return ret;
+		return new ReceiptFragment();
 	}
 
 	/**
@@ -1946,14 +1934,12 @@ public class ParUtils{
 		SharedPreferences settings = langPref;
 		// Defaults to 99 when unset. The static readIntPref defaults to 0 instead, so the two
 		// readers disagree until a value is stored.
-		int msg = settings.getInt("PrefLangSetting", 99);
-		return msg;
+		return settings.getInt("PrefLangSetting", 99);
 	}
 
 	public int readProfilePref(SharedPreferences profilePref){
 		SharedPreferences settings = profilePref;
-		int msg = settings.getInt("PrefProfileSetting", 99);
-		return msg;
+		return settings.getInt("PrefProfileSetting", 99);
 	}
 
 	public String buildTransactionId(){
