@@ -62,6 +62,17 @@ public class QrScanActivity extends MobileBaseActivity {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// The camera released in onPause is opened again, with a new preview in place of the old one.
+		if (camera == null) {
+			previewContainer.removeView(cameraPreview);
+			previewing = true;
+			initCamera();
+		}
+	}
+
+	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTheme(AppSettings.getThemeStyleRes(this));
@@ -216,9 +227,11 @@ public class QrScanActivity extends MobileBaseActivity {
 		}
 		this.camera = cameraManager.getCamera();
 
-		// initializes the preview
-		cameraPreview = new CameraPreview(this, this.camera, previewCallback, autoFocusCallback);
-		previewContainer.addView(cameraPreview);
+		// initializes the preview; without a camera (busy or absent) the screen shows none
+		if (this.camera != null) {
+			cameraPreview = new CameraPreview(this, this.camera, previewCallback, autoFocusCallback);
+			previewContainer.addView(cameraPreview);
+		}
 
 		// scanning line animation; it is configured but never started
 		TranslateAnimation translateAnimation = new TranslateAnimation(

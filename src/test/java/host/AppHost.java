@@ -295,6 +295,13 @@ public class AppHost {
         return changed;
     }
 
+    /** A person leaves the app (home) and comes back to it. */
+    public void leaveAndReturn() {
+        stack.peek().pause().stop();
+        stack.peek().restart().start().resume();
+        settle();
+    }
+
     /** A person allows what the app asks for. */
     void answerPermissions(Activity activity, int requestCode, Intent request) {
         String[] names = request.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);

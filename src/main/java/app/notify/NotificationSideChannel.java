@@ -13,6 +13,32 @@ public interface NotificationSideChannel extends IInterface {
 
     public abstract class Stub extends Binder implements NotificationSideChannel {
 
+        public Stub() {
+            attachInterface(this, "android.support.v4.app.INotificationSideChannel");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Reads transaction 1 in the order the Proxy writes it and hands it to postNotification.
+         */
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface("android.support.v4.app.INotificationSideChannel");
+                String pkgName = data.readString();
+                int id = data.readInt();
+                String tag = data.readString();
+                Notification notification = data.readInt() != 0 ? Notification.CREATOR.createFromParcel(data) : null;
+                postNotification(pkgName, id, tag, notification);
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         private static class Proxy implements NotificationSideChannel {
             public static NotificationSideChannel defaultImpl;
             private IBinder remote;

@@ -10,9 +10,14 @@ public abstract class IntegerProperty<T> extends Property<T, Integer> {
         super(Integer.class, name);
     }
 
+    /**
+     * Unboxes the value into setIntValue, so a null value throws NullPointerException.
+     */
     @Override
     public final void setValue(T obj, Integer value)
     {
-        setValue(obj, Integer.valueOf(value.intValue()));
+        setIntValue(obj, value.intValue());
     }
+
+    public abstract void setIntValue(T obj, int value);
 }

@@ -136,10 +136,6 @@ public class ZalnoNexResultFragment extends BaseFragment {
 		AppConfig.placeholderView = (LinearLayout) rootView.findViewById(R.id.RootView);
 		AppConfig.backgroundColor = ZalnoNexUtils.getStoredBackgroundColor(requireContext());
 		AppConfig.placeholderView.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
-		// This must run after the background colour is set but before the visibility rules below.
-		// Every view it touches is still null at this point, so the first call throws and the
-		// catch in applyFontColor logs and skips all of it.
-		applyFontColor(AppConfig.fontColorValue);
 		// bottom navigation buttons
 		restartButton = (ImageButton) rootView.findViewById(R.id.ZalnoNex_Result_Btn_ReStart);
 
@@ -199,6 +195,9 @@ public class ZalnoNexResultFragment extends BaseFragment {
 
 		hrView = rootView.findViewById(R.id.zalnonexResult_view_hr);
 		hr2View = rootView.findViewById(R.id.zalnonexResult_view_hr_2);
+
+		// This must run after the views are bound but before the visibility rules below.
+		applyFontColor(AppConfig.fontColorValue);
 
 		enquiryDateTimeView.setVisibility(View.GONE);
 

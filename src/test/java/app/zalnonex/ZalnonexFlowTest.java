@@ -208,6 +208,8 @@ public class ZalnonexFlowTest {
         assertTrue(page, page.contains("EVAB-1234567-01") && page.contains("CHAN, Tai Man") && page.contains("**-**-1985"));
         assertTrue(page, page.contains("Approved. The e-Visa was issued on 02-01-2026") && page.contains("Journeys completed\n1"));
         assertFalse(page, page.contains("Details entered"));
+        // in the text colour of the settings
+        assertEquals(Color.parseColor("#4A4A4A"), ((TextView) host.find("CHAN, Tai Man")).getCurrentTextColor());
 
         // the same session: by input, with the second block and the details entered
         host.tap("@ZalnoNex_Result_Btn_ReStart");

@@ -48,6 +48,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 public class ImActivity extends AppCompatActivity {
 
@@ -273,7 +274,9 @@ public class ImActivity extends AppCompatActivity {
         String env;
 
         try {
-            env = (String) new EnvironmentFetchTask().execute(new String[]{statusUrl}).get();
+            // The wait is bounded: a slow or unreachable status server gives the production site
+            // after 5 seconds instead of holding the screen until it answers.
+            env = (String) new EnvironmentFetchTask().execute(new String[]{statusUrl}).get(5, TimeUnit.SECONDS);
         } catch (Exception x) {
             env = "PROD";
         }

@@ -108,9 +108,6 @@ public class ZalnoNexResult extends ImmD_BaseClassActivity {
         // against the final theme.
         AppConfig.themeColor = ZalnoNexUtils.getThemeColor(f0());
         AppConfig.rootLayout.setBackgroundColor(Color.parseColor(AppConfig.themeColor));
-        // This runs before the remaining views are looked up, so it relies on fields that are
-        // still unset at this point. Any exception is caught and logged inside applyFontColor.
-        applyFontColor(AppConfig.fontColor);
 
         restartButton = rootView.findViewById(R.id.ZalnoNex_Result_Btn_ReStart);
         subTitleView = rootView.findViewById(R.id.zalnonexResult_txtView_Sub_Title);
@@ -164,6 +161,9 @@ public class ZalnoNexResult extends ImmD_BaseClassActivity {
         journeyLayout2 = rootView.findViewById(R.id.zalnonexResult_layout_journey_2);
         hrView = rootView.findViewById(R.id.zalnonexResult_view_hr);
         hrView2 = rootView.findViewById(R.id.zalnonexResult_view_hr_2);
+        // This runs once the views are looked up. Any exception is caught and logged inside
+        // applyFontColor.
+        applyFontColor(AppConfig.fontColor);
 
         enquiryDateTimeView.setVisibility(View.GONE);   // we don't display enquiry date time
         subTitleView.setVisibility(View.GONE);    // we don't display subtitle

@@ -29,4 +29,15 @@ public class TagEnquiryTest {
         assertEquals("https://portal.example/applies2-services/newtags/tagstatus?Tag=KTO_20250612_ROP_SMARTICS_700501_A001_0905",
                 ((android.webkit.WebView) host.find("@webView")).getUrl());
     }
+
+    /** A person leaves the scanner for a while and comes back to it: it scans again. */
+    @Test
+    public void scannerScansAgainAfterThePersonComesBack() throws Exception {
+        StubServer.start();
+        AppHost host = AppHost.launchToMain();
+        host.tap("Queuing Status Enquiry");
+        host.leaveAndReturn();
+        host.camera(picture("tag_qr_A001.png"));
+        assertTrue(host.screen(), host.current() instanceof TagEnquiryResultActivity);
+    }
 }
